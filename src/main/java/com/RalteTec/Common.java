@@ -34,6 +34,7 @@ import com.RalteTec.model.Student;
 import com.RalteTec.model.StudentAbsent;
 import com.RalteTec.model.StudentNote;
 import com.RalteTec.model.Teacher;
+import com.RalteTec.network.Constants;
 import com.RalteTec.network.NotificationRequest;
 import com.RalteTec.network.RetrofitClient;
 import com.RalteTec.storage.SaveUser;
@@ -96,7 +97,7 @@ public class Common {
     public static DbHelper dbHelper;
     public static File folder2;
     public static File folder;
-    public static Date selectedDate;
+    public static Date d;
     /**
      * Shares the "d-M-yyyy" pattern with dateCurrent; listDates both parses and formats with it,
      * so any change alters every stored date string.
@@ -367,7 +368,7 @@ public class Common {
         }
         // The class number is appended as stored. Example: year "ثانية", branch "رياضيات", class 1
         // gives "2ر1".
-        String x3=d.getClass_nbr();
+        String x3=String.valueOf(d.getClass_nbr());
         return x1+x2+x3;
     }
 
@@ -674,6 +675,7 @@ public class Common {
      * helpers run, which holds because it is a static field.
      */
     public static LanguageProcessor arabicProcessor = new ArabicLigaturizer();
+    public static LanguageProcessor l = arabicProcessor;
     /**
      * The folder parameters are reassigned locally only, so the caller's File references and the
      * static fields are not updated; only the directories on disk are created.
@@ -1235,7 +1237,7 @@ public class Common {
                         text
                 )
         );
-        String BASE_URL = "https://fcm.googleapis.com/fcm/";
+        String BASE_URL = Constants.BASE_URL;
         RetrofitClient.getRetrofit(BASE_URL).create(NotificationRequest.class).sent(notificationReq)
                 .enqueue(new Callback<NotificationResponce>() {
                     @Override

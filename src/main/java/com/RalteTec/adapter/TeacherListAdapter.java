@@ -1065,17 +1065,17 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
      * Replaces the list reference with a copy, so later removals through this adapter no longer
      * touch the caller's list.
      */
-    public void setFilter(ArrayList<Teacher> filteredNames) {
+    public void setFilter(List<Teacher> filteredNames) {
         teacherlist=new ArrayList<>();
         teacherlist.addAll(filteredNames);
         notifyDataSetChanged();
     }
-    public void setFilterAdmin(ArrayList<Admin> filteredNames) {
+    public void setFilterAdmin(List<Admin> filteredNames) {
         adminList=new ArrayList<>();
         adminList.addAll(filteredNames);
         notifyDataSetChanged();
     }
-    public void setFilterWorker(ArrayList<Worker> filteredNames) {
+    public void setFilterWorker(List<Worker> filteredNames) {
         workerList=new ArrayList<>();
         workerList.addAll(filteredNames);
         notifyDataSetChanged();
@@ -1241,7 +1241,7 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
                                 rendementTeacher.getN22_1(),rendementTeacher.getN22_2(),rendementTeacher.getN22_3(),
                                 rendementTeacher.getN23_1(),rendementTeacher.getN23_2(),rendementTeacher.getN23_3(),
                                 rendementTeacher.getN24_1(),rendementTeacher.getN24_2(),rendementTeacher.getN24_3(),
-                                rendementTeacher.getN5_1(),rendementTeacher.getN25_2(),rendementTeacher.getN25_3(),
+                                rendementTeacher.getN25_1(),rendementTeacher.getN25_2(),rendementTeacher.getN25_3(),
                                 rendementTeacher.getN26_1(),rendementTeacher.getN26_2(),rendementTeacher.getN26_3(),
                                 rendementTeacher.getN27_1(),rendementTeacher.getN27_2(),rendementTeacher.getN27_3(),
 
@@ -1249,7 +1249,7 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
                                 rendementTeacher.getN32_1(),rendementTeacher.getN32_2(),rendementTeacher.getN32_3(),
                                 rendementTeacher.getN33_1(),rendementTeacher.getN33_2(),rendementTeacher.getN33_3(),
                                 rendementTeacher.getN34_1(),rendementTeacher.getN34_2(),rendementTeacher.getN34_3(),
-                                rendementTeacher.getN5_1(),rendementTeacher.getN35_2(),rendementTeacher.getN35_3(),
+                                rendementTeacher.getN35_1(),rendementTeacher.getN35_2(),rendementTeacher.getN35_3(),
                                 rendementTeacher.getN36_1(),rendementTeacher.getN36_2(),rendementTeacher.getN36_3(),
                                 rendementTeacher.getN37_1(),rendementTeacher.getN37_2(),rendementTeacher.getN37_3(),
                                 rendementTeacher.getN41_1(),rendementTeacher.getN41_2(),rendementTeacher.getN41_3(),

@@ -26,8 +26,8 @@ public class SplashActivity extends AppCompatActivity {
     private TextView appName;
 
     /**
-     * Static, so the options built by w persist across calls and across activity instances; every
-     * call to w rebuilds all sixty before any are used.
+     * Static, so the options built by initAndSelectApp persist across calls and across activity instances; every
+     * call to initAndSelectApp rebuilds all sixty before any are used.
      */
     private static FirebaseOptions projectOptions1, projectOptions2, projectOptions3, projectOptions4, projectOptions5,
             projectOptions6, projectOptions7, projectOptions8, projectOptions9, projectOptions10, projectOptions11,
@@ -42,7 +42,7 @@ public class SplashActivity extends AppCompatActivity {
             projectOptions60;
 
     /**
-     * The app last chosen by w. It keeps its previous value when w gets a name it does not match,
+     * The app last chosen by initAndSelectApp. It keeps its previous value when initAndSelectApp gets a name it does not match,
      * so callers may receive an app from an earlier call.
      */
     public static FirebaseApp f;
@@ -111,7 +111,7 @@ public class SplashActivity extends AppCompatActivity {
      * difference in spelling, spaces or hamza form matches no branch. A null wilaya throws
      * NullPointerException at the first equals.
      */
-    public static FirebaseApp w(Context context, String wilaya){
+    public static FirebaseApp initAndSelectApp(Context context, String wilaya){
 
         // Each option set pairs one project with the app name of the same number in the
         // initializeApp calls below. Option set N must stay with name "N", and the wilaya branch
@@ -549,7 +549,7 @@ public class SplashActivity extends AppCompatActivity {
                     app.getName().equals("60");
         }
         // initializeApp throws IllegalStateException when a name is already registered, so this
-        // guard keeps repeat calls to w from failing. It assumes the sixty names are always
+        // guard keeps repeat calls to initAndSelectApp from failing. It assumes the sixty names are always
         // registered together, in one pass.
         if (!duplicate) {
             // Names "1" to "60" follow the order of the wilaya branches below. Reordering either

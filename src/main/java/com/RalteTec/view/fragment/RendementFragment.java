@@ -1,12 +1,17 @@
 package com.RalteTec.view.fragment;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.RalteTec.Common;
 import com.RalteTec.R;
 import com.RalteTec.adapter.RendementListAdapter;
 import com.RalteTec.model.RendementTeacher;
@@ -35,6 +40,51 @@ public class RendementFragment extends Fragment implements SearchView.OnQueryTex
     public static List<RendementTeacher> firstGradeTeachers = new ArrayList<>();
     public static List<RendementTeacher> secondGradeTeachers = new ArrayList<>();
     public static List<RendementTeacher> thirdGradeTeachers = new ArrayList<>();
+    /**
+     * The page: the month (0 to 2) of the trimester whose marks the rows edit.
+     */
+    private int position;
+
+    public RendementFragment(int position) {
+        this.position = position;
+    }
+
+    /**
+     * Loads the category picked in RendementActivity: teachers from the rendement table, the
+     * supervisors (grade with "مشرف" or "مساعد") and the other workers from the rendement_mochrif
+     * table, and shows that category's header.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_rendement, container, false);
+        teacherFind();
+        List<RendementTeacher> teacherList;
+        if (RendementActivity.selectGrade.equals("الأساتذة")) {
+            firstGradeTeachers = Common.dbHelper.getRendementData();
+            teacherList = firstGradeTeachers;
+            teacherRendementLL.setVisibility(View.VISIBLE);
+        } else {
+            secondGradeTeachers.clear();
+            thirdGradeTeachers.clear();
+            for (RendementTeacher t : Common.dbHelper.getRendementMochrifData()) {
+                if (t.getGrade().contains("مشرف") || t.getGrade().contains("مساعد"))
+                    secondGradeTeachers.add(t);
+                else
+                    thirdGradeTeachers.add(t);
+            }
+            if (RendementActivity.selectGrade.equals("المشرفون")) {
+                teacherList = secondGradeTeachers;
+                mochrifRendementLL.setVisibility(View.VISIBLE);
+            } else {
+                teacherList = thirdGradeTeachers;
+                omalRendementLL.setVisibility(View.VISIBLE);
+            }
+        }
+        teacherListAdapter = new RendementListAdapter(getContext(), teacherList, position);
+        rendementRV.setLayoutManager(new LinearLayoutManager(getContext()));
+        rendementRV.setAdapter(teacherListAdapter);
+        return view;
+    }
 
 
 
@@ -54,7 +104,7 @@ public class RendementFragment extends Fragment implements SearchView.OnQueryTex
         rendementPrintBtn = view.findViewById(R.id.rendementPrintBtn);
         exportBtn = view.findViewById(R.id.exportBtn);
         rendementRV = view.findViewById(R.id.rendementRV);
-        rendementPrintTableGeneralBtn = view.findViewById(R.id.rendementSaveBtn);
+        rendementPrintTableGeneralBtn = view.findViewById(R.id.rendementPrintTableGeneralBtn);
     }
 
     @Override

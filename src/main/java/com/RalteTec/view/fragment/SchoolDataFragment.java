@@ -1225,7 +1225,7 @@ public class SchoolDataFragment extends Fragment {
                                     String.valueOf(echlon), "", "", "1234", "", adminSchoolWillaya.getText().toString(),
                                     Common.etab(getContext()), "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
                                     "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
-                                    "", "", "", "", "", "", "", "", "", "", date, "", "", "");
+                                    "", "", "", "", "", "", "", "", "", date, "", "", "");
                             Common.dbHelper.examTeacherInsertData(id, nom, prenom, matiere, "", "", "", "", "",
                                     "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
                             Common.dbHelper.rendementInsertData(id, nom, prenom, grade, matiere,

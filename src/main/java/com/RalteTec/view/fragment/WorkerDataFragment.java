@@ -383,8 +383,8 @@ public class WorkerDataFragment extends Fragment implements SearchView.OnQueryTe
             // and empty strings, before the remote write.
             Common.dbHelper.workerInsertData(numbre,nom,prenom,selectedGrade,selectedEchlon,"",phone,"", "", Common.acadimy(getContext()),Common.etab(getContext()),"","","","","","","","","",date,ccp);
 
-            Common.dbHelper.rendementMochrifUpdateData(numbre, nom, prenom, selectedGrade, "", selectedEchlon, "", ccp, 0,
-                    "", 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+            Common.dbHelper.rendementMochrifInsertData(numbre, nom, prenom, selectedGrade, "", selectedEchlon, "", ccp, 0,
+                    "", 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
                     0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
                     0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, "", "", "", "", "", 0, 0, 0, "", "", "",
                     "");

@@ -1,0 +1,180 @@
+package com.RalteTec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.RalteTec.network.Constants;
+import com.RalteTec.view.activity.LoginActivity;
+import com.RalteTec.view.activity.SplashActivity;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Base of the tests: drives the app's screens under Robolectric, as a user would, on the in-memory Firebase
+ * stand-in. One school, "ثانوية النور", in the wilaya of Blida.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppTest {
+    static final String WILAYA = "البليدة", ETAB = "ثانوية النور";
+
+    @Before
+    public void freshCloud() {
+        FirebaseApp.clearInstancesForTest();
+        Constants.BASE_URL = "http://127.0.0.1:9/";   // pushes never leave this machine
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The school's root in its wilaya's database. */
+    static DatabaseReference school() {
+        return FirebaseDatabase.getInstance(SplashActivity.initAndSelectApp(app(), WILAYA)).getReference().child(ETAB);
+    }
+
+    static FirebaseAuth auth() {
+        return FirebaseAuth.getInstance(SplashActivity.initAndSelectApp(app(), WILAYA));
+    }
+
+    /** Runs the main looper until the posted Firebase answers and the tasks' listeners have all run. */
+    static void idle() {
+        for (int i = 0; i < 20; i++) shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends Activity> T start(Class<T> cls, String... extras) {
+        Intent intent = new Intent(app(), cls);
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return a;
+    }
+
+    /** The screen the given one started last, itself started. */
+    static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        try {
+            Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                    .setup().get();
+            idle();
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static String nextName(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getShortClassName().replaceAll(".*\\.", "");
+    }
+
+    static void choose(Activity a, int spinnerId, String item) {
+        AdapterView<?> s = a.findViewById(spinnerId);
+        choose(s, item);
+    }
+
+    static void choose(AdapterView<?> s, String item) {
+        for (int i = 0; i < s.getCount(); i++) {
+            if (item.equals(String.valueOf(s.getItemAtPosition(i)))) {
+                s.setSelection(i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(item + " is not offered");
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Clicks the first view under root whose text is the given one (a card's label, a button's word). */
+    static void clickText(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("nothing shows " + text, v);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static int rows(Activity a, int recyclerId) {
+        RecyclerView rv = a.findViewById(recyclerId);
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    /** A director's account as sign-up and the vendor console leave it: auth user, and Admin with its active flag. */
+    static void director(String email, String password, String active) {
+        auth().createUserWithEmailAndPassword(email, password);
+        school().child("Admin").setValue(map("email", email, "password", password, "token", "", "active", active));
+        idle();
+    }
+
+    /** Logs in through the log-in screen and returns that screen. */
+    static LoginActivity logIn(String account, String email, String password) {
+        LoginActivity login = start(LoginActivity.class);
+        choose(login, R.id.signUpAcadimy2, WILAYA);
+        choose(login, R.id.signUpEtab2, ETAB);
+        choose(login, R.id.loginAccountType, account);
+        type(login, R.id.loginEemailET, email);
+        type(login, R.id.loginPasswordET, password);
+        click(login, R.id.logInBtn);
+        return login;
+    }
+
+    static void assertScreen(String name, Activity from) {
+        assertEquals(name, nextName(from));
+    }
+}

@@ -1,0 +1,10 @@
+package com.google.firebase.database;
+
+/**
+ * Stand-in for the real Firebase DatabaseError. The in-memory database never cancels a read, so
+ * no instance is ever made; the class exists for the onCancelled signature.
+ */
+public class DatabaseError {
+    private DatabaseError() {
+    }
+}
