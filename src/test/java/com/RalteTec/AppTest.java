@@ -54,9 +54,14 @@ public abstract class AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** The wilaya's database. */
+    static DatabaseReference root() {
+        return FirebaseDatabase.getInstance(SplashActivity.initAndSelectApp(app(), WILAYA)).getReference();
+    }
+
     /** The school's root in its wilaya's database. */
     static DatabaseReference school() {
-        return FirebaseDatabase.getInstance(SplashActivity.initAndSelectApp(app(), WILAYA)).getReference().child(ETAB);
+        return root().child(ETAB);
     }
 
     static FirebaseAuth auth() {

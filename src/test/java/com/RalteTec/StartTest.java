@@ -1,0 +1,57 @@
+package com.RalteTec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.Spinner;
+
+import com.RalteTec.storage.SaveUser;
+import com.RalteTec.view.activity.LoginActivity;
+import com.RalteTec.view.activity.SplashActivity;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+/** J01 start, J02 the log-in screen's choices. */
+public class StartTest extends AppTest {
+
+    private String afterSplash() throws InterruptedException {
+        Activity splash = start(SplashActivity.class);
+        String name = null;
+        for (int i = 0; i < 100 && name == null; i++) {
+            Thread.sleep(50);
+            idle();
+            name = nextName(splash);
+        }
+        return name;
+    }
+
+    @Test
+    public void freshInstallOpensLogInAndSavedSessionOpensHome() throws Exception {
+        assertEquals("LoginActivity", afterSplash());
+        new SaveUser().teacherSaveData(app(), true);
+        assertEquals("AdminActivity", afterSplash());
+    }
+
+    @Test
+    public void wilayaListsItsSchoolsAndLogInAsksForMissingChoices() {
+        school().child("SchoolData").child("schoolName").setValue(ETAB);
+        root().child("ثانوية الأمل").child("Admin").child("email").setValue("x@y.dz");
+        idle();
+        LoginActivity login = start(LoginActivity.class);
+        click(login, R.id.logInBtn);
+        assertEquals("اختر الولاية", toast());
+
+        choose(login, R.id.signUpAcadimy2, WILAYA);
+        Spinner schools = login.findViewById(R.id.signUpEtab2);
+        assertEquals(3, schools.getCount());
+        assertTrue(Arrays.asList(schools.getItemAtPosition(1), schools.getItemAtPosition(2)).contains(ETAB));
+        click(login, R.id.logInBtn);
+        assertEquals("اختر المؤسسة", toast());
+
+        choose(login, R.id.signUpAcadimy2, "وهران");
+        assertEquals("لم يتم تسجيل بيانات مؤسستكم بعد", toast());
+    }
+}
