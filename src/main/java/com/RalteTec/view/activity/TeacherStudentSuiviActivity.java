@@ -69,7 +69,7 @@ public class TeacherStudentSuiviActivity extends AppCompatActivity {
      * selectedClass starts equal to the placeholder string compared in the load guards. Until the
      * user picks a class, no load happens.
      */
-    private String date, day, selectedClass = "اختر القسم", selectedSuivi;
+    private String date, day, selectedClass = "اختر القسم", selectedSuivi = "نوع المتابعة";
     private TakeAttendanceRVAdapter mocharakaAdapter;
     private Spinner selectClassSp, typeSuiviSp;
     private List<String> classList = new ArrayList<>();
