@@ -219,6 +219,7 @@ public class HomesTest extends AppTest {
         List<String> failed = new ArrayList<>();
         List<CardView> cards = new ArrayList<>();
         cards(root, cards);
+        if (cards.isEmpty()) failed.add("no cards");
         for (CardView card : cards) {
             String label = label(card);
             int before = ShadowDialog.getShownDialogs().size();
@@ -258,12 +259,6 @@ public class HomesTest extends AppTest {
             failed.add(label + ": " + t);
         }
         return failed;
-    }
-
-    private static void assertAllOpen(String account, String who) {
-        AdminActivity home = home(account, who);
-        List<String> failed = walk(home, home.findViewById(R.id.admin_fragment_container));
-        assertTrue(account + ":\n" + String.join("\n", failed), failed.isEmpty());
     }
 
     @Test
