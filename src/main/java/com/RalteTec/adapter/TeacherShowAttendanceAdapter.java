@@ -263,9 +263,9 @@ public class TeacherShowAttendanceAdapter
                             public void onClick(DialogInterface dialogInterface, int i) {
 
                                 // Only "2" counts as absent; any other value, including "1" or
-                                // empty, counts as cleared. h6 is not part of this test, so an
-                                // absence only in h6 does not keep the record.
-                                if (t.getH1().equals("2") || t.getH2().equals("2") || t.getH3().equals("2") || t.getH4().equals("2") || t.getH5().equals("2") || t.getH7().equals("2") || t.getH8().equals("2")) {
+                                // empty, counts as cleared. The selected period itself is not
+                                // part of this test.
+                                if ((test != 1 && t.getH1().equals("2")) || (test != 2 && t.getH2().equals("2")) || (test != 3 && t.getH3().equals("2")) || (test != 4 && t.getH4().equals("2")) || (test != 5 && t.getH5().equals("2")) || (test != 6 && t.getH6().equals("2")) || (test != 7 && t.getH7().equals("2")) || (test != 8 && t.getH8().equals("2"))) {
                                     // The key is built from the selected period, e.g. test = 4
                                     // writes "h4" = "1".
                                     map.put("h" + test, "1");
@@ -1243,7 +1243,6 @@ public class TeacherShowAttendanceAdapter
                     }
                 }
                 // Same rule as the mode 1 single-period long press, but on the lateness reference.
-                // h6 is again left out of the "still marked" test.
                 viewAttendanceViewHolder.teacherShowLL.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
@@ -1252,7 +1251,7 @@ public class TeacherShowAttendanceAdapter
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
 
-                                if (t.getH1().equals("2") || t.getH2().equals("2") || t.getH3().equals("2") || t.getH4().equals("2") || t.getH5().equals("2") || t.getH7().equals("2") || t.getH8().equals("2")) {
+                                if ((test != 1 && t.getH1().equals("2")) || (test != 2 && t.getH2().equals("2")) || (test != 3 && t.getH3().equals("2")) || (test != 4 && t.getH4().equals("2")) || (test != 5 && t.getH5().equals("2")) || (test != 6 && t.getH6().equals("2")) || (test != 7 && t.getH7().equals("2")) || (test != 8 && t.getH8().equals("2"))) {
                                     map.put("h" + test, "1");
                                     teacherShowAttendanceRef2
                                             .child(Double.toString(t.getId()).replace(".", "-"))

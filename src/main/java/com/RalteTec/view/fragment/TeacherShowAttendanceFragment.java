@@ -258,7 +258,7 @@ public class TeacherShowAttendanceFragment extends Fragment {
                                                 AdminActivity.teacherListAll.get(j).setH8(teacherList.get(i).getH8());
                                                 AdminActivity.teacherListAll.get(j).setEchlon(teacherList.get(i).getEchlon());
                                                 AdminActivity.teacherListAll.get(j).setToken(teacherList.get(i).getToken());
-                                                AdminActivity.teacherListAll.get(j).setDateAbs(date);
+                                                AdminActivity.teacherListAll.get(j).setDateAbs(date); AdminActivity.teacherListAll.get(j).setDay(day);
                                                 teacherList2.add(AdminActivity.teacherListAll.get(j));
                                                 // stop searching once the teacher is found
                                                 j = AdminActivity.teacherListAll.size();
@@ -431,7 +431,7 @@ public class TeacherShowAttendanceFragment extends Fragment {
                                         AdminActivity.teacherListAll.get(j).setH8(teacherList.get(i).getH8());
                                         AdminActivity.teacherListAll.get(j).setEchlon(teacherList.get(i).getEchlon());
                                         AdminActivity.teacherListAll.get(j).setToken(teacherList.get(i).getToken());
-                                        AdminActivity.teacherListAll.get(j).setDateAbs(date);
+                                        AdminActivity.teacherListAll.get(j).setDateAbs(date); AdminActivity.teacherListAll.get(j).setDay(day);
                                         teacherList2.add(AdminActivity.teacherListAll.get(j));
                                         // stop searching once the teacher is found
                                         j = AdminActivity.teacherListAll.size();
@@ -580,7 +580,7 @@ public class TeacherShowAttendanceFragment extends Fragment {
     }
 
     /**
-     * Writes one page per teacher in list, into a folder under Downloads/AliSchool. Here month is
+     * Writes one page per teacher in list, into a folder under Downloads/SchoolApp, where Common.openPdf looks. Here month is
      * the day text printed in the request sentence, and date is printed next to the municipality.
      * With any select value other than "all", the file is named after the first teacher, and an
      * empty list then throws IndexOutOfBoundsException.
@@ -593,7 +593,7 @@ public class TeacherShowAttendanceFragment extends Fragment {
         f = FontFactory.getFont("a", "Identity-H", true);
         String PDF_Directory = Common.getInternalStorageDirectoryPath(context);
         // %1s only sets a minimum width of one, so the parts are joined unchanged.
-        String s = String.format("%1s/%2s/%3s", PDF_Directory, Environment.DIRECTORY_DOWNLOADS, "AliSchool");
+        String s = String.format("%1s/%2s/%3s", PDF_Directory, Environment.DIRECTORY_DOWNLOADS, "SchoolApp");
         File m = new File(s);
         if (!m.exists()) { m.mkdirs(); }
         File m2 = new File(m, "الإستفسارات");
@@ -685,7 +685,7 @@ public class TeacherShowAttendanceFragment extends Fragment {
         FontFactory.register("assets/s.ttf", "a");
         f = FontFactory.getFont("a", "Identity-H", true);
         String PDF_Directory = Common.getInternalStorageDirectoryPath(context);
-        String s = String.format("%1s/%2s/%3s", PDF_Directory, Environment.DIRECTORY_DOWNLOADS, "AliSchool");
+        String s = String.format("%1s/%2s/%3s", PDF_Directory, Environment.DIRECTORY_DOWNLOADS, "SchoolApp");
         File m = new File(s);
         if (!m.exists()) { m.mkdirs(); }
         File m2 = new File(m, "اشعارات بالخصم");

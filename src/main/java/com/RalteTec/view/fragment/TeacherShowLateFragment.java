@@ -748,7 +748,7 @@ public class TeacherShowLateFragment extends Fragment {
         Font font2 = FontFactory.getFont("a", BaseFont.IDENTITY_H, true);
 
         //create new folder in the Download folder
-        String folderName = String.format("%1s/%2s/%3s", Common.getInternalStorageDirectoryPath(context), Environment.DIRECTORY_DOWNLOADS,"AliSchool");
+        String folderName = String.format("%1s/%2s/%3s", Common.getInternalStorageDirectoryPath(context), Environment.DIRECTORY_DOWNLOADS,"SchoolApp");
         File dir = new File(folderName);
         if (!dir.exists()) {
             dir.mkdirs();
@@ -871,7 +871,7 @@ public class TeacherShowLateFragment extends Fragment {
         Font font2 = FontFactory.getFont("a", BaseFont.IDENTITY_H, true);
 
         //create new folder in the Download folder
-        String folderName = String.format("%1s/%2s/%3s", Common.getInternalStorageDirectoryPath(context), Environment.DIRECTORY_DOWNLOADS,"AliSchool");
+        String folderName = String.format("%1s/%2s/%3s", Common.getInternalStorageDirectoryPath(context), Environment.DIRECTORY_DOWNLOADS,"SchoolApp");
         File dir = new File(folderName);
         if (!dir.exists()) {
             dir.mkdirs();

@@ -1,0 +1,275 @@
+package com.RalteTec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Process;
+import android.os.storage.StorageManager;
+import android.view.View;
+import android.widget.AdapterView;
+
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.RalteTec.adapter.AdminMochrifAttendanceAdapter;
+import com.RalteTec.adapter.TeacherAttendanceAdapter;
+import com.RalteTec.view.activity.AdminActivity;
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.database.DataSnapshot;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowStorageManager;
+import org.robolectric.shadows.StorageVolumeBuilder;
+
+import java.io.File;
+import java.util.Map;
+
+/** J49–J52: teachers' and workers' attendance: take, show, toggle, delete, letters, own absences. */
+public class TeacherAttendanceTest extends AppTest {
+    /** 2 March 2025 is a Sunday, 7 March a Friday. */
+    static final String SUNDAY = "2-3-2025";
+
+    @Before
+    public void resetStatics() {
+        AdminActivity.absT = 0;
+        AdminActivity.delT = 0;
+        TeacherAttendanceAdapter.presentList.clear();
+        TeacherAttendanceAdapter.absentList.clear();
+        TeacherAttendanceAdapter.lateList.clear();
+        // The device's primary storage, where the letters are written.
+        ShadowStorageManager storage = shadowOf(app().getSystemService(StorageManager.class));
+        storage.resetStorageVolumeList();
+        storage.addStorageVolume(new StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(), "internal",
+                Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
+    }
+
+    /** A teacher with the given Sunday hours ("d2", "1ر1", ...); every other hour free. */
+    private static Map<String, Object> teacher(int id, String nom, String prenom, String matiere, String... hours) {
+        Map<String, Object> t = map("id", id, "nom", nom, "prenom", prenom, "matiere", matiere, "grade", "أستاذ",
+                "echlon", "5", "email", "t" + id + "@x.dz", "password", "pw" + id, "phone", "", "class_name", "1ر1",
+                "token", "", "active", "1", "date", "", "chiefClass", "", "chiefMatiere", "", "ccp", "", "acadimy", WILAYA, "etab", ETAB);
+        for (String d : new String[]{"d", "l", "m", "r", "j"}) for (int h = 1; h <= 8; h++) t.put(d + h, "");
+        for (int i = 0; i < hours.length; i += 2) t.put(hours[i], hours[i + 1]);
+        return t;
+    }
+
+    private static Map<String, Object> worker(int id, String nom, String grade, String rights) {
+        return map("id", id, "nom", nom, "prenom", "ع", "grade", grade, "echlon", "3", "email", "w" + id + "@x.dz",
+                "password", "pw" + id, "phone", "", "class_name", "1ر1", "token", "", "active", "1", "date", "", "ccp", "",
+                "acadimy", WILAYA, "etab", ETAB, "h1", rights);
+    }
+
+    private static void seedSchool() {
+        school().child("SchoolData").setValue(map("schoolName", ETAB, "schoolModir", "المدير", "schoolBaladia", "بوفاريك", "schoolWillaya", WILAYA));
+        school().child("Teacher").child("1-0").setValue(teacher(1, "بن علي", "محمد", "رياضيات", "d1", "1ر1", "d2", "1ر1"));
+        school().child("Teacher").child("2-0").setValue(teacher(2, "سعدي", "أمينة", "فيزياء", "d2", "2ر1", "d3", "2ر1"));
+        school().child("Worker").child("7-0").setValue(worker(7, "قاسمي", "مشرف التربية", ""));
+        school().child("Worker").child("8-0").setValue(worker(8, "زروقي", "مساعد تربوي", ""));
+        idle();
+    }
+
+    /** The home after a log-in, with the connectivity broadcast the system sends to its receiver. */
+    private static AdminActivity home(String account, String email, String password) {
+        AdminActivity home = (AdminActivity) next(logIn(account, email, password));
+        app().sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        idle();
+        return home;
+    }
+
+    /** The director logs in, refreshes the local data from the menu and is on his home. */
+    private static AdminActivity director() {
+        seedSchool();
+        director("dir@x.dz", "123456", "1");
+        AdminActivity home = home("مدير", "dir@x.dz", "123456");
+        ((NavigationView) home.findViewById(R.id.nav_view_id)).getMenu().performIdentifierAction(R.id.menu_item_update_data, 0);
+        idle();
+        return home;
+    }
+
+    /** The view of page i of the screen's pager, once shown. */
+    private static View page(Activity a, int pagerId, int i) {
+        ((ViewPager2) a.findViewById(pagerId)).setCurrentItem(i, false);
+        idle();
+        return ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("f" + i).requireView();
+    }
+
+    private static void pickDate(View root, int buttonId, int d, int m, int y) {
+        root.findViewById(buttonId).performClick();
+        DatePickerDialog dlg = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dlg.updateDate(y, m - 1, d);
+        dlg.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static void choose(View root, int spinnerId, String item) {
+        choose((AdapterView<?>) root.findViewById(spinnerId), item);
+    }
+
+    private static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
+    }
+
+    private static int rows(View root, int recyclerId) {
+        RecyclerView rv = root.findViewById(recyclerId);
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    /** The bound row view at position i of a list. */
+    private static View row(View root, int recyclerId, int i) {
+        RecyclerView rv = root.findViewById(recyclerId);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** Answers the last dialog shown with its positive button. */
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Opens the teachers' attendance from the director's home and shows its page i. */
+    private static View teachersPage(AdminActivity home, int i) {
+        click(home, R.id.teacherAttendanceCV);
+        return page(next(home), R.id.teacherAttendanceview_pager, i);
+    }
+
+    /** Two absence or late records of Sunday: Ben Ali in hours 1 and 2, Saadi in hour 2 only. */
+    private static void seedRecords(String node) {
+        school().child(node).child(SUNDAY).child("1-0").setValue(map("h1", "2", "h2", "2", "h3", "0", "h4", "0", "h5", "0", "h6", "0", "h7", "0", "h8", "0", "echlon", "الملاحظة", "token", "المدير"));
+        school().child(node).child(SUNDAY).child("2-0").setValue(map("h1", "0", "h2", "2", "h3", "1", "h4", "0", "h5", "0", "h6", "0", "h7", "0", "h8", "0", "echlon", "الملاحظة", "token", "المدير"));
+        idle();
+    }
+
+    private static Object node(String... path) {
+        final Object[] v = new Object[1];
+        com.google.firebase.database.DatabaseReference r = school();
+        for (String p : path) r = r.child(p);
+        r.addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
+            @Override public void onDataChange(DataSnapshot s) { v[0] = s.getValue(); }
+            @Override public void onCancelled(com.google.firebase.database.DatabaseError e) { }
+        });
+        idle();
+        return v[0];
+    }
+
+    @Test
+    public void directorTakesTeachersAttendance() {
+        View p = teachersPage(director(), 0);
+        choose(p, R.id.attendanceTeacherMatiereSP, "كل المواد");
+        assertEquals(2, rows(p, R.id.tARv2));
+        pickDate(p, R.id.dateIbtn3, 2, 3, 2025);
+        row(p, R.id.tARv2, 0).findViewById(R.id.absentRadioBtn).performClick();
+        row(p, R.id.tARv2, 1).findViewById(R.id.lateRadioBtn).performClick();
+        choose(p, R.id.sienceTeacher, "الحصة 2");
+        click(p, R.id.submitbtn2);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.confirmbtn2).performClick();
+        idle();
+        assertEquals("2", node("TeacherAttendance", SUNDAY, "1-0", "h2"));
+        assertEquals("1", node("TeacherAttendance", SUNDAY, "1-0", "h1"));
+        assertEquals("المدير", node("TeacherAttendance", SUNDAY, "1-0", "token"));
+        assertEquals("2", node("TeacherLate", SUNDAY, "2-0", "h2"));
+        assertNull(node("TeacherAttendance", SUNDAY, "2-0"));
+    }
+
+    @Test
+    public void teachersAttendanceIsRefusedOnAWeekendAndALateNeedsOneHour() {
+        View p = teachersPage(director(), 0);
+        choose(p, R.id.attendanceTeacherMatiereSP, "رياضيات");
+        assertEquals(1, rows(p, R.id.tARv2));
+        row(p, R.id.tARv2, 0).findViewById(R.id.lateRadioBtn).performClick();
+        pickDate(p, R.id.dateIbtn3, 7, 3, 2025);
+        click(p, R.id.submitbtn2);
+        assertEquals("لا يمكن تسجيل غياب يوم السبت والجمعة", toast());
+        pickDate(p, R.id.dateIbtn3, 2, 3, 2025);
+        choose(p, R.id.sienceTeacher, "صباحا");
+        click(p, R.id.submitbtn2);
+        assertEquals("اختر الحصة المتأخر فيها", toast());
+        assertNull(node("TeacherLate"));
+    }
+
+    @Test
+    public void directorTogglesObservesAndDeletesTeacherAbsences() {
+        AdminActivity home = director();
+        seedRecords("TeacherAttendance");
+        View p = teachersPage(home, 1);
+        pickDate(p, R.id.teacherDateBtnShow, 2, 3, 2025);
+        assertEquals(2, rows(p, R.id.teacherShowAttendanceRV));
+        // Each hour shows the class the teacher has then on that weekday.
+        assertEquals("1ر1", ((TextView) row(p, R.id.teacherShowAttendanceRV, 0).findViewById(R.id.h2)).getText().toString());
+        click(row(p, R.id.teacherShowAttendanceRV, 0), R.id.h1);
+        assertEquals("1", node("TeacherAttendance", SUNDAY, "1-0", "h1"));
+        choose(row(p, R.id.teacherShowAttendanceRV, 0), R.id.teacherAbsObsSp, "غياب مبرر");
+        assertEquals("غياب مبرر", node("TeacherAttendance", SUNDAY, "1-0", "echlon"));
+
+        // Hour 2 alone: a record with no other absent hour left goes away.
+        choose(p, R.id.teacherPeriodShowAttendanceSP, "الحصة 2");
+        assertEquals(2, rows(p, R.id.teacherShowAttendanceRV));
+        row(p, R.id.teacherShowAttendanceRV, 0).findViewById(R.id.teacherShowLL).performLongClick();
+        confirm();
+        assertNull(node("TeacherAttendance", SUNDAY, "1-0"));
+        assertEquals(1, rows(p, R.id.teacherShowAttendanceRV));
+    }
+
+    @Test
+    public void lettersOfTheDayAndOfOneTeacherArePrintedWhereTheyAreOpened() {
+        AdminActivity home = director();
+        seedRecords("TeacherAttendance");
+        View p = teachersPage(home, 1);
+        pickDate(p, R.id.teacherDateBtnShow, 2, 3, 2025);
+        Activity screen = (Activity) p.getContext();
+        click(p, R.id.teacherIstifsarBTN);
+        assertOpened(screen, "الإستفسارات/" + SUNDAY);
+        click(p, R.id.teacherKhasmBTN);
+        assertOpened(screen, "اشعارات بالخصم/" + SUNDAY);
+
+        row(p, R.id.teacherShowAttendanceRV, 1).findViewById(R.id.teacherShowLL).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.istifsar));
+        idle();
+        assertOpened(screen, "الإستفسارات/سعدي أمينة " + SUNDAY);
+    }
+
+    /** The PDF is non-empty and is the file the viewer was asked to open. */
+    private static void assertOpened(Activity screen, String name) {
+        File pdf = new File(Common.getInternalStorageDirectoryPath(app()) + "/" + Environment.DIRECTORY_DOWNLOADS + "/SchoolApp/" + name + ".pdf");
+        assertTrue(pdf + " is empty", pdf.length() > 0);
+        Intent view = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getData().toString(), view.getData().getPath().endsWith(pdf.getName()));
+    }
+
+    @Test
+    public void directorShowsAndDeletesTeacherLates() {
+        AdminActivity home = director();
+        seedRecords("TeacherLate");
+        View p = teachersPage(home, 2);
+        pickDate(p, R.id.teacherDateBtnShow, 2, 3, 2025);
+        assertEquals(2, rows(p, R.id.teacherShowAttendanceRV));
+        click(row(p, R.id.teacherShowAttendanceRV, 0), R.id.h1);
+        assertEquals("1", node("TeacherLate", SUNDAY, "1-0", "h1"));
+        choose(p, R.id.teacherPeriodShowAttendanceSP, "الحصة 2");
+        row(p, R.id.teacherShowAttendanceRV, 0).findViewById(R.id.teacherShowLL).performLongClick();
+        confirm();
+        assertNull(node("TeacherLate", SUNDAY, "1-0"));
+        assertEquals("2", node("TeacherLate", SUNDAY, "2-0", "h2"));
+    }
+}
