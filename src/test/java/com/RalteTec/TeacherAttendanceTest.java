@@ -31,6 +31,7 @@ import com.RalteTec.view.activity.AdminActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.database.DataSnapshot;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowStorageManager;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
+import java.util.Locale;
 import java.util.Map;
 
 /** J49–J52: teachers' and workers' attendance: take, show, toggle, delete, letters, own absences. */
@@ -83,6 +85,13 @@ public class TeacherAttendanceTest extends AppTest {
         school().child("Worker").child("7-0").setValue(worker(7, "قاسمي", "مشرف التربية", ""));
         school().child("Worker").child("8-0").setValue(worker(8, "زروقي", "مساعد تربوي", ""));
         idle();
+    }
+
+    private final Locale deviceLocale = Locale.getDefault();
+
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(deviceLocale);
     }
 
     /** The home after a log-in, with the connectivity broadcast the system sends to its receiver. */
@@ -271,5 +280,119 @@ public class TeacherAttendanceTest extends AppTest {
         confirm();
         assertNull(node("TeacherLate", SUNDAY, "1-0"));
         assertEquals("2", node("TeacherLate", SUNDAY, "2-0", "h2"));
+    }
+
+    @Test
+    public void directorTakesShowsAndDeletesWorkersAttendance() {
+        AdminActivity home = director();
+        click(home, R.id.workerAttendanceCV);
+        Activity screen = next(home);
+        View p = page(screen, R.id.workerAttendanceViewPager, 0);
+        assertEquals(2, rows(p, R.id.tARv3));
+        row(p, R.id.tARv3, 0).findViewById(R.id.absentRadioBtn).performClick();
+        row(p, R.id.tARv3, 1).findViewById(R.id.lateRadioBtn).performClick();
+        pickDate(p, R.id.dateIbtn4, 7, 3, 2025);
+        click(p, R.id.submitbtn3);
+        assertEquals("لا يمكن تسجيل غياب يوم السبت والجمعة", toast());
+        pickDate(p, R.id.dateIbtn4, 2, 3, 2025);
+        click(p, R.id.submitbtn3);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.confirmbtn2).performClick();
+        idle();
+        assertEquals("قاسمي", node("WorkerAttendance", SUNDAY, "7-0", "nom"));
+        assertEquals("المدير", node("WorkerAttendance", SUNDAY, "7-0", "token"));
+        assertEquals("زروقي", node("WorkerLate", SUNDAY, "8-0", "nom"));
+        assertNull(node("WorkerAttendance", SUNDAY, "8-0"));
+
+        View lates = page(screen, R.id.workerAttendanceViewPager, 2);
+        pickDate(lates, R.id.mochrifDateBtnShow, 2, 3, 2025);
+        assertEquals(1, rows(lates, R.id.mochrifShowAttendanceRV));
+        View absences = page(screen, R.id.workerAttendanceViewPager, 1);
+        pickDate(absences, R.id.mochrifDateBtnShow, 2, 3, 2025);
+        assertEquals(1, rows(absences, R.id.mochrifShowAttendanceRV));
+        row(absences, R.id.mochrifShowAttendanceRV, 0).findViewById(R.id.teacherShowLL).performLongClick();
+        confirm();
+        assertNull(node("WorkerAttendance", SUNDAY, "7-0"));
+        assertEquals(0, rows(absences, R.id.mochrifShowAttendanceRV));
+        assertEquals("زروقي", node("WorkerLate", SUNDAY, "8-0", "nom"));
+    }
+
+    /** A teacher or a supervisor logs in and opens "my absences" from his home. */
+    private static Activity myAbsences(String account, String email, String password) {
+        auth().createUserWithEmailAndPassword(email, password);
+        idle();
+        AdminActivity home = home(account, email, password);
+        click(home, R.id.teacherAbsentCV);
+        return next(home);
+    }
+
+    @Test
+    public void teacherSeesOwnAbsencesAndLatesOfAMonth() {
+        seedSchool();
+        seedRecords("TeacherAttendance");
+        school().child("TeacherAttendance").child("4-3-2025").child("1-0").setValue(map("h1", "0", "h2", "0", "h3", "0", "h4", "0", "h5", "0", "h6", "0", "h7", "0", "h8", "0", "echlon", "الملاحظة", "token", "المدير"));
+        school().child("TeacherAttendance").child("6-4-2025").child("1-0").setValue(map("h1", "2", "h2", "0", "h3", "0", "h4", "0", "h5", "0", "h6", "0", "h7", "0", "h8", "0", "echlon", "الملاحظة", "token", "المدير"));
+        seedRecords("TeacherLate");
+        Activity mine = myAbsences("أستاذ", "t1@x.dz", "pw1");
+        Locale.setDefault(Locale.FRANCE);   // the month list is the same on a device in any language
+        choose(mine, R.id.teacherMonthAbsentSP, "مارس");
+        assertEquals(2, rows(mine, R.id.teacherShowAbsentRV));
+        View first = row(mine.findViewById(android.R.id.content), R.id.teacherShowAbsentRV, 0);
+        assertEquals("الأحد", ((TextView) first.findViewById(R.id.teacherShowAttendanceName)).getText().toString());
+        assertEquals(SUNDAY, ((TextView) first.findViewById(R.id.teacherShowAttendanceMatiere)).getText().toString());
+        assertEquals("1ر1", ((TextView) first.findViewById(R.id.h2)).getText().toString());
+        choose(mine, R.id.teacherAbsentLateSP, "التأخرات");
+        assertEquals(1, rows(mine, R.id.teacherShowAbsentRV));
+        choose(mine, R.id.teacherMonthAbsentSP, "أكتوبر");
+        assertEquals("لا يوجد تأخرات في هذا الشهر", toast());
+        assertEquals(0, rows(mine, R.id.teacherShowAbsentRV));
+    }
+
+    @Test
+    public void supervisorSeesOwnAbsencesOfAMonth() {
+        seedSchool();
+        school().child("WorkerAttendance").child(SUNDAY).child("7-0").setValue(map("id", 7, "nom", "قاسمي", "prenom", "ع", "grade", "مشرف التربية", "dateAbs", SUNDAY, "day", "الأحد", "token", "المدير"));
+        school().child("WorkerAttendance").child(SUNDAY).child("8-0").setValue(map("id", 8, "nom", "زروقي", "prenom", "ع", "grade", "مساعد تربوي", "dateAbs", SUNDAY, "day", "الأحد", "token", "المدير"));
+        idle();
+        Activity mine = myAbsences("مشرف التربية", "w7@x.dz", "pw7");
+        choose(mine, R.id.teacherMonthAbsentSP, "مارس");
+        assertEquals(1, rows(mine, R.id.teacherShowAbsentRV));
+        View first = row(mine.findViewById(android.R.id.content), R.id.teacherShowAbsentRV, 0);
+        assertEquals(SUNDAY, ((TextView) first.findViewById(R.id.teacherShowAttendanceMatiere)).getText().toString());
+    }
+
+    /** A supervisor takes teachers' attendance only with absT and deletes an absence only with delT. */
+    @Test
+    public void supervisorTakesOnlyWithAbsTAndDeletesOnlyWithDelT() {
+        seedSchool();
+        seedRecords("TeacherAttendance");
+        auth().createUserWithEmailAndPassword("w7@x.dz", "pw7");
+        idle();
+
+        AdminActivity home = home("مشرف التربية", "w7@x.dz", "pw7");
+        click(home, R.id.teacherAttendanceCV);
+        Activity screen = next(home);
+        assertEquals(2, ((ViewPager2) screen.findViewById(R.id.teacherAttendanceview_pager)).getAdapter().getItemCount());
+        View p = page(screen, R.id.teacherAttendanceview_pager, 0);
+        assertNull(p.findViewById(R.id.submitbtn2));
+        pickDate(p, R.id.teacherDateBtnShow, 2, 3, 2025);
+        assertFalse(row(p, R.id.teacherShowAttendanceRV, 0).findViewById(R.id.teacherAbsObsSp).isEnabled());
+        Object shown = ShadowDialog.getLatestDialog();
+        row(p, R.id.teacherShowAttendanceRV, 0).findViewById(R.id.teacherShowLL).performLongClick();
+        idle();
+        assertTrue(shown == ShadowDialog.getLatestDialog());
+        assertNotNull(node("TeacherAttendance", SUNDAY, "1-0"));
+
+        school().child("Worker").child("7-0").child("h1").setValue("تسجيل غيابات الأساتذة,حذف غيابات الأساتذة");
+        idle();
+        home = home("مشرف التربية", "w7@x.dz", "pw7");
+        click(home, R.id.teacherAttendanceCV);
+        screen = next(home);
+        assertEquals(3, ((ViewPager2) screen.findViewById(R.id.teacherAttendanceview_pager)).getAdapter().getItemCount());
+        assertNotNull(page(screen, R.id.teacherAttendanceview_pager, 0).findViewById(R.id.submitbtn2));
+        p = page(screen, R.id.teacherAttendanceview_pager, 1);
+        pickDate(p, R.id.teacherDateBtnShow, 2, 3, 2025);
+        row(p, R.id.teacherShowAttendanceRV, 0).findViewById(R.id.teacherShowLL).performLongClick();
+        confirm();
+        assertNull(node("TeacherAttendance", SUNDAY, "1-0"));
     }
 }

@@ -22,6 +22,7 @@ import com.RalteTec.model.Teacher;
 import com.RalteTec.model.Worker;
 import com.RalteTec.storage.SaveUser;
 import com.google.firebase.database.DataSnapshot;
+import com.google.gson.Gson;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
@@ -135,8 +136,8 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                         // The dialog stays up until the result is bound in onDataChange.
                         Common.dialog.show();
                         // Converts the spinner's month text into the form compared against month3
-                        // below. It must match Calendar.getDisplayName(MONTH, LONG,
-                        // Locale.getDefault()) exactly, or no record ever matches.
+                        // below: the English month name, as Calendar.getDisplayName(MONTH, LONG,
+                        // Locale.ENGLISH) gives it.
                         month2 = Common.transferMonth(selectedMonth);
                         String accountType = new SaveUser().getAccountType(getApplicationContext());
                         // Workers and teachers are stored under different nodes and use different
@@ -170,10 +171,9 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                             // Common.days. Common.days must therefore hold seven
                                             // entries, starting with Sunday.
                                             day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
-                                            // The month name depends on the device locale. It only
-                                            // equals month2 when Common.transferMonth produces
-                                            // text in that same locale.
-                                            month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
+                                            // The English month name, the form Common.transferMonth
+                                            // produces, whatever the device locale.
+                                            month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
                                             // Only dates in the chosen month are kept. The year is
                                             // not compared, so the same month in any year matches.
                                             if (month2.equals(month3)) {
@@ -234,9 +234,9 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                                     // relies on the lists staying aligned.
                                                     AdminActivity.workerListAll.get(i2).setDay(dayList.get(i));
                                                     AdminActivity.workerListAll.get(i2).setDateAbs(dateList.get(i));
-                                                    // The shared profile object itself is added, not a
-                                                    // copy.
-                                                    workerList2.add(AdminActivity.workerListAll.get(i2));
+                                                    // A copy is added, so each row keeps its own day and
+                                                    // date.
+                                                    workerList2.add(new Gson().fromJson(new Gson().toJson(AdminActivity.workerListAll.get(i2)), Worker.class));
                                                     // Setting i2 to the size ends the inner loop after
                                                     // the first matching profile.
                                                     i2 = AdminActivity.workerListAll.size();
@@ -283,7 +283,7 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                             // Same weekday lookup, giving an index of 0 to 6 into
                                             // Common.days.
                                             day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
-                                            month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
+                                            month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
                                             if (month2.equals(month3)) {
 
                                                 for (DataSnapshot dataSnapshot2 : dataSnapshot.getChildren()) {
@@ -325,10 +325,9 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                                     AdminActivity.teacherListAll.get(i2).setToken(teacherList.get(i).getToken());
                                                     AdminActivity.teacherListAll.get(i2).setDay(dayList.get(i));
                                                     AdminActivity.teacherListAll.get(i2).setDateAbs(dateList.get(i));
-                                                    // The shared profile object from
-                                                    // AdminActivity.teacherListAll is added to the
-                                                    // display list.
-                                                    teacherList2.add(AdminActivity.teacherListAll.get(i2));
+                                                    // A copy of the profile is added, so each row keeps
+                                                    // its own day and date.
+                                                    teacherList2.add(new Gson().fromJson(new Gson().toJson(AdminActivity.teacherListAll.get(i2)), Teacher.class));
                                                     // Stops at the first matching teacher.
                                                     i2 = AdminActivity.teacherListAll.size();
 
@@ -393,9 +392,8 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                             Common.calendar.setTime(Common.d);
                                             // Weekday index computed as DAY_OF_WEEK minus 1.
                                             day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
-                                            month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
-                                            // Month-only comparison against the device-locale
-                                            // month name.
+                                            month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
+                                            // Month-only comparison of English month names.
                                             if (month2.equals(month3)) {
 
                                                 for (DataSnapshot dataSnapshot2 : dataSnapshot.getChildren()) {
@@ -433,7 +431,7 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                                     AdminActivity.workerListAll.get(i2).setToken(workerList.get(i).getToken());
                                                     AdminActivity.workerListAll.get(i2).setDay(dayList.get(i));
                                                     AdminActivity.workerListAll.get(i2).setDateAbs(dateList.get(i));
-                                                    workerList2.add(AdminActivity.workerListAll.get(i2));
+                                                    workerList2.add(new Gson().fromJson(new Gson().toJson(AdminActivity.workerListAll.get(i2)), Worker.class));
                                                     // Ends the search after the first match.
                                                     i2 = AdminActivity.workerListAll.size();
 
@@ -474,7 +472,7 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                             }
                                             Common.calendar.setTime(Common.d);
                                             day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
-                                            month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
+                                            month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
                                             if (month2.equals(month3)) {
 
                                                 for (DataSnapshot dataSnapshot2 : dataSnapshot.getChildren()) {
@@ -512,7 +510,7 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                                     AdminActivity.teacherListAll.get(i2).setToken(teacherList.get(i).getToken());
                                                     AdminActivity.teacherListAll.get(i2).setDay(dayList.get(i));
                                                     AdminActivity.teacherListAll.get(i2).setDateAbs(dateList.get(i));
-                                                    teacherList2.add(AdminActivity.teacherListAll.get(i2));
+                                                    teacherList2.add(new Gson().fromJson(new Gson().toJson(AdminActivity.teacherListAll.get(i2)), Teacher.class));
                                                     // Stops at the first matching teacher.
                                                     i2 = AdminActivity.teacherListAll.size();
 
@@ -577,8 +575,7 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                         dateList.clear();
                         dayList.clear();
                         Common.dialog.show();
-                        // Same month conversion as above. It must produce device-locale month
-                        // names.
+                        // Same month conversion as above, to English month names.
                         month2 = Common.transferMonth(selectedMonth);
                         String accountType = new SaveUser().getAccountType(getApplicationContext());
                         if (accountType.equals("مشرف التربية")) {
@@ -601,7 +598,7 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                             // Uses Common.days index 0 to 6, derived from
                                             // DAY_OF_WEEK minus 1.
                                             day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
-                                            month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
+                                            month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
                                             if (month2.equals(month3)) {
 
                                                 for (DataSnapshot dataSnapshot2 : dataSnapshot.getChildren()) {
@@ -640,7 +637,7 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                                     AdminActivity.workerListAll.get(i2).setToken(workerList.get(i).getToken());
                                                     AdminActivity.workerListAll.get(i2).setDay(dayList.get(i));
                                                     AdminActivity.workerListAll.get(i2).setDateAbs(dateList.get(i));
-                                                    workerList2.add(AdminActivity.workerListAll.get(i2));
+                                                    workerList2.add(new Gson().fromJson(new Gson().toJson(AdminActivity.workerListAll.get(i2)), Worker.class));
                                                     // Ends the search after the first match.
                                                     i2 = AdminActivity.workerListAll.size();
 
@@ -679,7 +676,7 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                             }
                                             Common.calendar.setTime(Common.d);
                                             day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
-                                            month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
+                                            month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
                                             if (month2.equals(month3)) {
 
                                                 for (DataSnapshot dataSnapshot2 : dataSnapshot.getChildren()) {
@@ -717,7 +714,7 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                                     AdminActivity.teacherListAll.get(i2).setToken(teacherList.get(i).getToken());
                                                     AdminActivity.teacherListAll.get(i2).setDay(dayList.get(i));
                                                     AdminActivity.teacherListAll.get(i2).setDateAbs(dateList.get(i));
-                                                    teacherList2.add(AdminActivity.teacherListAll.get(i2));
+                                                    teacherList2.add(new Gson().fromJson(new Gson().toJson(AdminActivity.teacherListAll.get(i2)), Teacher.class));
                                                     // Ends the search after the first match.
                                                     i2 = AdminActivity.teacherListAll.size();
 
@@ -775,7 +772,7 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                             }
                                             Common.calendar.setTime(Common.d);
                                             day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
-                                            month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
+                                            month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
                                             if (month2.equals(month3)) {
 
                                                 for (DataSnapshot dataSnapshot2 : dataSnapshot.getChildren()) {
@@ -812,7 +809,7 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                                     AdminActivity.workerListAll.get(i2).setToken(workerList.get(i).getToken());
                                                     AdminActivity.workerListAll.get(i2).setDay(dayList.get(i));
                                                     AdminActivity.workerListAll.get(i2).setDateAbs(dateList.get(i));
-                                                    workerList2.add(AdminActivity.workerListAll.get(i2));
+                                                    workerList2.add(new Gson().fromJson(new Gson().toJson(AdminActivity.workerListAll.get(i2)), Worker.class));
                                                     // Ends the search after the first match.
                                                     i2 = AdminActivity.workerListAll.size();
 
@@ -851,7 +848,7 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                             }
                                             Common.calendar.setTime(Common.d);
                                             day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
-                                            month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
+                                            month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
                                             if (month2.equals(month3)) {
 
                                                 for (DataSnapshot dataSnapshot2 : dataSnapshot.getChildren()) {
@@ -888,7 +885,7 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                                     AdminActivity.teacherListAll.get(i2).setToken(teacherList.get(i).getToken());
                                                     AdminActivity.teacherListAll.get(i2).setDay(dayList.get(i));
                                                     AdminActivity.teacherListAll.get(i2).setDateAbs(dateList.get(i));
-                                                    teacherList2.add(AdminActivity.teacherListAll.get(i2));
+                                                    teacherList2.add(new Gson().fromJson(new Gson().toJson(AdminActivity.teacherListAll.get(i2)), Teacher.class));
                                                     // Ends the search after the first match.
                                                     i2 = AdminActivity.teacherListAll.size();
 
