@@ -16,7 +16,6 @@ import android.os.Process;
 import android.os.storage.StorageManager;
 import android.view.View;
 import android.widget.AdapterView;
-
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -25,11 +24,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.RalteTec.adapter.AdminMochrifAttendanceAdapter;
 import com.RalteTec.adapter.TeacherAttendanceAdapter;
 import com.RalteTec.view.activity.AdminActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,6 +63,13 @@ public class TeacherAttendanceTest extends AppTest {
                 Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
     }
 
+    private final Locale deviceLocale = Locale.getDefault();
+
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(deviceLocale);
+    }
+
     /** A teacher with the given Sunday hours ("d2", "1ر1", ...); every other hour free. */
     private static Map<String, Object> teacher(int id, String nom, String prenom, String matiere, String... hours) {
         Map<String, Object> t = map("id", id, "nom", nom, "prenom", prenom, "matiere", matiere, "grade", "أستاذ",
@@ -85,13 +93,6 @@ public class TeacherAttendanceTest extends AppTest {
         school().child("Worker").child("7-0").setValue(worker(7, "قاسمي", "مشرف التربية", ""));
         school().child("Worker").child("8-0").setValue(worker(8, "زروقي", "مساعد تربوي", ""));
         idle();
-    }
-
-    private final Locale deviceLocale = Locale.getDefault();
-
-    @After
-    public void restoreLocale() {
-        Locale.setDefault(deviceLocale);
     }
 
     /** The home after a log-in, with the connectivity broadcast the system sends to its receiver. */
@@ -170,11 +171,11 @@ public class TeacherAttendanceTest extends AppTest {
 
     private static Object node(String... path) {
         final Object[] v = new Object[1];
-        com.google.firebase.database.DatabaseReference r = school();
+        DatabaseReference r = school();
         for (String p : path) r = r.child(p);
-        r.addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
+        r.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override public void onDataChange(DataSnapshot s) { v[0] = s.getValue(); }
-            @Override public void onCancelled(com.google.firebase.database.DatabaseError e) { }
+            @Override public void onCancelled(DatabaseError e) { }
         });
         idle();
         return v[0];
@@ -220,6 +221,9 @@ public class TeacherAttendanceTest extends AppTest {
         AdminActivity home = director();
         seedRecords("TeacherAttendance");
         View p = teachersPage(home, 1);
+        pickDate(p, R.id.teacherDateBtnShow, 3, 3, 2025);
+        assertEquals("لا يوجد غيابات", toast());
+        assertEquals(0, rows(p, R.id.teacherShowAttendanceRV));
         pickDate(p, R.id.teacherDateBtnShow, 2, 3, 2025);
         assertEquals(2, rows(p, R.id.teacherShowAttendanceRV));
         // Each hour shows the class the teacher has then on that weekday.
