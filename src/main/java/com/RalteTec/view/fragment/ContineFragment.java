@@ -526,14 +526,11 @@ public class ContineFragment extends Fragment {
                                         isPresent = true;
                                     }
 
-                                    // The insert runs when the scan reaches the last stored row
-                                    // without a match for this student and date. A match sets j to
-                                    // the list size, which ends the scan and keeps this test
-                                    // false.
-                                    if (j == (contineList.size() - 1) && isPresent == false) {
-                                        Common.dbHelper.contineInsertData(studentList2.get(i).getId(),studentList2.get(i).getNom(),studentList2.get(i).getPrenom(),Common.transfer(studentList2.get(i)),date,nameHWO,"1");
-                                    }
+                                }
 
+                                // No stored row for this student and date: one is inserted.
+                                if (!isPresent) {
+                                        Common.dbHelper.contineInsertData(studentList2.get(i).getId(),studentList2.get(i).getNom(),studentList2.get(i).getPrenom(),Common.transfer(studentList2.get(i)),date,nameHWO,"1");
                                 }
 
                                 studentList2.get(i).setSystem("present");
@@ -560,10 +557,10 @@ public class ContineFragment extends Fragment {
                                         isPresent = true;
                                     }
 
-                                    if (j == (contineList.size() - 1) && isPresent == false) {
-                                        Common.dbHelper.contineInsertData(studentList.get(i).getId(),studentList.get(i).getNom(),studentList.get(i).getPrenom(),Common.transfer(studentList.get(i)),date,nameHWO,"1");
-                                    }
+                                }
 
+                                if (!isPresent) {
+                                        Common.dbHelper.contineInsertData(studentList.get(i).getId(),studentList.get(i).getNom(),studentList.get(i).getPrenom(),Common.transfer(studentList.get(i)),date,nameHWO,"1");
                                 }
 
                                 studentList.get(i).setSystem("present");
@@ -612,10 +609,10 @@ public class ContineFragment extends Fragment {
                                         isAbsent = true;
                                     }
 
-                                    if (j == (contineList.size() - 1) && isAbsent == false) {
-                                        Common.dbHelper.contineInsertData(studentList2.get(i).getId(),studentList2.get(i).getNom(),studentList2.get(i).getPrenom(),Common.transfer(studentList2.get(i)),date,nameHWO,"0");
-                                    }
+                                }
 
+                                if (!isAbsent) {
+                                        Common.dbHelper.contineInsertData(studentList2.get(i).getId(),studentList2.get(i).getNom(),studentList2.get(i).getPrenom(),Common.transfer(studentList2.get(i)),date,nameHWO,"0");
                                 }
 
                                 studentList2.get(i).setSystem("absent");
@@ -640,10 +637,10 @@ public class ContineFragment extends Fragment {
                                         isAbsent = true;
                                     }
 
-                                    if (j == (contineList.size() - 1) && isAbsent == false) {
-                                        Common.dbHelper.contineInsertData(studentList.get(i).getId(),studentList.get(i).getNom(),studentList.get(i).getPrenom(),Common.transfer(studentList.get(i)),date,nameHWO,"0");
-                                    }
+                                }
 
+                                if (!isAbsent) {
+                                        Common.dbHelper.contineInsertData(studentList.get(i).getId(),studentList.get(i).getNom(),studentList.get(i).getPrenom(),Common.transfer(studentList.get(i)),date,nameHWO,"0");
                                 }
 
                                 studentList.get(i).setSystem("absent");

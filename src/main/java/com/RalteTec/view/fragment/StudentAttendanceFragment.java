@@ -2002,11 +2002,8 @@ public class StudentAttendanceFragment extends Fragment {
                                                                     lateMap.put("token", saveUser.getWorker(getContext()).getNom() + " " + saveUser.getWorker(getContext()).getPrenom());
                                                                 }
 
-                                                                // The existing late record is looked up by nom plus
-                                                                // space plus prenom, while the write below uses the
-                                                                // id key. The two keys differ, so this lookup is
-                                                                // separate from the node that gets updated.
-                                                                DataSnapshot studentOBS = snapshot.child(className).child(latestudentID.getNom() + " " + latestudentID.getPrenom());
+                                                                // The existing late record, under the same id key as the write below.
+                                                                DataSnapshot studentOBS = snapshot.child(className).child(Double.toString(latestudentID.getId()).replace(".", "-"));
 
                                                                 Sunday1Match = 0;
                                                                 Sunday2Match = 0;

@@ -117,7 +117,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                         public void onDateSet(DatePicker view, int year, int month, int day) {
                             // DatePicker months start at 0, so 1 is added. 31 December 2024
                             // becomes "31-12-2024", the key format used under Attendance.
-                            String date = day + "-" + (month + 1) + "-" + year;
+                            date = day + "-" + (month + 1) + "-" + year;
                             dateET.setText(date);
                             try {
                                 Common.d = new SimpleDateFormat("d-M-yyyy").parse(date);
@@ -581,7 +581,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                         @SuppressLint("SimpleDateFormat")
                         @Override
                         public void onDateSet(DatePicker view, int year, int month, int day) {
-                            // Unlike the teacher path, this writes the field date, so rows built
+                            // This writes the field date, so rows built
                             // by addAbsence carry the picked date.
                             date = day + "-" + (month + 1) + "-" + year;
                             dateET.setText(date);

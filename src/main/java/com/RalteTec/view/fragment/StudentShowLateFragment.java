@@ -115,7 +115,7 @@ public class StudentShowLateFragment extends Fragment {
                             // month. Day 5 with month index 2 gives "5-3-" followed by the year,
                             // with no zero padding, which matches the "d-M-yyyy" pattern parsed
                             // next and used as the database child key.
-                            String date = day + "-" + (month + 1) + "-" + year;
+                            date = day + "-" + (month + 1) + "-" + year;
                             dateET.setText(date);
 
                             try {
@@ -892,7 +892,7 @@ public class StudentShowLateFragment extends Fragment {
                     Common.datePickerDialog = new DatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
                         @Override
                         public void onDateSet(DatePicker datePicker, int year, int month, int day) {
-                            String date = day + "-" + (month + 1) + "-" + year;
+                            date = day + "-" + (month + 1) + "-" + year;
                             dateET.setText(date);
 
                             Common.dialog.show();
@@ -943,14 +943,14 @@ public class StudentShowLateFragment extends Fragment {
                                                             DataSnapshot data : snapshot.child(selected_class).getChildren()) {
                                                         StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                         Common.fillMissingAbsences(data, studentAbsent);
-                                                        // In this view a mark of "2" in any of hours 1 to 4
+                                                        // In this view a mark of "3" in any of hours 1 to 4
                                                         // counts the student as late in the morning. The
                                                         // student is added once, however many of those hours
                                                         // match.
-                                                        if (studentAbsent.getH1().equals("2") ||
-                                                                studentAbsent.getH2().equals("2") ||
-                                                                studentAbsent.getH3().equals("2") ||
-                                                                studentAbsent.getH4().equals("2")) {
+                                                        if (studentAbsent.getH1().equals("3") ||
+                                                                studentAbsent.getH2().equals("3") ||
+                                                                studentAbsent.getH3().equals("3") ||
+                                                                studentAbsent.getH4().equals("3")) {
                                                             studentList.add(studentAbsent);
                                                             studentListLateId.add(data.getKey());
                                                         }
@@ -963,10 +963,10 @@ public class StudentShowLateFragment extends Fragment {
                                                     for (DataSnapshot data : dataClass.getChildren()) {
                                                         StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                         Common.fillMissingAbsences(data, studentAbsent);
-                                                        if (studentAbsent.getH1().equals("2") ||
-                                                                studentAbsent.getH2().equals("2") ||
-                                                                studentAbsent.getH3().equals("2") ||
-                                                                studentAbsent.getH4().equals("2")) {
+                                                        if (studentAbsent.getH1().equals("3") ||
+                                                                studentAbsent.getH2().equals("3") ||
+                                                                studentAbsent.getH3().equals("3") ||
+                                                                studentAbsent.getH4().equals("3")) {
                                                             studentList.add(studentAbsent);
                                                             studentListLateId.add(data.getKey());
                                                         }
@@ -985,11 +985,11 @@ public class StudentShowLateFragment extends Fragment {
                                                         StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                         Common.fillMissingAbsences(data, studentAbsent);
                                                         // The evening filter uses hours 5 to 8 with the same
-                                                        // "2" mark.
-                                                        if (studentAbsent.getH5().equals("2") ||
-                                                                studentAbsent.getH6().equals("2") ||
-                                                                studentAbsent.getH7().equals("2") ||
-                                                                studentAbsent.getH8().equals("2")) {
+                                                        // "3" mark.
+                                                        if (studentAbsent.getH5().equals("3") ||
+                                                                studentAbsent.getH6().equals("3") ||
+                                                                studentAbsent.getH7().equals("3") ||
+                                                                studentAbsent.getH8().equals("3")) {
                                                             studentList.add(studentAbsent);
                                                             studentListLateId.add(data.getKey());
                                                         }
@@ -1002,10 +1002,10 @@ public class StudentShowLateFragment extends Fragment {
                                                     for (DataSnapshot data : dataClass.getChildren()) {
                                                         StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                         Common.fillMissingAbsences(data, studentAbsent);
-                                                        if (studentAbsent.getH5().equals("2") ||
-                                                                studentAbsent.getH6().equals("2") ||
-                                                                studentAbsent.getH7().equals("2") ||
-                                                                studentAbsent.getH8().equals("2")) {
+                                                        if (studentAbsent.getH5().equals("3") ||
+                                                                studentAbsent.getH6().equals("3") ||
+                                                                studentAbsent.getH7().equals("3") ||
+                                                                studentAbsent.getH8().equals("3")) {
                                                             studentList.add(studentAbsent);
                                                             studentListLateId.add(data.getKey());
                                                         }
@@ -1026,7 +1026,7 @@ public class StudentShowLateFragment extends Fragment {
                                                         // A single period filters on the one matching hour
                                                         // field: period 1 uses getH1, and so on through
                                                         // period 8 with getH8.
-                                                        if (studentAbsent.getH1().equals("2")) {
+                                                        if (studentAbsent.getH1().equals("3")) {
                                                             studentList.add(studentAbsent);
                                                             studentListLateId.add(data.getKey());
                                                         }
@@ -1038,7 +1038,7 @@ public class StudentShowLateFragment extends Fragment {
                                                     for (DataSnapshot data : dataClass.getChildren()) {
                                                         StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                         Common.fillMissingAbsences(data, studentAbsent);
-                                                        if (studentAbsent.getH1().equals("2")) {
+                                                        if (studentAbsent.getH1().equals("3")) {
                                                             studentList.add(studentAbsent);
                                                             studentListLateId.add(data.getKey());
                                                         }
@@ -1054,7 +1054,7 @@ public class StudentShowLateFragment extends Fragment {
                                                             DataSnapshot data : snapshot.child(selected_class).getChildren()) {
                                                         StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                         Common.fillMissingAbsences(data, studentAbsent);
-                                                        if (studentAbsent.getH2().equals("2")) {
+                                                        if (studentAbsent.getH2().equals("3")) {
                                                             studentList.add(studentAbsent);
                                                             studentListLateId.add(data.getKey());
                                                         }
@@ -1066,7 +1066,7 @@ public class StudentShowLateFragment extends Fragment {
                                                     for (DataSnapshot data : dataClass.getChildren()) {
                                                         StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                         Common.fillMissingAbsences(data, studentAbsent);
-                                                        if (studentAbsent.getH2().equals("2")) {
+                                                        if (studentAbsent.getH2().equals("3")) {
                                                             studentList.add(studentAbsent);
                                                             studentListLateId.add(data.getKey());
                                                         }
@@ -1082,7 +1082,7 @@ public class StudentShowLateFragment extends Fragment {
                                                             DataSnapshot data : snapshot.child(selected_class).getChildren()) {
                                                         StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                         Common.fillMissingAbsences(data, studentAbsent);
-                                                        if (studentAbsent.getH3().equals("2")) {
+                                                        if (studentAbsent.getH3().equals("3")) {
                                                             studentList.add(studentAbsent);
                                                             studentListLateId.add(data.getKey());
                                                         }
@@ -1094,7 +1094,7 @@ public class StudentShowLateFragment extends Fragment {
                                                     for (DataSnapshot data : dataClass.getChildren()) {
                                                         StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                         Common.fillMissingAbsences(data, studentAbsent);
-                                                        if (studentAbsent.getH3().equals("2")) {
+                                                        if (studentAbsent.getH3().equals("3")) {
                                                             studentList.add(studentAbsent);
                                                             studentListLateId.add(data.getKey());
                                                         }
@@ -1110,7 +1110,7 @@ public class StudentShowLateFragment extends Fragment {
                                                             DataSnapshot data : snapshot.child(selected_class).getChildren()) {
                                                         StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                         Common.fillMissingAbsences(data, studentAbsent);
-                                                        if (studentAbsent.getH4().equals("2")) {
+                                                        if (studentAbsent.getH4().equals("3")) {
                                                             studentList.add(studentAbsent);
                                                             studentListLateId.add(data.getKey());
                                                         }
@@ -1122,7 +1122,7 @@ public class StudentShowLateFragment extends Fragment {
                                                     for (DataSnapshot data : dataClass.getChildren()) {
                                                         StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                         Common.fillMissingAbsences(data, studentAbsent);
-                                                        if (studentAbsent.getH4().equals("2")) {
+                                                        if (studentAbsent.getH4().equals("3")) {
                                                             studentList.add(studentAbsent);
                                                             studentListLateId.add(data.getKey());
                                                         }
@@ -1138,7 +1138,7 @@ public class StudentShowLateFragment extends Fragment {
                                                             DataSnapshot data : snapshot.child(selected_class).getChildren()) {
                                                         StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                         Common.fillMissingAbsences(data, studentAbsent);
-                                                        if (studentAbsent.getH5().equals("2")) {
+                                                        if (studentAbsent.getH5().equals("3")) {
                                                             studentList.add(studentAbsent);
                                                             studentListLateId.add(data.getKey());
                                                         }
@@ -1150,7 +1150,7 @@ public class StudentShowLateFragment extends Fragment {
                                                     for (DataSnapshot data : dataClass.getChildren()) {
                                                         StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                         Common.fillMissingAbsences(data, studentAbsent);
-                                                        if (studentAbsent.getH5().equals("2")) {
+                                                        if (studentAbsent.getH5().equals("3")) {
                                                             studentList.add(studentAbsent);
                                                             studentListLateId.add(data.getKey());
                                                         }
@@ -1166,7 +1166,7 @@ public class StudentShowLateFragment extends Fragment {
                                                             DataSnapshot data : snapshot.child(selected_class).getChildren()) {
                                                         StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                         Common.fillMissingAbsences(data, studentAbsent);
-                                                        if (studentAbsent.getH6().equals("2")) {
+                                                        if (studentAbsent.getH6().equals("3")) {
                                                             studentList.add(studentAbsent);
                                                             studentListLateId.add(data.getKey());
                                                         }
@@ -1184,7 +1184,7 @@ public class StudentShowLateFragment extends Fragment {
                                                     for (DataSnapshot data : dataClass.getChildren()) {
                                                         StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                         Common.fillMissingAbsences(data, studentAbsent);
-                                                        if (studentAbsent.getH6().equals("2")) {
+                                                        if (studentAbsent.getH6().equals("3")) {
                                                             studentList.add(studentAbsent);
                                                             studentListLateId.add(data.getKey());
                                                         }
@@ -1205,7 +1205,7 @@ public class StudentShowLateFragment extends Fragment {
                                                             DataSnapshot data : snapshot.child(selected_class).getChildren()) {
                                                         StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                         Common.fillMissingAbsences(data, studentAbsent);
-                                                        if (studentAbsent.getH7().equals("2")) {
+                                                        if (studentAbsent.getH7().equals("3")) {
                                                             studentList.add(studentAbsent);
                                                             studentListLateId.add(data.getKey());
                                                         }
@@ -1217,7 +1217,7 @@ public class StudentShowLateFragment extends Fragment {
                                                     for (DataSnapshot data : dataClass.getChildren()) {
                                                         StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                         Common.fillMissingAbsences(data, studentAbsent);
-                                                        if (studentAbsent.getH7().equals("2")) {
+                                                        if (studentAbsent.getH7().equals("3")) {
                                                             studentList.add(studentAbsent);
                                                             studentListLateId.add(data.getKey());
                                                         }
@@ -1233,7 +1233,7 @@ public class StudentShowLateFragment extends Fragment {
                                                             DataSnapshot data : snapshot.child(selected_class).getChildren()) {
                                                         StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                         Common.fillMissingAbsences(data, studentAbsent);
-                                                        if (studentAbsent.getH8().equals("2")) {
+                                                        if (studentAbsent.getH8().equals("3")) {
                                                             studentList.add(studentAbsent);
                                                             studentListLateId.add(data.getKey());
                                                         }
@@ -1245,7 +1245,7 @@ public class StudentShowLateFragment extends Fragment {
                                                     for (DataSnapshot data : dataClass.getChildren()) {
                                                         StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                         Common.fillMissingAbsences(data, studentAbsent);
-                                                        if (studentAbsent.getH8().equals("2")) {
+                                                        if (studentAbsent.getH8().equals("3")) {
                                                             studentList.add(studentAbsent);
                                                             studentListLateId.add(data.getKey());
                                                         }
@@ -1459,10 +1459,10 @@ public class StudentShowLateFragment extends Fragment {
                                                     DataSnapshot data : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH1().equals("2") ||
-                                                        studentAbsent.getH2().equals("2") ||
-                                                        studentAbsent.getH3().equals("2") ||
-                                                        studentAbsent.getH4().equals("2")) {
+                                                if (studentAbsent.getH1().equals("3") ||
+                                                        studentAbsent.getH2().equals("3") ||
+                                                        studentAbsent.getH3().equals("3") ||
+                                                        studentAbsent.getH4().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -1475,10 +1475,10 @@ public class StudentShowLateFragment extends Fragment {
                                             for (DataSnapshot data : dataClass.getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH1().equals("2") ||
-                                                        studentAbsent.getH2().equals("2") ||
-                                                        studentAbsent.getH3().equals("2") ||
-                                                        studentAbsent.getH4().equals("2")) {
+                                                if (studentAbsent.getH1().equals("3") ||
+                                                        studentAbsent.getH2().equals("3") ||
+                                                        studentAbsent.getH3().equals("3") ||
+                                                        studentAbsent.getH4().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -1496,10 +1496,10 @@ public class StudentShowLateFragment extends Fragment {
                                                     DataSnapshot data : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH5().equals("2") ||
-                                                        studentAbsent.getH6().equals("2") ||
-                                                        studentAbsent.getH7().equals("2") ||
-                                                        studentAbsent.getH8().equals("2")) {
+                                                if (studentAbsent.getH5().equals("3") ||
+                                                        studentAbsent.getH6().equals("3") ||
+                                                        studentAbsent.getH7().equals("3") ||
+                                                        studentAbsent.getH8().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -1512,10 +1512,10 @@ public class StudentShowLateFragment extends Fragment {
                                             for (DataSnapshot data : dataClass.getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH5().equals("2") ||
-                                                        studentAbsent.getH6().equals("2") ||
-                                                        studentAbsent.getH7().equals("2") ||
-                                                        studentAbsent.getH8().equals("2")) {
+                                                if (studentAbsent.getH5().equals("3") ||
+                                                        studentAbsent.getH6().equals("3") ||
+                                                        studentAbsent.getH7().equals("3") ||
+                                                        studentAbsent.getH8().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -1533,7 +1533,7 @@ public class StudentShowLateFragment extends Fragment {
                                                     DataSnapshot data : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH1().equals("2")) {
+                                                if (studentAbsent.getH1().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -1545,7 +1545,7 @@ public class StudentShowLateFragment extends Fragment {
                                             for (DataSnapshot data : dataClass.getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH1().equals("2")) {
+                                                if (studentAbsent.getH1().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -1561,7 +1561,7 @@ public class StudentShowLateFragment extends Fragment {
                                                     DataSnapshot data : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH2().equals("2")) {
+                                                if (studentAbsent.getH2().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -1573,7 +1573,7 @@ public class StudentShowLateFragment extends Fragment {
                                             for (DataSnapshot data : dataClass.getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH2().equals("2")) {
+                                                if (studentAbsent.getH2().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -1589,7 +1589,7 @@ public class StudentShowLateFragment extends Fragment {
                                                     DataSnapshot data : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH3().equals("2")) {
+                                                if (studentAbsent.getH3().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -1601,7 +1601,7 @@ public class StudentShowLateFragment extends Fragment {
                                             for (DataSnapshot data : dataClass.getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH3().equals("2")) {
+                                                if (studentAbsent.getH3().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -1617,7 +1617,7 @@ public class StudentShowLateFragment extends Fragment {
                                                     DataSnapshot data : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH4().equals("2")) {
+                                                if (studentAbsent.getH4().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -1629,7 +1629,7 @@ public class StudentShowLateFragment extends Fragment {
                                             for (DataSnapshot data : dataClass.getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH4().equals("2")) {
+                                                if (studentAbsent.getH4().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -1645,7 +1645,7 @@ public class StudentShowLateFragment extends Fragment {
                                                     DataSnapshot data : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH5().equals("2")) {
+                                                if (studentAbsent.getH5().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -1657,7 +1657,7 @@ public class StudentShowLateFragment extends Fragment {
                                             for (DataSnapshot data : dataClass.getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH5().equals("2")) {
+                                                if (studentAbsent.getH5().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -1673,7 +1673,7 @@ public class StudentShowLateFragment extends Fragment {
                                                     DataSnapshot data : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH6().equals("2")) {
+                                                if (studentAbsent.getH6().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -1688,7 +1688,7 @@ public class StudentShowLateFragment extends Fragment {
                                             for (DataSnapshot data : dataClass.getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH6().equals("2")) {
+                                                if (studentAbsent.getH6().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -1707,7 +1707,7 @@ public class StudentShowLateFragment extends Fragment {
                                                     DataSnapshot data : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH7().equals("2")) {
+                                                if (studentAbsent.getH7().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -1719,7 +1719,7 @@ public class StudentShowLateFragment extends Fragment {
                                             for (DataSnapshot data : dataClass.getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH7().equals("2")) {
+                                                if (studentAbsent.getH7().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -1735,7 +1735,7 @@ public class StudentShowLateFragment extends Fragment {
                                                     DataSnapshot data : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH8().equals("2")) {
+                                                if (studentAbsent.getH8().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -1747,7 +1747,7 @@ public class StudentShowLateFragment extends Fragment {
                                             for (DataSnapshot data : dataClass.getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH8().equals("2")) {
+                                                if (studentAbsent.getH8().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -1954,10 +1954,10 @@ public class StudentShowLateFragment extends Fragment {
                                                     DataSnapshot data : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH1().equals("2") ||
-                                                        studentAbsent.getH2().equals("2") ||
-                                                        studentAbsent.getH3().equals("2") ||
-                                                        studentAbsent.getH4().equals("2")) {
+                                                if (studentAbsent.getH1().equals("3") ||
+                                                        studentAbsent.getH2().equals("3") ||
+                                                        studentAbsent.getH3().equals("3") ||
+                                                        studentAbsent.getH4().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -1970,10 +1970,10 @@ public class StudentShowLateFragment extends Fragment {
                                             for (DataSnapshot data : dataClass.getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH1().equals("2") ||
-                                                        studentAbsent.getH2().equals("2") ||
-                                                        studentAbsent.getH3().equals("2") ||
-                                                        studentAbsent.getH4().equals("2")) {
+                                                if (studentAbsent.getH1().equals("3") ||
+                                                        studentAbsent.getH2().equals("3") ||
+                                                        studentAbsent.getH3().equals("3") ||
+                                                        studentAbsent.getH4().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -1991,10 +1991,10 @@ public class StudentShowLateFragment extends Fragment {
                                                     DataSnapshot data : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH5().equals("2") ||
-                                                        studentAbsent.getH6().equals("2") ||
-                                                        studentAbsent.getH7().equals("2") ||
-                                                        studentAbsent.getH8().equals("2")) {
+                                                if (studentAbsent.getH5().equals("3") ||
+                                                        studentAbsent.getH6().equals("3") ||
+                                                        studentAbsent.getH7().equals("3") ||
+                                                        studentAbsent.getH8().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -2007,10 +2007,10 @@ public class StudentShowLateFragment extends Fragment {
                                             for (DataSnapshot data : dataClass.getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH5().equals("2") ||
-                                                        studentAbsent.getH6().equals("2") ||
-                                                        studentAbsent.getH7().equals("2") ||
-                                                        studentAbsent.getH8().equals("2")) {
+                                                if (studentAbsent.getH5().equals("3") ||
+                                                        studentAbsent.getH6().equals("3") ||
+                                                        studentAbsent.getH7().equals("3") ||
+                                                        studentAbsent.getH8().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -2028,7 +2028,7 @@ public class StudentShowLateFragment extends Fragment {
                                                     DataSnapshot data : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH1().equals("2")) {
+                                                if (studentAbsent.getH1().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -2040,7 +2040,7 @@ public class StudentShowLateFragment extends Fragment {
                                             for (DataSnapshot data : dataClass.getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH1().equals("2")) {
+                                                if (studentAbsent.getH1().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -2056,7 +2056,7 @@ public class StudentShowLateFragment extends Fragment {
                                                     DataSnapshot data : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH2().equals("2")) {
+                                                if (studentAbsent.getH2().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -2068,7 +2068,7 @@ public class StudentShowLateFragment extends Fragment {
                                             for (DataSnapshot data : dataClass.getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH2().equals("2")) {
+                                                if (studentAbsent.getH2().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -2084,7 +2084,7 @@ public class StudentShowLateFragment extends Fragment {
                                                     DataSnapshot data : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH3().equals("2")) {
+                                                if (studentAbsent.getH3().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -2096,7 +2096,7 @@ public class StudentShowLateFragment extends Fragment {
                                             for (DataSnapshot data : dataClass.getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH3().equals("2")) {
+                                                if (studentAbsent.getH3().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -2112,7 +2112,7 @@ public class StudentShowLateFragment extends Fragment {
                                                     DataSnapshot data : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH4().equals("2")) {
+                                                if (studentAbsent.getH4().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -2124,7 +2124,7 @@ public class StudentShowLateFragment extends Fragment {
                                             for (DataSnapshot data : dataClass.getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH4().equals("2")) {
+                                                if (studentAbsent.getH4().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -2140,7 +2140,7 @@ public class StudentShowLateFragment extends Fragment {
                                                     DataSnapshot data : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH5().equals("2")) {
+                                                if (studentAbsent.getH5().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -2152,7 +2152,7 @@ public class StudentShowLateFragment extends Fragment {
                                             for (DataSnapshot data : dataClass.getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH5().equals("2")) {
+                                                if (studentAbsent.getH5().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -2168,7 +2168,7 @@ public class StudentShowLateFragment extends Fragment {
                                                     DataSnapshot data : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH6().equals("2")) {
+                                                if (studentAbsent.getH6().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -2183,7 +2183,7 @@ public class StudentShowLateFragment extends Fragment {
                                             for (DataSnapshot data : dataClass.getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH6().equals("2")) {
+                                                if (studentAbsent.getH6().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -2202,7 +2202,7 @@ public class StudentShowLateFragment extends Fragment {
                                                     DataSnapshot data : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH7().equals("2")) {
+                                                if (studentAbsent.getH7().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -2214,7 +2214,7 @@ public class StudentShowLateFragment extends Fragment {
                                             for (DataSnapshot data : dataClass.getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH7().equals("2")) {
+                                                if (studentAbsent.getH7().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -2230,7 +2230,7 @@ public class StudentShowLateFragment extends Fragment {
                                                     DataSnapshot data : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH8().equals("2")) {
+                                                if (studentAbsent.getH8().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -2242,7 +2242,7 @@ public class StudentShowLateFragment extends Fragment {
                                             for (DataSnapshot data : dataClass.getChildren()) {
                                                 StudentAbsent studentAbsent = data.getValue(StudentAbsent.class);
                                                 Common.fillMissingAbsences(data, studentAbsent);
-                                                if (studentAbsent.getH8().equals("2")) {
+                                                if (studentAbsent.getH8().equals("3")) {
                                                     studentList.add(studentAbsent);
                                                     studentListLateId.add(data.getKey());
                                                 }
@@ -2420,6 +2420,7 @@ public class StudentShowLateFragment extends Fragment {
         String now = new SimpleDateFormat("d-M-yyyy", Locale.getDefault()).format(new Date());
         dateET = view.findViewById(R.id.dateETView);
         dateET.setText(now);
+        date = now;
         //get the current day
         try {
             Common.d = new SimpleDateFormat("d-M-yyyy").parse(now);

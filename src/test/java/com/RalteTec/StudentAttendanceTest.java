@@ -1,0 +1,184 @@
+package com.RalteTec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.RalteTec.DbHelper.DbHelper;
+import com.RalteTec.adapter.TakeAttendanceRVAdapter;
+import com.RalteTec.model.Contine;
+import com.RalteTec.view.activity.AdminActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+/** J44–J48: students' attendance (take, show, delete, justify), canteen (mark, scan, show, delete), absence notices. */
+public class StudentAttendanceTest extends AppTest {
+    static final String CLASS = "2ر1";
+    /** A Sunday, a Friday. */
+    static final int[] SUNDAY = {2024, 3, 3}, FRIDAY = {2024, 3, 1};
+    static final String SUNDAY_KEY = "3-3-2024";
+
+    @Before
+    public void resetStatics() {
+        AdminActivity.delS = AdminActivity.jusS = AdminActivity.delAbsContine = AdminActivity.addAbsContine = 0;
+        TakeAttendanceRVAdapter.absentList.clear();
+        TakeAttendanceRVAdapter.lateList.clear();
+        TakeAttendanceRVAdapter.presentList.clear();
+        // The system sends its sticky connectivity broadcast to AdminActivity's InternetReceiver as it registers.
+        app().sendStickyBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+    }
+
+    // ---- the school the tests enter ----
+
+    private static void student(int id, String nom, String prenom, String sex, String system) {
+        String key = id + "-0";
+        school().child("Student").child(CLASS).child(key).setValue(map("id", (double) id, "nom", nom, "prenom", prenom, "sex", sex,
+                "year", "ثانية", "branch", "رياضيات", "class_nbr", 1, "system", system, "token", "st" + id,
+                "email", "s" + id + "@x.dz", "password", "pw", "parentName", "ولي " + nom));
+        school().child("Parent").child(CLASS).child(key).setValue(map("id", (double) id, "nom", nom, "prenom", "الأب", "token", "pt" + id));
+    }
+
+    /** Two students of 2ر1 (a boarder and a half-boarder), their parents, a maths teacher teaching 2ر1 on Sunday hours 1-2. */
+    private static void seedSchool() {
+        school().child("SchoolData").setValue(map("schoolName", ETAB, "schoolModir", "المدير", "schoolWillaya", WILAYA));
+        student(1, "بن علي", "أحمد", "ذكر", "داخلي");
+        student(2, "سعدي", "مريم", "أنثى", "نصف داخلي");
+        school().child("Teacher").child("10-0").setValue(map("id", 10.0, "nom", "قاسمي", "prenom", "علي", "grade", "أستاذ",
+                "matiere", "رياضيات", "email", "t@x.dz", "password", "123456", "class_name", CLASS, "active", "1", "token", "tt",
+                "d1", CLASS, "d2", CLASS, "echlon", "1"));
+        auth().createUserWithEmailAndPassword("t@x.dz", "123456");
+        idle();
+    }
+
+    /** A supervisor of 2ر1 with the given rights (comma separated, as MochrifListAdapter stores them). */
+    private static void supervisor(String rights) {
+        school().child("Worker").child("20-0").setValue(map("id", 20.0, "nom", "حداد", "prenom", "سمير", "grade", "مشرف التربية",
+                "email", "w@x.dz", "password", "123456", "class_name", CLASS, "active", "1", "token", "wt", "h1", rights, "echlon", "1"));
+        auth().createUserWithEmailAndPassword("w@x.dz", "123456");
+        idle();
+    }
+
+    /** The director logs in; his log-in syncs nothing, so the students are put in SQLite as the other log-ins do. */
+    private static Activity directorHome() {
+        seedSchool();
+        director("d@x.dz", "123456", "1");
+        DbHelper db = new DbHelper(app());
+        db.studentInsertData(1, "بن علي", "أحمد", "ذكر", "ثانية", "رياضيات", 1, "داخلي", "s1@x.dz", "", "pw", WILAYA, ETAB, "st1",
+                "", "", "", "", "", "", "", "", "", "", "ولي بن علي", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
+        db.studentInsertData(2, "سعدي", "مريم", "أنثى", "ثانية", "رياضيات", 1, "نصف داخلي", "s2@x.dz", "", "pw", WILAYA, ETAB, "st2",
+                "", "", "", "", "", "", "", "", "", "", "ولي سعدي", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
+        return next(logIn("مدير", "d@x.dz", "123456"));
+    }
+
+    private static Activity home(String account, String email) {
+        return next(logIn(account, email, "123456"));
+    }
+
+    /** Opens a home card and returns the screen it starts. */
+    private static Activity open(Activity home, int card) {
+        click(home, card);
+        return next(home);
+    }
+
+    // ---- driving the screens ----
+
+    private static void pickDate(Activity a, int buttonId, int[] ymd) {
+        click(a, buttonId);
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(ymd[0], ymd[1] - 1, ymd[2]);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static void tab(Activity a, int index) {
+        TabLayout tabs = a.findViewById(R.id.studentAttendanceTab);
+        tabs.getTabAt(index).select();
+        idle();
+    }
+
+    private static View row(Activity a, int rvId, int position) {
+        RecyclerView rv = a.findViewById(rvId);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, h);
+        return h.itemView;
+    }
+
+    private static void mark(Activity a, int position, int radioId) {
+        row(a, R.id.tARv, position).findViewById(radioId).performClick();
+        idle();
+    }
+
+    /** Confirms the summary pop-up the submit buttons open. */
+    private static void confirm() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.confirmbtn2).performClick();
+        idle();
+    }
+
+    private static DataSnapshot read(DatabaseReference r) {
+        DataSnapshot[] out = new DataSnapshot[1];
+        r.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot s) {
+                out[0] = s;
+            }
+
+            @Override
+            public void onCancelled(DatabaseError e) {
+            }
+        });
+        idle();
+        return out[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> node(String path) {
+        return (Map<String, Object>) read(school().child(path)).getValue();
+    }
+
+    // ---- J44 take attendance ----
+
+    @Test
+    public void teacherMarksOwnClassAbsentAndLateForHisHours() {
+        seedSchool();
+        Activity screen = open(home("أستاذ", "t@x.dz"), R.id.studentAttendanceCV);
+        assertEquals(3, ((TabLayout) screen.findViewById(R.id.studentAttendanceTab)).getTabCount());
+        pickDate(screen, R.id.dateIbtn2, SUNDAY);
+        mark(screen, 0, R.id.absentRadioBtn);
+        mark(screen, 1, R.id.lateRadioBtn);
+        click(screen, R.id.submitbtn);
+        confirm();
+
+        Map<String, Object> abs = node("Attendance/" + SUNDAY_KEY + "/" + CLASS + "/1-0");
+        assertEquals("2", abs.get("h1"));
+        assertEquals("2", abs.get("h2"));
+        assertNull(abs.get("h3"));
+        assertEquals("قاسمي علي", abs.get("token"));
+        Map<String, Object> late = node("Late/" + SUNDAY_KEY + "/" + CLASS + "/2-0");
+        assertEquals("3", late.get("h1"));
+        assertEquals("3", late.get("h2"));
+    }
+}
