@@ -35,8 +35,8 @@ import java.util.Map;
 /** J44–J48: students' attendance (take, show, delete, justify), canteen (mark, scan, show, delete), absence notices. */
 public class StudentAttendanceTest extends AppTest {
     static final String CLASS = "2ر1";
-    /** A Sunday, a Friday. */
-    static final int[] SUNDAY = {2024, 3, 3}, FRIDAY = {2024, 3, 1};
+    /** A Sunday, the Monday after, a Friday. */
+    static final int[] SUNDAY = {2024, 3, 3}, MONDAY = {2024, 3, 4}, FRIDAY = {2024, 3, 1};
     static final String SUNDAY_KEY = "3-3-2024";
 
     @Before
@@ -180,5 +180,47 @@ public class StudentAttendanceTest extends AppTest {
         Map<String, Object> late = node("Late/" + SUNDAY_KEY + "/" + CLASS + "/2-0");
         assertEquals("3", late.get("h1"));
         assertEquals("3", late.get("h2"));
+    }
+
+    @Test
+    public void directorMarksOneHourAbsentAndLate() {
+        Activity screen = open(directorHome(), R.id.studentAttendanceCV);
+        assertEquals(4, ((TabLayout) screen.findViewById(R.id.studentAttendanceTab)).getTabCount());
+        pickDate(screen, R.id.dateIbtn2, SUNDAY);
+        choose(screen, R.id.TtClassSp2, CLASS);
+        choose(screen, R.id.sience, "الحصة 1");
+        mark(screen, 0, R.id.absentRadioBtn);
+        mark(screen, 1, R.id.lateRadioBtn);
+        click(screen, R.id.submitbtn);
+        confirm();
+
+        Map<String, Object> abs = node("Attendance/" + SUNDAY_KEY + "/" + CLASS + "/1-0");
+        assertEquals("2", abs.get("h1"));
+        assertEquals("0", abs.get("obs"));
+        assertEquals("المدير", abs.get("token"));
+        assertEquals("3", node("Late/" + SUNDAY_KEY + "/" + CLASS + "/2-0").get("h1"));
+    }
+
+    @Test
+    public void attendanceRefusedOnFridayOrWithNothingMarkedOrOutsideTheTeachersHours() {
+        Activity screen = open(directorHome(), R.id.studentAttendanceCV);
+        choose(screen, R.id.TtClassSp2, CLASS);
+        pickDate(screen, R.id.dateIbtn2, SUNDAY);
+        click(screen, R.id.submitbtn);
+        assertEquals("قم بتسجيل الغياب أو التأخر", toast());
+        pickDate(screen, R.id.dateIbtn2, FRIDAY);
+        mark(screen, 0, R.id.absentRadioBtn);
+        click(screen, R.id.submitbtn);
+        assertEquals("لا يمكن تسجيل غياب يوم السبت والجمعة", toast());
+        assertNull(read(school().child("Attendance")).getValue());
+
+        // The teacher teaches 2ر1 on Sundays only.
+        screen = open(home("أستاذ", "t@x.dz"), R.id.studentAttendanceCV);
+        pickDate(screen, R.id.dateIbtn2, MONDAY);
+        mark(screen, 0, R.id.absentRadioBtn);
+        click(screen, R.id.submitbtn);
+        confirm();
+        assertEquals("لا يمكنكم تسجيل غياب لهذا القسم، ليس لديكم حصة معه هذا اليوم", toast());
+        assertNull(read(school().child("Attendance")).getValue());
     }
 }
