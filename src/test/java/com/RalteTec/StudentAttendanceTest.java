@@ -13,7 +13,10 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Spinner;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.RalteTec.DbHelper.DbHelper;
@@ -104,7 +107,12 @@ public class StudentAttendanceTest extends AppTest {
     // ---- driving the screens ----
 
     private static void pickDate(Activity a, int buttonId, int[] ymd) {
-        click(a, buttonId);
+        pickDate(a.getWindow().getDecorView(), buttonId, ymd);
+    }
+
+    private static void pickDate(View root, int buttonId, int[] ymd) {
+        root.findViewById(buttonId).performClick();
+        idle();
         DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
         d.updateDate(ymd[0], ymd[1] - 1, ymd[2]);
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -117,8 +125,23 @@ public class StudentAttendanceTest extends AppTest {
         idle();
     }
 
+    /** The view of the pager's page at this tab, after selecting the tab. */
+    private static View page(Activity a, int index) {
+        tab(a, index);
+        return ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("f" + index).requireView();
+    }
+
     private static View row(Activity a, int rvId, int position) {
-        RecyclerView rv = a.findViewById(rvId);
+        return row(a.getWindow().getDecorView(), rvId, position);
+    }
+
+    private static int rows(View root, int rvId) {
+        RecyclerView rv = root.findViewById(rvId);
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    private static View row(View root, int rvId, int position) {
+        RecyclerView rv = root.findViewById(rvId);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
@@ -129,6 +152,17 @@ public class StudentAttendanceTest extends AppTest {
     private static void mark(Activity a, int position, int radioId) {
         row(a, R.id.tARv, position).findViewById(radioId).performClick();
         idle();
+    }
+
+    /** Long-presses a listed record and answers the confirmation. */
+    private static void delete(View root, int rvId, int position) {
+        row(root, rvId, position).findViewById(R.id.teacherShowLL).performLongClick();
+        idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d instanceof AlertDialog && d.isShowing()) {
+            ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+        }
     }
 
     /** Confirms the summary pop-up the submit buttons open. */
@@ -222,5 +256,39 @@ public class StudentAttendanceTest extends AppTest {
         confirm();
         assertEquals("لا يمكنكم تسجيل غياب لهذا القسم، ليس لديكم حصة معه هذا اليوم", toast());
         assertNull(read(school().child("Attendance")).getValue());
+    }
+
+    /** Records as the J44 flows write them on Sunday: student 1 absent hours 1-2, student 2 absent hour 1 and late hour 2. */
+    private static void seedRecords() {
+        DatabaseReference abs = school().child("Attendance").child(SUNDAY_KEY).child(CLASS), late = school().child("Late").child(SUNDAY_KEY).child(CLASS);
+        abs.child("1-0").setValue(map("h1", "2", "h2", "2", "obs", "0", "token", "المدير"));
+        abs.child("2-0").setValue(map("h1", "2", "h2", "1", "obs", "0", "token", "المدير"));
+        late.child("2-0").setValue(map("h1", "1", "h2", "3", "obs", "0", "token", "المدير"));
+        idle();
+    }
+
+    // ---- J45 show, justify, delete ----
+
+    @Test
+    public void directorListsJustifiesAndDeletesAbsencesAndLates() {
+        Activity screen = open(directorHome(), R.id.studentAttendanceCV);
+        seedRecords();
+        View absences = page(screen, 1);
+        choose((Spinner) absences.findViewById(R.id.ViewClassSp2), CLASS);
+        pickDate(absences, R.id.studentShowDateBtn, SUNDAY);
+        assertEquals(2, rows(absences, R.id.ViewAttendanceRV));
+        choose((Spinner) row(absences, R.id.ViewAttendanceRV, 0).findViewById(R.id.teacherAbsObsSp), "غياب مبرر");
+        assertEquals("غياب مبرر", node("Attendance/" + SUNDAY_KEY + "/" + CLASS + "/1-0").get("obs"));
+        delete(absences, R.id.ViewAttendanceRV, 1);
+        assertNull(node("Attendance/" + SUNDAY_KEY + "/" + CLASS + "/2-0"));
+        assertEquals(1, rows(absences, R.id.ViewAttendanceRV));
+
+        View lates = page(screen, 2);
+        choose((Spinner) lates.findViewById(R.id.studentPeriodShowAttendanceSP), "الحصة 2");
+        choose((Spinner) lates.findViewById(R.id.ViewClassSp2), CLASS);
+        pickDate(lates, R.id.studentShowDateBtn, SUNDAY);
+        assertEquals(1, rows(lates, R.id.ViewAttendanceRV));
+        delete(lates, R.id.ViewAttendanceRV, 0);
+        assertNull(node("Late/" + SUNDAY_KEY + "/" + CLASS + "/2-0"));
     }
 }
