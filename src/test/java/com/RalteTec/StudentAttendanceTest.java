@@ -291,4 +291,30 @@ public class StudentAttendanceTest extends AppTest {
         delete(lates, R.id.ViewAttendanceRV, 0);
         assertNull(node("Late/" + SUNDAY_KEY + "/" + CLASS + "/2-0"));
     }
+
+    @Test
+    public void supervisorWithoutRightsCannotDeleteOrJustifyNorDeleteCanteenAbsences() {
+        seedSchool();
+        supervisor("تسجيل غيابات الأساتذة");
+        seedRecords();
+        school().child("Contine").child(SUNDAY_KEY).child(CLASS).child("بن علي أحمد")
+                .setValue(map("id", 1.0, "nom", "بن علي", "prenom", "أحمد", "class_name", CLASS, "token", "المدير"));
+        Activity home = home("مشرف التربية", "w@x.dz");
+
+        View absences = page(open(home, R.id.studentAttendanceCV), 1);
+        choose((Spinner) absences.findViewById(R.id.ViewClassSp2), CLASS);
+        pickDate(absences, R.id.studentShowDateBtn, SUNDAY);
+        delete(absences, R.id.ViewAttendanceRV, 0);
+        assertEquals("ليس لديك صلاحيات حذف الغيابات", toast());
+        choose((Spinner) row(absences, R.id.ViewAttendanceRV, 0).findViewById(R.id.teacherAbsObsSp), "غياب مبرر");
+        assertEquals("ليس لديك صلاحيات تبرير الغيابات", toast());
+        assertEquals(map("h1", "2", "h2", "2", "obs", "0", "token", "المدير"), node("Attendance/" + SUNDAY_KEY + "/" + CLASS + "/1-0"));
+
+        View canteen = page(open(home, R.id.contineCV), 1);
+        pickDate(canteen, R.id.studentShowDateBtn, SUNDAY);
+        assertEquals(1, rows(canteen, R.id.ViewAttendanceRV));
+        delete(canteen, R.id.ViewAttendanceRV, 0);
+        assertEquals("ليس لديك صلاحيات حذف غيابات المطعم", toast());
+        assertNotNull(node("Contine/" + SUNDAY_KEY + "/" + CLASS + "/بن علي أحمد"));
+    }
 }
