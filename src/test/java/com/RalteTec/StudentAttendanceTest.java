@@ -317,4 +317,46 @@ public class StudentAttendanceTest extends AppTest {
         assertEquals("ليس لديك صلاحيات حذف غيابات المطعم", toast());
         assertNotNull(node("Contine/" + SUNDAY_KEY + "/" + CLASS + "/بن علي أحمد"));
     }
+
+    // ---- J46 canteen, J47 canteen absentees ----
+
+    private static boolean canteenPresent(int id) {
+        for (Contine c : new DbHelper(app()).getContineData()) {
+            if (c.getId2() == id && c.getDate().equals(SUNDAY_KEY)) return c.getTest().equals("1");
+        }
+        return false;
+    }
+
+    @Test
+    public void directorMarksCanteenAbsencesAndAScanMarksItsStudentPresent() {
+        Activity screen = open(directorHome(), R.id.contineCV);
+        choose(screen, R.id.TtClassSp2, CLASS);
+        pickDate(screen, R.id.dateIbtn2, SUNDAY);
+        click(screen, R.id.contineAbsentRadioBtn2);
+        mark(screen, 0, R.id.continePresentRadioBtn);
+        click(screen, R.id.submitbtn2);
+        confirm();
+        String day = "Contine/" + SUNDAY_KEY + "/" + CLASS + "/";
+        assertNull(node(day + "بن علي أحمد"));
+        assertEquals(map("id", 2L, "nom", "سعدي", "prenom", "مريم", "class_name", CLASS, "token", "المدير"), node(day + "سعدي مريم"));
+        assertTrue(canteenPresent(1));
+        assertFalse(canteenPresent(2));
+
+        // The camera is a device: the scanner's answer (the student's id) comes back as the activity result.
+        click(screen, R.id.scan);
+        Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "2"));
+        idle();
+        assertTrue(canteenPresent(2));
+        click(screen, R.id.submitbtn2);
+        confirm();
+        assertNull(node(day + "سعدي مريم"));
+
+        View absentees = page(screen, 1);
+        school().child(day + "بن علي أحمد").setValue(map("id", 1.0, "nom", "بن علي", "prenom", "أحمد", "class_name", CLASS, "token", "المدير"));
+        pickDate(absentees, R.id.studentShowDateBtn, SUNDAY);
+        assertEquals(1, rows(absentees, R.id.ViewAttendanceRV));
+        delete(absentees, R.id.ViewAttendanceRV, 0);
+        assertNull(node(day + "بن علي أحمد"));
+    }
 }
