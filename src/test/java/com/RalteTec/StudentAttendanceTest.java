@@ -359,4 +359,24 @@ public class StudentAttendanceTest extends AppTest {
         delete(absentees, R.id.ViewAttendanceRV, 0);
         assertNull(node(day + "بن علي أحمد"));
     }
+
+    // ---- J48 absence notices ----
+
+    @Test
+    public void noticeTabListsAStudentAbsentFourSchoolDaysAndOpensItsNotice() {
+        Activity screen = open(directorHome(), R.id.studentAttendanceCV);
+        for (String d : new String[]{"3-3-2024", "4-3-2024", "5-3-2024", "6-3-2024"}) {
+            school().child("Attendance").child(d).child(CLASS).child("1-0").setValue(map("h1", "2", "h2", "2", "obs", "0", "token", "المدير"));
+        }
+        school().child("Attendance").child("6-3-2024").child(CLASS).child("2-0").setValue(map("h1", "2", "obs", "0", "token", "المدير"));
+        idle();
+        View notices = page(screen, 3);
+        pickDate(notices, R.id.dateETView, new int[]{2024, 3, 6});
+        assertEquals(1, rows(notices, R.id.ichaarRV));
+        row(notices, R.id.ichaarRV, 0).findViewById(R.id.ichaarCV).performClick();
+        idle();
+        Intent notice = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.RalteTec.view.activity.IchaarActivity", notice.getComponent().getClassName());
+        assertEquals("3-3-2024", notice.getStringExtra("dateBeginAbsent"));
+    }
 }
