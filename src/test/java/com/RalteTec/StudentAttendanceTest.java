@@ -172,6 +172,15 @@ public class StudentAttendanceTest extends AppTest {
         idle();
     }
 
+    /** Whether a code scan was started (the started-screens queue is emptied). */
+    private static boolean scanStarted(Activity a) {
+        boolean scan = false;
+        for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) {
+            scan |= i.getComponent() != null && i.getComponent().getClassName().endsWith("CaptureActivity");
+        }
+        return scan;
+    }
+
     private static DataSnapshot read(DatabaseReference r) {
         DataSnapshot[] out = new DataSnapshot[1];
         r.addListenerForSingleValueEvent(new ValueEventListener() {
@@ -236,8 +245,8 @@ public class StudentAttendanceTest extends AppTest {
     }
 
     @Test
-    public void attendanceRefusedOnFridayOrWithNothingMarkedOrOutsideTheTeachersHours() {
-        Activity screen = open(directorHome(), R.id.studentAttendanceCV);
+    public void attendanceAndCanteenRefusedOnFridayOrWithNothingMarkedOrOutsideTheTeachersHours() {
+        Activity home = directorHome(), screen = open(home, R.id.studentAttendanceCV);
         choose(screen, R.id.TtClassSp2, CLASS);
         pickDate(screen, R.id.dateIbtn2, SUNDAY);
         click(screen, R.id.submitbtn);
@@ -247,6 +256,15 @@ public class StudentAttendanceTest extends AppTest {
         click(screen, R.id.submitbtn);
         assertEquals("لا يمكن تسجيل غياب يوم السبت والجمعة", toast());
         assertNull(read(school().child("Attendance")).getValue());
+
+        screen = open(home, R.id.contineCV);
+        choose(screen, R.id.TtClassSp2, CLASS);
+        pickDate(screen, R.id.dateIbtn2, FRIDAY);
+        click(screen, R.id.submitbtn2);
+        assertEquals("لا يمكن تسجيل غياب يوم السبت والجمعة", toast());
+        click(screen, R.id.scan);
+        assertEquals("لا يمكن تسجيل غياب يوم السبت والجمعة", toast());
+        assertFalse(scanStarted(screen));
 
         // The teacher teaches 2ر1 on Sundays only.
         screen = open(home("أستاذ", "t@x.dz"), R.id.studentAttendanceCV);
@@ -293,7 +311,7 @@ public class StudentAttendanceTest extends AppTest {
     }
 
     @Test
-    public void supervisorWithoutRightsCannotDeleteOrJustifyNorDeleteCanteenAbsences() {
+    public void supervisorWithoutRightsCannotDeleteOrJustifyNorMarkOrDeleteCanteenAbsences() {
         seedSchool();
         supervisor("تسجيل غيابات الأساتذة");
         seedRecords();
@@ -310,7 +328,13 @@ public class StudentAttendanceTest extends AppTest {
         assertEquals("ليس لديك صلاحيات تبرير الغيابات", toast());
         assertEquals(map("h1", "2", "h2", "2", "obs", "0", "token", "المدير"), node("Attendance/" + SUNDAY_KEY + "/" + CLASS + "/1-0"));
 
-        View canteen = page(open(home, R.id.contineCV), 1);
+        Activity canteenScreen = open(home, R.id.contineCV);
+        click(canteenScreen, R.id.scan);
+        assertEquals("ليس لديك صلاحيات تسجيل غيابات المطعم", toast());
+        assertFalse(scanStarted(canteenScreen));
+        click(canteenScreen, R.id.submitbtn2);
+        assertEquals("ليس لديك صلاحيات تسجيل غيابات المطعم", toast());
+        View canteen = page(canteenScreen, 1);
         pickDate(canteen, R.id.studentShowDateBtn, SUNDAY);
         assertEquals(1, rows(canteen, R.id.ViewAttendanceRV));
         delete(canteen, R.id.ViewAttendanceRV, 0);
@@ -345,6 +369,7 @@ public class StudentAttendanceTest extends AppTest {
         // The camera is a device: the scanner's answer (the student's id) comes back as the activity result.
         click(screen, R.id.scan);
         Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals("com.journeyapps.barcodescanner.CaptureActivity", scan.getComponent().getClassName());
         shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "2"));
         idle();
         assertTrue(canteenPresent(2));
