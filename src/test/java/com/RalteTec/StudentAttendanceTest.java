@@ -245,6 +245,20 @@ public class StudentAttendanceTest extends AppTest {
     }
 
     @Test
+    public void supervisorMarksAMorningAbsenceOnTheHoursTheClassHasThatDay() {
+        seedSchool();
+        supervisor("");
+        Activity screen = open(home("مشرف التربية", "w@x.dz"), R.id.studentAttendanceCV);
+        pickDate(screen, R.id.dateIbtn2, SUNDAY);
+        choose(screen, R.id.TtClassSp2, CLASS);
+        choose(screen, R.id.sience, "صباحا");
+        mark(screen, 1, R.id.absentRadioBtn);
+        click(screen, R.id.submitbtn);
+        confirm();
+        assertEquals(map("h1", "2", "h2", "2", "obs", "صباحا", "token", "حداد سمير"), node("Attendance/" + SUNDAY_KEY + "/" + CLASS + "/2-0"));
+    }
+
+    @Test
     public void attendanceAndCanteenRefusedOnFridayOrWithNothingMarkedOrOutsideTheTeachersHours() {
         Activity home = directorHome(), screen = open(home, R.id.studentAttendanceCV);
         choose(screen, R.id.TtClassSp2, CLASS);
