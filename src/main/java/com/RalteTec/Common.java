@@ -840,10 +840,10 @@ public class Common {
         context.startActivity(intent);
     }
     /**
-     * Same as openPdf but for a file directly inside SchoolApp with no subfolder.
+     * Same as openPdf but for a file directly inside AliSchool, where the registration forms are written.
      */
     public static void openPdf1(Context context, String x) {
-        String folderPath = String.format(Locale.ROOT, "%1s/%2s/%3s", Common.getInternalStorageDirectoryPath(context), Environment.DIRECTORY_DOWNLOADS,"SchoolApp/"+ x +".pdf");
+        String folderPath = String.format(Locale.ROOT, "%1s/%2s/%3s", Common.getInternalStorageDirectoryPath(context), Environment.DIRECTORY_DOWNLOADS,"AliSchool/"+ x +".pdf");
         File file = new File(folderPath);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri uri = FileProvider.getUriForFile(context,"com.example.schoolapp.provider",file);

@@ -634,7 +634,7 @@ public class AdminActivity extends AppCompatActivity {
                                                        public void onSuccess(Void unused) {
                                                            Toast.makeText(AdminActivity.this, "تم حذف البيانات", Toast.LENGTH_SHORT).show();
                                                            Intent adSignOut = new Intent(AdminActivity.this, LoginActivity.class);
-                                                           new SaveUser().saveData(AdminActivity.this,false);
+                                                           new SaveUser().adminSaveData(AdminActivity.this,false);
                                                            startActivity(adSignOut);
                                                            finish();
                                                            Common.dialog.dismiss();
@@ -657,7 +657,7 @@ public class AdminActivity extends AppCompatActivity {
                                                                public void onSuccess(Void unused) {
                                                                    deleteData();
                                                                    Intent adSignOut = new Intent(AdminActivity.this, LoginActivity.class);
-                                                                   new SaveUser().saveData(AdminActivity.this,false);
+                                                                   new SaveUser().teacherSaveData(AdminActivity.this,false);
                                                                    Common.ref(AdminActivity.this).child("Teacher").child(teacherDataS.getKey()).child("email").setValue("");
                                                                    startActivity(adSignOut);
                                                                    finish();
@@ -692,7 +692,7 @@ public class AdminActivity extends AppCompatActivity {
                                                                    deleteData();
                                                                    Common.ref(AdminActivity.this).child("Worker").child(workerDataS.getKey()).child("email").setValue("");
                                                                    Intent adSignOut = new Intent(AdminActivity.this, LoginActivity.class);
-                                                                   new SaveUser().saveData(AdminActivity.this,false);
+                                                                   new SaveUser().workerSaveData(AdminActivity.this,false);
                                                                    startActivity(adSignOut);
                                                                    finish();
                                                                    Common.dialog.dismiss();

@@ -1,0 +1,458 @@
+package com.RalteTec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.pdf.PdfDocument;
+import android.os.Environment;
+import android.os.Process;
+import android.os.storage.StorageManager;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.RalteTec.DbHelper.DbHelper;
+import com.RalteTec.model.Parent;
+import com.RalteTec.model.School;
+import com.RalteTec.model.Student;
+import com.RalteTec.model.Teacher;
+import com.RalteTec.model.Worker;
+import com.RalteTec.storage.SaveUser;
+import com.RalteTec.view.activity.AdminActivity;
+import com.RalteTec.view.activity.LoginActivity;
+import com.RalteTec.view.fragment.AdminHomeFragment;
+import com.RalteTec.view.fragment.MostacharFragment;
+import com.RalteTec.view.fragment.NaderFragment;
+import com.RalteTec.view.fragment.StudentFragment;
+import com.RalteTec.view.fragment.TeacherFragment;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStorageManager;
+import org.robolectric.shadows.StorageVolumeBuilder;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/** J03 sign-up, J04–J08 log-in of every account type, J09 registration form, J10 vendor console. */
+public class AccountsTest extends AppTest {
+    static final String STUDENT_CLASS = "1ع1";
+
+    @Before
+    public void resetStatics() {
+        AdminActivity.absT = 0;
+        AdminActivity.ad = 0;
+        ShadowDialog.reset();
+    }
+
+    /**
+     * Robolectric has no natives for android.graphics.pdf.PdfDocument ("document is closed!" at the first page):
+     * pages are drawn on a bitmap canvas, and the written file is a small PDF naming its page count.
+     */
+    @Implements(PdfDocument.class)
+    public static class PdfStandIn {
+        private int pages;
+
+        @Implementation
+        protected void __constructor__() {
+        }
+
+        @Implementation
+        protected PdfDocument.Page startPage(PdfDocument.PageInfo info) {
+            Canvas canvas = new Canvas(Bitmap.createBitmap(info.getPageWidth(), info.getPageHeight(), Bitmap.Config.ARGB_8888));
+            return ReflectionHelpers.callConstructor(PdfDocument.Page.class,
+                    ClassParameter.from(Canvas.class, canvas), ClassParameter.from(PdfDocument.PageInfo.class, info));
+        }
+
+        @Implementation
+        protected void finishPage(PdfDocument.Page page) {
+            pages++;
+        }
+
+        @Implementation
+        protected void writeTo(OutputStream out) throws IOException {
+            out.write(("%PDF-1.4\n% pages " + pages + "\n%%EOF\n").getBytes(StandardCharsets.US_ASCII));
+        }
+
+        @Implementation
+        protected void close() {
+        }
+    }
+
+    // ---------- helpers ----------
+
+    /** A record as the director's screens write it: every field of the model, empty, then the given values. */
+    static Map<String, Object> record(Class<?> model, Object... kv) {
+        Map<String, Object> m = map();
+        for (Field f : model.getDeclaredFields()) {
+            if (f.getType() == String.class) m.put(f.getName(), "");
+            else if (f.getType() == double.class || f.getType() == int.class) m.put(f.getName(), 0);
+        }
+        m.putAll(map(kv));
+        return m;
+    }
+
+    /** What the database holds at this reference (a Map for a node). */
+    static Object value(DatabaseReference ref) {
+        Object[] out = {null};
+        ref.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                out[0] = snapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        idle();
+        return out[0];
+    }
+
+    /** The device's primary volume, under whose Download folder the forms are written. */
+    static void primaryStorage() {
+        ShadowStorageManager storage = shadowOf(app().getSystemService(StorageManager.class));
+        storage.resetStorageVolumeList();
+        storage.addStorageVolume(new StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(), "internal",
+                Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
+    }
+
+    static String key(double id) {
+        return Double.toString(id).replace(".", "-");
+    }
+
+    /** The school as the director left it: its data, a teacher, a worker of each grade, a student and the student's parent. */
+    static void seedSchool() {
+        school().child("SchoolData").setValue(record(School.class, "schoolName", ETAB, "schoolWillaya", WILAYA, "schoolModir", "المدير"));
+        school().child("Teacher").child(key(11)).setValue(record(Teacher.class, "id", 11, "nom", "بن علي", "prenom", "أحمد",
+                "grade", "أستاذ التعليم الثانوي", "matiere", "رياضيات", "class_name", STUDENT_CLASS, "etab", ETAB, "active", "0"));
+        worker(21, "ناظر ثانوية", "");
+        worker(22, "مستشار التربية", "");
+        worker(23, "مشرف التربية", "تسجيل غيابات الأساتذة,إضافة إعلانات");
+        school().child("Student").child(STUDENT_CLASS).child(key(31)).setValue(record(Student.class, "id", 31, "nom", "سعيد", "prenom", "كريم",
+                "year", "أولى", "branch", "جدع مشترك علوم وتكنولوجيا", "class_nbr", 1, "system", "نصف داخلي", "etab", ETAB));
+        school().child("Parent").child(STUDENT_CLASS).child(key(31)).setValue(record(Parent.class, "id", 31, "nom", "سعيد", "prenom", "علي", "etab", ETAB));
+        idle();
+    }
+
+    static void worker(double id, String grade, String rights) {
+        school().child("Worker").child(key(id)).setValue(record(Worker.class, "id", id, "nom", "عامل" + (int) id, "prenom", "محمد",
+                "grade", grade, "class_name", STUDENT_CLASS, "etab", ETAB, "h1", rights, "active", "0"));
+    }
+
+    /** Signs up through the log-in screen's link: account type, wilaya, school (typed by a director, chosen by the others), id. */
+    static Activity signUp(String account, String id, String email, String password) {
+        LoginActivity login = start(LoginActivity.class);
+        choose(login, R.id.loginAccountType, account);
+        click(login, R.id.goSignUP);
+        Activity s = next(login);
+        choose(s, R.id.signUpAcadimy, WILAYA);
+        if (account.equals("مدير")) {
+            type(s, R.id.signUpEtabET, ETAB);
+        } else {
+            choose(s, R.id.signUpEtab, ETAB);
+            type(s, R.id.signUpIdET, id);
+        }
+        type(s, R.id.signUpEmailET, email);
+        type(s, R.id.signUpPasswordET, password);
+        click(s, R.id.signUpBtn);
+        return s;
+    }
+
+    /** Sets an account's active value as the director's or the vendor's console does. */
+    static void activate(String path, String active) {
+        school().child(path).child("active").setValue(active);
+        idle();
+    }
+
+    static Fragment homeOf(Activity home) {
+        return ((AppCompatActivity) home).getSupportFragmentManager().findFragmentById(R.id.admin_fragment_container);
+    }
+
+    /** Logs in and opens the home the log-in started. */
+    static Activity home(String account, String email, String password) {
+        LoginActivity login = logIn(account, email, password);
+        assertEquals("تمت عملية التسجيل بنجاح", toast());
+        return next(login);
+    }
+
+    /** The dialog the log-in showed last, its title line (nameUser). */
+    static String dialogName() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", d);
+        assertTrue(d.isShowing());
+        return ((TextView) d.findViewById(R.id.nameUser)).getText().toString();
+    }
+
+    /** A RecyclerView row, laid out. */
+    static View row(Activity a, int rvId, int position) {
+        return row(a.getWindow().getDecorView(), rvId, position);
+    }
+
+    static View row(View root, int rvId, int position) {
+        RecyclerView rv = root.findViewById(rvId);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, h);
+        return h.itemView;
+    }
+
+    /** Opens the vendor console: "1" / "1" and nothing chosen on the log-in screen. */
+    static Activity vendorConsole() {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.loginEemailET, "1");
+        type(login, R.id.loginPasswordET, "1");
+        click(login, R.id.logInBtn);
+        Intent intent = shadowOf(login).peekNextStartedActivity();
+        assertEquals("1", intent.getStringExtra("ADMIN"));
+        return next(login);
+    }
+
+    // ---------- J03 + J10 + J04: director ----------
+
+    @Test
+    public void directorSignsUpIsActivatedInVendorConsoleAndLogsIn() {
+        signUp("مدير", null, "dir@school.dz", "secret1");
+        assertEquals("تمت عملية التسجيل بنجاح", toast());
+        assertEquals(map("email", "dir@school.dz", "password", "secret1", "token", "", "active", "0"), value(school().child("Admin")));
+
+        // not yet paid: the payment dialog
+        logIn("مدير", "dir@school.dz", "secret1");
+        assertEquals("حسابكم غير مفعل", dialogName());
+        assertFalse(new SaveUser().adminLoadData(app()));
+
+        // the vendor console lists the wilaya's schools; the switch activates this one
+        Activity console = vendorConsole();
+        choose(console, R.id.teacherMatiereSP, WILAYA);
+        View row = row(console, R.id.teacherListRV, 0);
+        assertEquals(ETAB, ((TextView) row.findViewById(R.id.teacherNameActiveTV)).getText().toString());
+        row.findViewById(R.id.activeBox).performClick();
+        idle();
+        assertEquals("1", value(school().child("Admin").child("active")));
+
+        Activity home = home("مدير", "dir@school.dz", "secret1");
+        assertTrue(homeOf(home) instanceof AdminHomeFragment);
+        assertTrue(new SaveUser().adminLoadData(app()));
+        assertEquals("مدير", new SaveUser().getAccountType(app()));
+    }
+
+    @Test
+    public void vendorConsoleActivatesNaderAndDeletesSchool() {
+        director("dir@school.dz", "secret1", "1");
+        seedSchool();
+        signUp("ناظر", "21", "nader@school.dz", "secret2");
+
+        Activity console = vendorConsole();
+        ViewPager2 pager = console.findViewById(R.id.viewPagerActiveCompte);
+        pager.setCurrentItem(1, false);
+        idle();
+        View page = findPage(console, 1);
+        Spinner wilaya = page.findViewById(R.id.teacherMatiereSP);
+        choose(wilaya, WILAYA);
+        // only signed-up ناظر are listed; not yet approved by the director: refused
+        assertEquals(1, ((RecyclerView) page.findViewById(R.id.teacherListRV)).getAdapter().getItemCount());
+        row(page, R.id.teacherListRV, 0).findViewById(R.id.activeBox).performClick();
+        idle();
+        assertEquals("الحساب غير مفعل من طرف مدير المؤسسة", toast());
+        assertEquals("0", value(school().child("Worker").child(key(21)).child("active")));
+
+        activate("Worker/" + key(21), "1");                     // approved by the director
+        choose(wilaya, "اختر الولاية");
+        choose(wilaya, WILAYA);
+        row(page, R.id.teacherListRV, 0).findViewById(R.id.activeBox).performClick();
+        idle();
+        assertEquals("2", value(school().child("Worker").child(key(21)).child("active")));
+
+        // directors' page: a long press on the e-mail deletes the whole school
+        pager.setCurrentItem(0, false);
+        idle();
+        choose(console, R.id.teacherMatiereSP, WILAYA);
+        row(console, R.id.teacherListRV, 0).findViewById(R.id.emailActiveTV).performLongClick();
+        idle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertNull(value(school()));
+    }
+
+    static View findPage(Activity a, int position) {
+        Fragment f = ((AppCompatActivity) a).getSupportFragmentManager().findFragmentByTag("f" + position);
+        assertNotNull("page " + position + " not shown", f);
+        return f.getView();
+    }
+
+    // ---------- J03 + J05 + J09: teacher ----------
+
+    @Test
+    public void teacherSignsUpAndLogsInWithLocalSync() {
+        seedSchool();
+        signUp("أستاذ", "11", "t@school.dz", "secret3");
+        assertEquals("تمت عملية التسجيل بنجاح", toast());
+        assertEquals("t@school.dz", value(school().child("Teacher").child(key(11)).child("email")));
+        activate("Teacher/" + key(11), "1");
+
+        Activity home = home("أستاذ", "t@school.dz", "secret3");
+        assertTrue(homeOf(home) instanceof TeacherFragment);
+        assertTrue(new SaveUser().teacherLoadData(app()));
+        assertEquals(11, new SaveUser().getTeacher(app()).getId(), 0);
+        DbHelper db = new DbHelper(app());
+        assertEquals(1, db.getTeacherData().size());
+        assertEquals(3, db.getWorkerData().size());
+        assertEquals(1, db.getStudentData().size());
+        assertEquals(1, db.getParentData().size());
+    }
+
+    @Test
+    @Config(shadows = PdfStandIn.class)
+    public void inactiveTeacherGetsDialogAndRegistrationFormPdf() {
+        primaryStorage();
+        seedSchool();
+        signUp("أستاذ", "11", "t@school.dz", "secret3");
+        LoginActivity login = logIn("أستاذ", "t@school.dz", "secret3");
+        assertEquals("مرحبا  بن علي أحمد", dialogName());
+        assertNull(nextName(login));
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.download).performClick();
+        idle();
+        assertEquals("PDF saved successfully", toast());
+        File pdf = new File(Environment.getExternalStorageDirectory(), "Download/AliSchool/استمارة التسجيل بن علي أحمد.pdf");
+        assertTrue(pdf.length() > 0);
+        Intent open = shadowOf(login).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("application/pdf", open.getType());
+        // the FileProvider uri names the file just written
+        assertTrue(open.getData().getPath(), open.getData().getPath().endsWith("AliSchool/استمارة التسجيل بن علي أحمد.pdf"));
+    }
+
+    // ---------- J03 + J06: workers ----------
+
+    @Test
+    public void naderAndCounsellorNeedVendorActivation() {
+        seedSchool();
+        signUp("ناظر", "21", "n@school.dz", "secret4");
+        // not approved: the inactive dialog; approved by the director only ("1"): the payment dialog
+        logIn("ناظر", "n@school.dz", "secret4");
+        assertEquals("مرحبا  عامل21 محمد", dialogName());
+        activate("Worker/" + key(21), "1");
+        LoginActivity login = logIn("ناظر", "n@school.dz", "secret4");
+        assertEquals("حسابكم غير مفعل", dialogName());
+        assertNull(nextName(login));
+        activate("Worker/" + key(21), "2");
+        assertTrue(homeOf(home("ناظر", "n@school.dz", "secret4")) instanceof NaderFragment);
+        assertTrue(new SaveUser().workerLoadData(app()));
+
+        signUp("مستشار التربية", "22", "m@school.dz", "secret5");
+        activate("Worker/" + key(22), "2");
+        assertTrue(homeOf(home("مستشار التربية", "m@school.dz", "secret5")) instanceof MostacharFragment);
+        assertEquals(1, new DbHelper(app()).getStudentData().size());
+    }
+
+    @Test
+    public void supervisorLogsInWithItsRights() {
+        seedSchool();
+        signUp("مشرف التربية", "23", "s@school.dz", "secret6");
+        activate("Worker/" + key(23), "1");
+        Activity home = home("مشرف التربية", "s@school.dz", "secret6");
+        assertTrue(homeOf(home) instanceof TeacherFragment);
+        assertEquals(1, AdminActivity.absT);
+        assertEquals(1, AdminActivity.ad);
+        assertEquals(23, new SaveUser().getWorker(app()).getId(), 0);
+    }
+
+    // ---------- J03 + J07 + J08: student and parent ----------
+
+    @Test
+    public void studentSignsUpAndLogsIn() {
+        seedSchool();
+        signUp("تلميذ", "31", "st@school.dz", "secret7");
+        assertEquals("st@school.dz", value(school().child("Student").child(STUDENT_CLASS).child(key(31)).child("email")));
+        Activity home = home("تلميذ", "st@school.dz", "secret7");
+        assertTrue(homeOf(home) instanceof StudentFragment);
+        assertTrue(new SaveUser().loadData(app()));
+        assertEquals("سعيد", new SaveUser().getStudent(app()).getNom());
+    }
+
+    @Test
+    public void parentSignsUpWithChildIdAndNeedsActivation() {
+        seedSchool();
+        signUp("ولي تلميذ", "31", "p@school.dz", "secret8");
+        assertEquals("p@school.dz", value(school().child("Parent").child(STUDENT_CLASS).child(key(31)).child("email")));
+        LoginActivity login = logIn("ولي تلميذ", "p@school.dz", "secret8");
+        assertEquals("مرحبا  سعيد علي", dialogName());
+        assertNull(nextName(login));
+
+        activate("Parent/" + STUDENT_CLASS + "/" + key(31), "1");
+        Activity home = home("ولي تلميذ", "p@school.dz", "secret8");
+        assertTrue(homeOf(home) instanceof StudentFragment);
+        assertEquals("كريم", new SaveUser().getStudent(app()).getPrenom());   // the child
+        assertEquals("علي", new SaveUser().getParent(app()).getPrenom());
+    }
+
+    // ---------- refused cases ----------
+
+    @Test
+    public void logInRefusesWrongPasswordAndUnknownAccount() {
+        seedSchool();
+        signUp("أستاذ", "11", "t@school.dz", "secret3");
+        activate("Teacher/" + key(11), "1");
+
+        assertNull(nextName(logIn("أستاذ", "t@school.dz", "wrong00")));
+        assertEquals("The password is wrong.", toast());
+        // a known e-mail under another account type: no such record
+        assertNull(nextName(logIn("ناظر", "t@school.dz", "secret3")));
+        assertEquals("تأكد من صحة المعلومات", toast());
+        assertNull(nextName(logIn("مدير", "nobody@school.dz", "secret3")));
+        assertEquals("There is no account with this email.", toast());
+    }
+
+    @Test
+    public void signUpRefusesTakenUnknownOrMismatchedRecords() {
+        seedSchool();
+        director("dir@school.dz", "secret1", "1");
+        signUp("مدير", null, "dir2@school.dz", "secret1");        // the school has a director already
+        assertEquals("يرجى التأكد من صحة المعلومات", toast());
+        signUp("أستاذ", "99", "t@school.dz", "secret3");            // no teacher with that id
+        assertEquals("يرجى التأكد من صحة المعلومات", toast());
+        signUp("مستشار التربية", "21", "x@school.dz", "secret3");   // id 21 is a ناظر
+        assertEquals("يرجى التأكد من صحة المعلومات", toast());
+        signUp("أستاذ", "11", "t@school.dz", "secret3");
+        signUp("أستاذ", "11", "t2@school.dz", "secret3");           // already claimed
+        assertEquals("يرجى التأكد من صحة المعلومات", toast());
+
+        LoginActivity login = start(LoginActivity.class);
+        click(login, R.id.goSignUP);                                // no account type chosen
+        assertEquals("إختر نوع الحساب", toast());
+        assertNull(nextName(login));
+    }
+}
