@@ -55,6 +55,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStorageManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
@@ -247,9 +248,11 @@ public class AccountsTest extends AppTest {
         assertEquals("تمت عملية التسجيل بنجاح", toast());
         assertEquals(map("email", "dir@school.dz", "password", "secret1", "token", "", "active", "0"), value(school().child("Admin")));
 
-        // not yet paid: the payment dialog
+        // not yet paid: the payment dialog, and no "check your data" toast besides
+        ShadowToast.reset();
         logIn("مدير", "dir@school.dz", "secret1");
         assertEquals("حسابكم غير مفعل", dialogName());
+        assertFalse(ShadowToast.showedToast("يرجى التأكد من صحة المعلومات"));
         assertFalse(new SaveUser().adminLoadData(app()));
 
         // the vendor console lists the wilaya's schools; the switch activates this one

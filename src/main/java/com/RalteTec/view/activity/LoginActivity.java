@@ -220,10 +220,10 @@ public class LoginActivity extends AppCompatActivity {
                                             }
                                         }
                                     });
-                                    test = true;
 
                                 } else
                                     Common.active(LoginActivity.this);
+                                test = true;
                             }
                         }
 
