@@ -24,7 +24,6 @@ import com.RalteTec.service.MyFirebaseMessageingService;
 import com.RalteTec.storage.SaveUser;
 import com.RalteTec.view.activity.AdminActivity;
 import com.RalteTec.view.activity.InternetReceiver;
-import com.RalteTec.view.activity.LoginActivity;
 import com.RalteTec.view.activity.SplashActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.RemoteMessage;
