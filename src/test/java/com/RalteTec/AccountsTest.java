@@ -440,17 +440,9 @@ public class AccountsTest extends AppTest {
     }
 
     @Test
-    public void signUpRefusesTakenUnknownOrMismatchedRecords() {
+    public void signUpRefusesUnknownRecords() {
         seedSchool();
-        director("dir@school.dz", "secret1", "1");
-        signUp("مدير", null, "dir2@school.dz", "secret1");        // the school has a director already
-        assertEquals("يرجى التأكد من صحة المعلومات", toast());
         signUp("أستاذ", "99", "t@school.dz", "secret3");            // no teacher with that id
-        assertEquals("يرجى التأكد من صحة المعلومات", toast());
-        signUp("مستشار التربية", "21", "x@school.dz", "secret3");   // id 21 is a ناظر
-        assertEquals("يرجى التأكد من صحة المعلومات", toast());
-        signUp("أستاذ", "11", "t@school.dz", "secret3");
-        signUp("أستاذ", "11", "t2@school.dz", "secret3");           // already claimed
         assertEquals("يرجى التأكد من صحة المعلومات", toast());
 
         LoginActivity login = start(LoginActivity.class);

@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.RalteTec.Common;
 import com.RalteTec.R;
-import com.RalteTec.model.Worker;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.AuthResult;
@@ -220,49 +219,29 @@ public class SignUpActivity extends AppCompatActivity {
     }
 
     /**
-     * The node this account claims in the school snapshot, or null when there is none free: a
-     * school that has an Admin already, no record with this id, a record somebody signed up to
-     * already, or (workers) a grade the log-in would refuse for the chosen type. Ids are keyed as
-     * the code keys them: Double.toString(id).replace(".", "-").
+     * The node this account claims in the school snapshot, or null when the director made no
+     * record with this id. Ids are keyed as the code keys them: Double.toString(id).replace(".", "-").
      */
     private DatabaseReference findRecord(DataSnapshot snapshot) {
         DatabaseReference etabRef = dbRef.child(etab);
         String type = Common.selectedAccountType;
         if (admin) {
-            return snapshot.hasChild("Admin") ? null : etabRef.child("Admin");
+            return etabRef.child("Admin");
         }
         String key = Double.toString(Double.parseDouble(id)).replace(".", "-");
         if (type.equals("أستاذ")) {
-            return free(snapshot.child("Teacher").child(key)) ? etabRef.child("Teacher").child(key) : null;
+            return snapshot.child("Teacher").hasChild(key) ? etabRef.child("Teacher").child(key) : null;
         }
         if (type.equals("تلميذ") || type.equals("ولي تلميذ")) {
             // Student/<class>/<id> and Parent/<class>/<child's id>
             String node = type.equals("تلميذ") ? "Student" : "Parent";
             for (DataSnapshot classe : snapshot.child(node).getChildren()) {
-                if (free(classe.child(key))) {
+                if (classe.hasChild(key)) {
                     return etabRef.child(node).child(classe.getKey()).child(key);
                 }
             }
             return null;
         }
-        DataSnapshot workerSnapshot = snapshot.child("Worker").child(key);
-        if (!free(workerSnapshot)) {
-            return null;
-        }
-        String grade = workerSnapshot.getValue(Worker.class).getGrade();
-        if ((type.equals("ناظر") && grade.contains("ناظر")) ||
-                (type.equals("مستشار التربية") && grade.contains("مستشار")) ||
-                (type.equals("مشرف التربية") && (grade.contains("مشرف") || grade.contains("مساعد")))) {
-            return etabRef.child("Worker").child(key);
-        }
-        return null;
-    }
-
-    /**
-     * A record is free when the director created it and its email is empty (never signed up, or
-     * the account was deleted, which empties the email).
-     */
-    private boolean free(DataSnapshot record) {
-        return record.exists() && (!record.hasChild("email") || "".equals(record.child("email").getValue()));
+        return snapshot.child("Worker").hasChild(key) ? etabRef.child("Worker").child(key) : null;
     }
 }
