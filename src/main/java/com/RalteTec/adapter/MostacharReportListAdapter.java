@@ -141,9 +141,9 @@ public class MostacharReportListAdapter extends RecyclerView.Adapter<MostacharRe
                                                         notifyDataSetChanged();
 
                                                         // delete from phone
-                                                        File file = new File(String.format("%1s/%2s/%3s", Common.getInternalStorageDirectoryPath(context),Environment.DIRECTORY_DOWNLOADS,"AliSchool/"+"التقارير اليومية/"+report.getDate()+".pdf"));
+                                                        File file = new File(String.format("%1s/%2s/%3s", Common.getInternalStorageDirectoryPath(context),Environment.DIRECTORY_DOWNLOADS,"SchoolApp/"+"التقارير اليومية/"+report.getDate()+".pdf"));
                                                         // The PDF path is built the same way as in the card
-                                                        // click handler, Downloads/AliSchool/<daily reports
+                                                        // click handler, Downloads/SchoolApp/<daily reports
                                                         // folder>/<date>.pdf, so a report is tied to its
                                                         // file only by its date. The result of delete() is
                                                         // ignored, so a missing file causes no error.
@@ -184,7 +184,7 @@ public class MostacharReportListAdapter extends RecyclerView.Adapter<MostacharRe
                 // straight after either way.
                 if(!AdminActivity.checkPermission2(context))    AdminActivity.requestPermission(context);   // take permession from user
 
-                String destination = String.format("%1s/%2s/%3s", Common.getInternalStorageDirectoryPath(context),Environment.DIRECTORY_DOWNLOADS,"AliSchool/"+"التقارير اليومية/"+report.getDate()+".pdf");
+                String destination = String.format("%1s/%2s/%3s", Common.getInternalStorageDirectoryPath(context),Environment.DIRECTORY_DOWNLOADS,"SchoolApp/"+"التقارير اليومية/"+report.getDate()+".pdf");
 
                 if(!new File(destination).exists()){
 

@@ -993,13 +993,10 @@ public class IchaarActivity extends AppCompatActivity {
                 }
                 Common.dialog.show();
 
-                // Unlike the other stages, the stored record takes the start date from
-                // intentDateBegin and the parent name from the local student, not from the text
-                // fields. The PDF still uses the fields.
                 studentIchaar = new StudentIchaar(student.getId(),student.getNom(),student.getPrenom(),
                         student.getClass_name(),student.getToken(),
-                        intentDateBegin,
-                        date1,date2,date3,date4,student.getParentName());
+                        dateBeginAbsent.getText().toString(),
+                        date1,date2,date3,date4,parentNameIchar.getText().toString());
 
                 if (testEdit.equals("0")) {
                     String key = Common.ref(IchaarActivity.this).child("StudentIchaar").child("Chatb").push().getKey();

@@ -305,10 +305,10 @@ public class MostacharReportActivity extends AppCompatActivity {
                     // only if the delete touched at least one row.
                     if (Common.dbHelper.deleteMostacharReport(MostacharReportListAdapter.report2.getId()) > 0) {
                         MostacharReportListActivity.reportList2.remove(MostacharReportListAdapter.report2);
-                        // The PDF path is Downloads/AliSchool/<folder>/<report date>.pdf under the
+                        // The PDF path is Downloads/SchoolApp/<folder>/<report date>.pdf under the
                         // app's internal storage path. It uses the old report's date, so a changed
                         // date still removes the old file.
-                        String path = String.format("%1s/%2s/%3s", Common.getInternalStorageDirectoryPath(MostacharReportActivity.this), Environment.DIRECTORY_DOWNLOADS, "AliSchool/" + "التقارير اليومية" + "/" + MostacharReportListAdapter.report2.getDate() + ".pdf");
+                        String path = String.format("%1s/%2s/%3s", Common.getInternalStorageDirectoryPath(MostacharReportActivity.this), Environment.DIRECTORY_DOWNLOADS, "SchoolApp/" + "التقارير اليومية" + "/" + MostacharReportListAdapter.report2.getDate() + ".pdf");
                         File fdelete = new File(path);
                         fdelete.delete();
                     }

@@ -47,6 +47,7 @@ public class MostacharReportListActivity extends AppCompatActivity implements Se
 
         reportListRV = (RecyclerView) findViewById(R.id.reportListRV);
         addReportBtn = (FloatingActionButton) findViewById(R.id.addReportBtn);
+        ((SearchView) findViewById(R.id.reportListSearchView)).setOnQueryTextListener(this);
 
         Collections.sort(reportList2, new Comparator<MostacharReport>() {
 

@@ -1431,11 +1431,11 @@ public class StudentReportListActivity extends AppCompatActivity implements Sear
      */
   @Override
     public boolean onQueryTextChange(String newText) {
-        // The filter always searches studentReportList2, whatever the mode. In the other modes the
-        // results are report entries, and the adapter is null if no read has finished yet.
+        // The filter searches the list shown in the report, okouba and convocation modes; the
+        // adapter is null if no read has finished yet.
         newText = newText.toLowerCase();
         ArrayList<StudentReport> Lists = new ArrayList<>();
-        for (StudentReport list: studentReportList2)
+        for (StudentReport list: intentType.equals("okouba") ? studentOkoubaList2 : intentType.equals("report") ? studentReportList2 : studentReportList3)
         {
             String nom = list.getNom().toLowerCase();
             String prenom = list.getPrenom().toLowerCase();

@@ -485,7 +485,7 @@ public class Ta3ahodActivity extends AppCompatActivity {
                             // Reads back the row just inserted by matching class, full name and
                             // today's date. The last such row supplies the id.
                             if ((studentTa3ahodList.get(i).getClassName().equals(selectedClass) &&  selectedStudent.equals(studentTa3ahodList.get(i).getNom() + " " + studentTa3ahodList.get(i).getPrenom()))&&studentTa3ahodList.get(i).getDateT().equals(dateCurrent)){
-                                studentTa3ahod = new StudentTa3ahod(studentTa3ahodList.get(i).getId(),dateCurrent ,stringBuildert.toString(),ta3ahodDetailET.getText().toString(),selectedClass ,studentTa3ahodList.get(i).getId(),studentTa3ahodList.get(i).getNom(),
+                                studentTa3ahod = new StudentTa3ahod(studentTa3ahodList.get(i).getId(),dateCurrent ,stringBuildert.toString(),ta3ahodDetailET.getText().toString(),selectedClass ,student.getId(),studentTa3ahodList.get(i).getNom(),
                                         studentTa3ahodList.get(i).getPrenom(), studentTa3ahodList.get(i).getDateN(),ta3ahodParentName.getText().toString(),ta3ahodParentdateN.getText().toString(),
                                         ta3ahodParentNbrCarte.getText().toString(),ta3ahodParentDateCarte.getText().toString(),ta3ahodParentDaira.getText().toString(),ta3ahodParentSakan.getText().toString(),
                                         studentTa3ahodList.get(i).getToken(),cardType);
