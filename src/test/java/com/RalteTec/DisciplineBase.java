@@ -1,0 +1,168 @@
+package com.RalteTec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Process;
+import android.os.storage.StorageManager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.RalteTec.DbHelper.DbHelper;
+import com.RalteTec.view.activity.AdminActivity;
+import com.RalteTec.view.activity.StudentListActivity;
+import com.google.firebase.database.DataSnapshot;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.StorageVolumeBuilder;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Shared setup of the discipline tests (J53–J62): a school with two students in class 1ع1 and their parents. */
+public abstract class DisciplineBase extends AppTest {
+    static final String CLASS = "1ع1";
+    static final String TODAY = new SimpleDateFormat("d-M-yyyy").format(new Date());
+
+    @Before
+    public void resetStatics() {
+        AdminActivity.okou = AdminActivity.t3ah = AdminActivity.conv = AdminActivity.noti = AdminActivity.rapp = 0;
+        Common.dbHelper = new DbHelper(app());
+        // The device's shared storage, where the app writes its PDFs under Download.
+        shadowOf(app().getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("primary",
+                Environment.getExternalStorageDirectory(), "primary", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
+    }
+
+    static Object[] student(double id, String nom, String prenom, String sex) {
+        return new Object[]{"id", id, "nom", nom, "prenom", prenom, "sex", sex, "year", "أولى", "branch", "جدع مشترك علوم وتكنولوجيا",
+                "class_nbr", 1, "system", "خارجي", "email", nom + "@s.dz", "phone", "0550", "password", "pw", "acadimy", WILAYA, "etab", ETAB,
+                "token", "tok" + (int) id, "date", "1-1-2008", "lieu", "البليدة", "parentName", "ولي " + nom, "address", "", "redouble", "لا"};
+    }
+
+    /** The school's data and two students, in Firebase and in the local database, and the first one's parent. */
+    static void school2() {
+        school().child("SchoolData").setValue(map("schoolName", ETAB, "schoolSaison", "2024/2025", "schoolWillaya", WILAYA,
+                "schoolDaira", "البليدة", "schoolBaladia", "البليدة", "schoolModir", "المدير", "schoolNader", "الناظر",
+                "schoolMostachar", "المستشار", "schoolMoktassad", "المقتصد", "schoolMataam", "0", "nbrG", "1", "nbrF", "1"));
+        Object[][] students = {student(101, "بن علي", "أحمد", "ذكر"), student(102, "سعدي", "مريم", "أنثى")};
+        for (Object[] s : students) {
+            school().child("Student").child(CLASS).child(String.valueOf((int) (double) (Double) s[1])).setValue(map(s));
+            Common.dbHelper.studentInsertData((Double) s[1], (String) s[3], (String) s[5], (String) s[7], "أولى",
+                    "جدع مشترك علوم وتكنولوجيا", 1, "خارجي", "", "0550", "pw", WILAYA, ETAB, (String) s[27], "", "", "", "", "", "", "", "",
+                    "1-1-2008", "البليدة", "ولي " + s[3], "", "لا", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
+        }
+        Common.dbHelper.parentInsertData(101, "بن علي", "محمد", "", "p@p.dz", "0660", "pw", WILAYA, ETAB, "ptok101");
+        idle();
+    }
+
+    /** The director logs in and reaches the home. */
+    static Activity directorHome() {
+        school2();
+        director("dir@school.dz", "secret", "1");
+        Activity home = next(logIn("مدير", "dir@school.dz", "secret"));
+        assertEquals("AdminActivity", home.getClass().getSimpleName());
+        return home;
+    }
+
+    /** From the director's home: the student list, and the given item of the first student's menu. */
+    static Activity fromStudentMenu(int item) {
+        Activity home = directorHome();
+        click(home, R.id.studentListCV);
+        Activity list = next(home);
+        return menuOfFirst(list, item);
+    }
+
+    static Activity menuOfFirst(Activity list, int item) {
+        RecyclerView rv = list.findViewById(R.id.StudentListRV);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.studentMenu).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+        idle();
+        return startedByApp();
+    }
+
+    /** The screen last started from the application context (the adapters start with it), itself started. */
+    static Activity startedByApp() {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        try {
+            Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                    .setup().get();
+            idle();
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Ticks the given rows of the open multi-choice dialog and saves. */
+    static void tick(int... rows) {
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView lv = d.getListView();
+        for (int r : rows) lv.performItemClick(lv.getAdapter().getView(r, null, lv), r, r);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    static File download(String path) {
+        return new File(Common.getInternalStorageDirectoryPath(app()) + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + path);
+    }
+
+    static void assertPdf(File f) {
+        assertTrue(f + " is missing or empty", f.length() > 0);
+    }
+
+    /** The Firebase snapshot at the school's path. */
+    static DataSnapshot read(String path) {
+        AtomicReference<DataSnapshot> s = new AtomicReference<>();
+        school().child(path).addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                s.set(snapshot);
+            }
+
+            @Override
+            public void onCancelled(com.google.firebase.database.DatabaseError error) {
+            }
+        });
+        idle();
+        return s.get();
+    }
+
+    /** The single record pushed under path (one level of push keys). */
+    static DataSnapshot onlyChild(String path) {
+        DataSnapshot s = read(path);
+        java.util.List<DataSnapshot> all = new java.util.ArrayList<>();
+        for (DataSnapshot c : s.getChildren()) all.add(c);
+        assertEquals(path, 1, all.size());
+        return all.get(0);
+    }
+
+    static void bindAll(Activity a, int recyclerId) {
+        RecyclerView rv = a.findViewById(recyclerId);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 4000);
+    }
+
+    static View row(Activity a, int recyclerId, int position) {
+        bindAll(a, recyclerId);
+        return ((RecyclerView) a.findViewById(recyclerId)).findViewHolderForAdapterPosition(position).itemView;
+    }
+}
