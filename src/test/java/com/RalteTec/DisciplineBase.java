@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.PopupMenu;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.RalteTec.DbHelper.DbHelper;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.StorageVolumeBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -46,6 +48,8 @@ public abstract class DisciplineBase extends AppTest {
         // The device's shared storage, where the app writes its PDFs under Download.
         shadowOf(app().getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("primary",
                 Environment.getExternalStorageDirectory(), "primary", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
+        // FileProvider keeps each authority's roots, read under an earlier test's storage folder.
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     static Object[] student(double id, String nom, String prenom, String sex) {
@@ -85,6 +89,21 @@ public abstract class DisciplineBase extends AppTest {
         click(home, R.id.studentListCV);
         Activity list = next(home);
         return menuOfFirst(list, item);
+    }
+
+    /** The home's records card, and the kind with this label. */
+    static Activity records(Activity home, String label) {
+        click(home, R.id.recordsCV);
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView lv = d.getListView();
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            if (label.equals(lv.getAdapter().getItem(i))) {
+                lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
+                idle();
+                return next(home);
+            }
+        }
+        throw new AssertionError(label + " is not offered");
     }
 
     static Activity menuOfFirst(Activity list, int item) {

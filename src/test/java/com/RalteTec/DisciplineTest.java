@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.RalteTec.model.StudentReport;
+import com.RalteTec.model.StudentTa3ahod;
 import com.google.firebase.database.DataSnapshot;
 
 import org.junit.Test;
@@ -44,6 +45,51 @@ public class DisciplineTest extends DisciplineBase {
         Intent view = openFirstRow(okouba);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getData().toString().endsWith(Uri("بن علي أحمد " + TODAY + ".pdf")));
+    }
+
+    @Test
+    public void pledgeFromRecordsListNeedsStudentAndCardAndKeepsStudentId() {
+        Activity list = records(directorHome(), "التعهدات");
+        assertEquals(0, rows(list, R.id.studentReportListRV));
+        click(list, R.id.studentAddReportBtn);
+        Activity ta3ahod = next(list);
+        choose(ta3ahod, R.id.ta3ahodClassSP, CLASS);
+        click(ta3ahod, R.id.saveTa3ahodBtn);
+        assertEquals("اختر التلميذ ", toast());
+        choose(ta3ahod, R.id.StudentNameTa3ahodSP, "سعدي مريم");
+        type(ta3ahod, R.id.ta3ahodDetailET, "تأخرات متكررة");
+        click(ta3ahod, R.id.saveTa3ahodBtn);
+        assertEquals("اختر نوع البطاقة", toast());
+        click(ta3ahod, R.id.carteBtn);
+        click(ta3ahod, R.id.saveTa3ahodBtn);
+
+        StudentTa3ahod t = onlyChild("StudentTa3ahod/" + TODAY + "/" + CLASS).getValue(StudentTa3ahod.class);
+        assertEquals(102, (int) t.getId2());
+        assertEquals("1", t.getTest());
+        assertEquals("ولي سعدي", t.getNameParent());
+        String pdf = "سعدي مريم " + TODAY + ".pdf";
+        assertPdf(download("MySchool/التعهدات/" + pdf));
+        assertTrue(openFirstRow(ta3ahod).getData().toString().endsWith(android.net.Uri.encode(pdf)));
+    }
+
+    @Test
+    public void summonsFromStudentMenuNeedsCauseAndSigner() {
+        Activity conv = fromStudentMenu(R.id.convocation);
+        click(conv, R.id.saveConvocationBtn);
+        assertEquals("اختر سبب الإستدعاء ", toast());
+        click(conv, R.id.causeConvocationLL);
+        tick(1);
+        click(conv, R.id.saveConvocationBtn);
+        assertEquals("اختر صاحب الإمضاء ", toast());
+        click(conv, R.id.modirRadioBtn);
+        click(conv, R.id.saveConvocationBtn);
+
+        StudentReport r = onlyChild("StudentConvocation/" + TODAY + "/" + CLASS).getValue(StudentReport.class);
+        assertEquals(101, (int) r.getId2());
+        assertEquals("1", r.getSugg());
+        String pdf = "بن علي أحمد " + TODAY + ".pdf";
+        assertPdf(download("SchoolApp/الإستدعاءات/" + pdf));
+        assertTrue(openFirstRow(conv).getData().toString().endsWith(android.net.Uri.encode(pdf)));
     }
 
     private static String Uri(String name) {
