@@ -34,6 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Shared setup of the discipline tests (J53–J62): a school with two students in class 1ع1 and their parents. */
@@ -79,6 +80,22 @@ public abstract class DisciplineBase extends AppTest {
         school2();
         director("dir@school.dz", "secret", "1");
         Activity home = next(logIn("مدير", "dir@school.dz", "secret"));
+        assertEquals("AdminActivity", home.getClass().getSimpleName());
+        return home;
+    }
+
+    /** A teacher of physics in class 1ع1, active, logs in and reaches the home. */
+    static Activity teacherHome() {
+        school2();
+        Map<String, Object> t = map("id", 7.0, "nom", "قاسمي", "prenom", "يوسف", "grade", "أستاذ", "matiere", "فيزياء", "echlon", "1",
+                "email", "t@school.dz", "password", "tpw", "class_name", CLASS, "acadimy", WILAYA, "etab", ETAB, "token", "ttok", "active", "1",
+                "date", "", "ccp", "", "day", "", "dateAbs", "");
+        for (String d : new String[]{"d", "l", "m", "r", "j"}) for (int i = 1; i <= 4; i++) t.put(d + i, "");
+        for (int i = 1; i <= 8; i++) t.put("h" + i, "");
+        school().child("Teacher").child("7").setValue(t);
+        auth().createUserWithEmailAndPassword("t@school.dz", "tpw");
+        idle();
+        Activity home = next(logIn("أستاذ", "t@school.dz", "tpw"));
         assertEquals("AdminActivity", home.getClass().getSimpleName());
         return home;
     }

@@ -92,6 +92,31 @@ public class DisciplineTest extends DisciplineBase {
         assertTrue(openFirstRow(conv).getData().toString().endsWith(android.net.Uri.encode(pdf)));
     }
 
+    @Test
+    public void teacherBehaviourReportNeedsStudentAndSuggestion() {
+        Activity list = records(teacherHome(), "التقارير");
+        click(list, R.id.studentAddReportBtn);
+        Activity report = next(list);
+        click(report, R.id.saveReportBtn);
+        assertEquals("اختر التلميذ ", toast());
+        choose(report, R.id.StudentNameReportSP, "سعدي مريم");
+        click(report, R.id.titleReportLL);
+        tick(3);
+        click(report, R.id.saveReportBtn);
+        assertEquals("اختر اقتراح ", toast());
+        click(report, R.id.suggestionLL);
+        tick(0);
+        click(report, R.id.saveReportBtn);
+
+        StudentReport r = onlyChild("StudentReport/" + TODAY + "/" + CLASS).getValue(StudentReport.class);
+        assertEquals(102, (int) r.getId2());
+        assertEquals("قاسمي يوسف", r.getNomPrenom());
+        assertEquals("فيزياء", r.getMatiere());
+        String pdf = "سعدي مريم " + TODAY + ".pdf";
+        assertPdf(download("SchoolApp/تقارير خاصة بالتلاميذ/" + pdf));
+        assertTrue(openFirstRow(report).getData().toString().endsWith(android.net.Uri.encode(pdf)));
+    }
+
     private static String Uri(String name) {
         return android.net.Uri.encode(name);
     }
