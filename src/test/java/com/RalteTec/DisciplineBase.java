@@ -26,6 +26,7 @@ import com.google.firebase.database.DataSnapshot;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.StorageVolumeBuilder;
@@ -37,6 +38,7 @@ import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+@Config(shadows = PdfDocumentShadow.class)
 /** Shared setup of the discipline tests (J53–J62): a school with two students in class 1ع1 and their parents. */
 public abstract class DisciplineBase extends AppTest {
     static final String CLASS = "1ع1";
@@ -155,6 +157,28 @@ public abstract class DisciplineBase extends AppTest {
         for (int r : rows) lv.performItemClick(lv.getAdapter().getView(r, null, lv), r, r);
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+    }
+
+    /** Clicks the view that opens a date picker and sets this day (month 1–12). */
+    static void pickDate(Activity a, int viewId, int year, int month, int day) {
+        click(a, viewId);
+        android.app.DatePickerDialog d = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(year, month - 1, day);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Takes the PDF viewer intent out of the screens this one started, leaving the others. */
+    static Intent viewerStartedBy(Activity a) {
+        java.util.List<Intent> others = new java.util.ArrayList<>();
+        Intent view = null;
+        for (Intent i = shadowOf(a).getNextStartedActivity(); i != null; i = shadowOf(a).getNextStartedActivity()) {
+            if (Intent.ACTION_VIEW.equals(i.getAction())) view = i;
+            else others.add(0, i);
+        }
+        for (Intent i : others) a.startActivity(i);
+        assertNotNull("no PDF was opened", view);
+        return view;
     }
 
     static File download(String path) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.RalteTec.model.StudentIchaar;
 import com.RalteTec.model.StudentReport;
 import com.RalteTec.model.StudentTa3ahod;
 import com.google.firebase.database.DataSnapshot;
@@ -115,6 +116,45 @@ public class DisciplineTest extends DisciplineBase {
         String pdf = "سعدي مريم " + TODAY + ".pdf";
         assertPdf(download("SchoolApp/تقارير خاصة بالتلاميذ/" + pdf));
         assertTrue(openFirstRow(report).getData().toString().endsWith(android.net.Uri.encode(pdf)));
+    }
+
+    @Test
+    public void firstNoticeFromStudentMenuDatesFromChosenStart() {
+        Activity ichaar = fromStudentMenu(R.id.ich3ar1);
+        pickDate(ichaar, R.id.dateBeginAbsent, 2025, 1, 5);
+        click(ichaar, R.id.ichaar1Btn);
+
+        StudentIchaar n = onlyChild("StudentIchaar/Ichaar1").getValue(StudentIchaar.class);
+        assertEquals(101, n.getId());
+        assertEquals("5-1-2025", n.getDateBegin());
+        assertEquals("8-1-2025", n.getDate1());
+        assertPdf(download("SchoolApp/الإشعار الأول/بن علي أحمد.pdf"));
+        assertTrue(viewerStartedBy(ichaar).getData().toString().endsWith(android.net.Uri.encode("بن علي أحمد.pdf")));
+        assertEquals(1, rows(next(ichaar), R.id.studentReportListRV));
+    }
+
+    @Test
+    public void strikeOffKeepsChosenStartAndParentAndEditsFromList() {
+        Activity chatb = fromStudentMenu(R.id.chatb);
+        pickDate(chatb, R.id.dateBeginAbsent, 2025, 1, 5);
+        type(chatb, R.id.parentNameIchar, "بن علي عمر");
+        click(chatb, R.id.chatbBtn);
+        StudentIchaar n = onlyChild("StudentIchaar/Chatb").getValue(StudentIchaar.class);
+        assertEquals("5-1-2025", n.getDateBegin());
+        assertEquals("بن علي عمر", n.getParentName());
+        assertEquals("6-2-2025", n.getDate4());
+        assertPdf(download("SchoolApp/الشطب/بن علي أحمد.pdf"));
+
+        assertTrue(viewerStartedBy(chatb).getData().toString().endsWith(android.net.Uri.encode("بن علي أحمد.pdf")));
+        Activity list = next(chatb);
+        row(list, R.id.studentReportListRV, 0).findViewById(R.id.studentReportItemLL).performClick();
+        Activity edit = startedByApp();
+        type(edit, R.id.parentNameIchar, "بن علي علي");
+        click(edit, R.id.chatbBtn);
+        assertEquals("تمت عملية التعديل بنجاح", toast());
+        n = onlyChild("StudentIchaar/Chatb").getValue(StudentIchaar.class);
+        assertEquals("بن علي علي", n.getParentName());
+        assertEquals("5-1-2025", n.getDateBegin());
     }
 
     private static String Uri(String name) {
