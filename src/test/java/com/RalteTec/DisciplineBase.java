@@ -57,7 +57,7 @@ public abstract class DisciplineBase extends AppTest {
 
     static Object[] student(double id, String nom, String prenom, String sex) {
         return new Object[]{"id", id, "nom", nom, "prenom", prenom, "sex", sex, "year", "أولى", "branch", "جدع مشترك علوم وتكنولوجيا",
-                "class_nbr", 1, "system", "خارجي", "email", nom + "@s.dz", "phone", "0550", "password", "pw", "acadimy", WILAYA, "etab", ETAB,
+                "class_nbr", 1, "system", "خارجي", "email", "s" + (int) id + "@s.dz", "phone", "0550", "password", "pw", "acadimy", WILAYA, "etab", ETAB,
                 "token", "tok" + (int) id, "date", "1-1-2008", "lieu", "البليدة", "parentName", "ولي " + nom, "address", "", "redouble", "لا"};
     }
 
@@ -98,6 +98,21 @@ public abstract class DisciplineBase extends AppTest {
         auth().createUserWithEmailAndPassword("t@school.dz", "tpw");
         idle();
         Activity home = next(logIn("أستاذ", "t@school.dz", "tpw"));
+        assertEquals("AdminActivity", home.getClass().getSimpleName());
+        return home;
+    }
+
+    /** A worker of this grade (counsellor, supervisor) with this active flag logs in as this account type and reaches the home. */
+    static Activity workerHome(String account, String grade, String active) {
+        school2();
+        Map<String, Object> w = map("id", 9.0, "nom", "حداد", "prenom", "سليم", "grade", grade, "echlon", "1", "email", "w@school.dz",
+                "phone", "", "password", "wpw", "class_name", CLASS, "acadimy", WILAYA, "etab", ETAB, "token", "wtok", "date", "",
+                "active", active, "day", "", "dateAbs", "", "ccp", "");
+        for (int i = 1; i <= 8; i++) w.put("h" + i, "");
+        school().child("Worker").child("9").setValue(w);
+        auth().createUserWithEmailAndPassword("w@school.dz", "wpw");
+        idle();
+        Activity home = next(logIn(account, "w@school.dz", "wpw"));
         assertEquals("AdminActivity", home.getClass().getSimpleName());
         return home;
     }
