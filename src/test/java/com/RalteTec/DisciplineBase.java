@@ -66,6 +66,7 @@ public abstract class DisciplineBase extends AppTest {
         school().child("SchoolData").setValue(map("schoolName", ETAB, "schoolSaison", "2024/2025", "schoolWillaya", WILAYA,
                 "schoolDaira", "البليدة", "schoolBaladia", "البليدة", "schoolModir", "المدير", "schoolNader", "الناظر",
                 "schoolMostachar", "المستشار", "schoolMoktassad", "المقتصد", "schoolMataam", "0", "nbrG", "1", "nbrF", "1"));
+        school().child("Admin").setValue(map("email", "dir@school.dz", "password", "secret", "token", "atok", "active", "1"));
         Object[][] students = {student(101, "بن علي", "أحمد", "ذكر"), student(102, "سعدي", "مريم", "أنثى")};
         for (Object[] s : students) {
             school().child("Student").child(CLASS).child(String.valueOf((int) (double) (Double) s[1])).setValue(map(s));
