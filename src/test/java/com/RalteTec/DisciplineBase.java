@@ -105,11 +105,17 @@ public abstract class DisciplineBase extends AppTest {
 
     /** A worker of this grade (counsellor, supervisor) with this active flag logs in as this account type and reaches the home. */
     static Activity workerHome(String account, String grade, String active) {
+        return workerHome(account, grade, active, "");
+    }
+
+    /** The same, with the rights (h1, comma-separated) the director gave a supervisor. */
+    static Activity workerHome(String account, String grade, String active, String rights) {
         school2();
         Map<String, Object> w = map("id", 9.0, "nom", "حداد", "prenom", "سليم", "grade", grade, "echlon", "1", "email", "w@school.dz",
                 "phone", "", "password", "wpw", "class_name", CLASS, "acadimy", WILAYA, "etab", ETAB, "token", "wtok", "date", "",
                 "active", active, "day", "", "dateAbs", "", "ccp", "");
         for (int i = 1; i <= 8; i++) w.put("h" + i, "");
+        w.put("h1", rights);
         school().child("Worker").child("9").setValue(w);
         auth().createUserWithEmailAndPassword("w@school.dz", "wpw");
         idle();

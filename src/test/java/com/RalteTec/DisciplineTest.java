@@ -157,6 +157,26 @@ public class DisciplineTest extends DisciplineBase {
         assertEquals("5-1-2025", n.getDateBegin());
     }
 
+    @Test
+    public void supervisorActsOnlyWithTheRightsGiven() {
+        Activity home = workerHome("مشرف التربية", "مشرف التربية", "1", "تسجيل عقوبات للتلاميذ");
+        click(home, R.id.studentListCV);
+        Activity list = next(home);
+        menuOfFirstWithoutScreen(list, R.id.ich3ar1);
+        assertEquals("ليس لديك صلاحيات تحرير الإشعارات", toast());
+        menuOfFirstWithoutScreen(list, R.id.promise);
+        assertEquals("ليس لديك صلاحيات تحرير التعهدات", toast());
+        assertEquals("OkoubaActivity", menuOfFirst(list, R.id.punition).getClass().getSimpleName());
+    }
+
+    private static void menuOfFirstWithoutScreen(Activity list, int item) {
+        row(list, R.id.StudentListRV, 0).findViewById(R.id.studentMenu).performClick();
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+        idle();
+        assertEquals(null, shadowOf(app()).getNextStartedActivity());
+    }
+
     private static String Uri(String name) {
         return android.net.Uri.encode(name);
     }
