@@ -12,14 +12,18 @@ import com.RalteTec.model.StudentReport;
 import com.RalteTec.model.StudentTa3ahod;
 import com.google.firebase.database.DataSnapshot;
 
+import androidx.appcompat.widget.SearchView;
+
 import org.junit.Test;
 
 /** J55–J58: punishment, pledge, summons and behaviour report, from the student list's menu and from the records list. */
 public class DisciplineTest extends DisciplineBase {
 
     /** The records list the screen opened after saving, and the PDF its row opens. */
+    private static Activity list;
+
     private static Intent openFirstRow(Activity saved) {
-        Activity list = next(saved);
+        list = next(saved);
         assertEquals(1, rows(list, R.id.studentReportListRV));
         row(list, R.id.studentReportListRV, 0).findViewById(R.id.studentReportItemLL).performClick();
         return shadowOf(app()).getNextStartedActivity();
@@ -46,6 +50,11 @@ public class DisciplineTest extends DisciplineBase {
         Intent view = openFirstRow(okouba);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getData().toString().endsWith(Uri("بن علي أحمد " + TODAY + ".pdf")));
+        SearchView search = list.findViewById(R.id.studentReportListSearchView);
+        search.setQuery("أحمد", false);
+        assertEquals(1, rows(list, R.id.studentReportListRV));
+        search.setQuery("مريم", false);
+        assertEquals(0, rows(list, R.id.studentReportListRV));
     }
 
     @Test

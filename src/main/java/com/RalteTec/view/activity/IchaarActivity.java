@@ -166,9 +166,7 @@ public class IchaarActivity extends AppCompatActivity {
                                     StudentIchaar i = dataSnapshot.getValue(StudentIchaar.class);
                                     if (student.getNom().equals(i.getNom()) && i.getPrenom().equals(student.getPrenom())){
                                         dateIchaar1.setText(i.getDate1());
-                                        // This reads date1 from the locally stored student, while
-                                        // the field shows the database value. The two can differ.
-                                        date1 = student.getDate1();
+                                        date1 = i.getDate1();
                                         dateBeginAbsent.setText(i.getDateBegin());
                                     }
                                 }

@@ -649,7 +649,7 @@ Common.addLongParagraphTable(document,tajawal,17,"الســـاكن  بـ:     
 
 Common.addLongParagraphTable(document,tajawal,17,"ولــــي   التلميذ (ة) :       "+student.getNom()+"   "+student.getPrenom()+"          المولود (ة)  بتاريخ :      " +student.getDate());
 
-Common.addLongParagraphTable(document,tajawal,17,"مسجل (ة)  بالقسم :       "+Common.transfer(student)+"          خلال  الموسم  الدراسي  :     2022/2023 ");
+Common.addLongParagraphTable(document,tajawal,17,"مسجل (ة)  بالقسم :       "+Common.transfer(student)+"          خلال  الموسم  الدراسي  :     "+Common.saison(this)+" ");
 
 Common.addLongParagraphTable(document,tajawal,17,"أعترف  أنني  حضرت  للمؤسسة  يوم :       "+dateCurrent);
 
