@@ -129,7 +129,10 @@ public class DisciplineTest extends DisciplineBase {
 
     @Test
     public void firstNoticeFromStudentMenuDatesFromChosenStart() {
-        Activity ichaar = fromStudentMenu(R.id.ich3ar1);
+        Activity home = directorHome();
+        click(home, R.id.studentListCV);
+        Activity students = next(home);
+        Activity ichaar = menuOfFirst(students, R.id.ich3ar1);
         pickDate(ichaar, R.id.dateBeginAbsent, 2025, 1, 5);
         click(ichaar, R.id.ichaar1Btn);
 
@@ -140,6 +143,11 @@ public class DisciplineTest extends DisciplineBase {
         assertPdf(download("SchoolApp/الإشعار الأول/بن علي أحمد.pdf"));
         assertTrue(viewerStartedBy(ichaar).getData().toString().endsWith(android.net.Uri.encode("بن علي أحمد.pdf")));
         assertEquals(1, rows(next(ichaar), R.id.studentReportListRV));
+
+        Activity again = menuOfFirst(students, R.id.ich3ar1);   // shows the stored notice; saving again keeps its dates
+        click(again, R.id.ichaar1Btn);
+        DataSnapshot all = read("StudentIchaar/Ichaar1");
+        for (DataSnapshot c : all.getChildren()) assertEquals("8-1-2025", c.getValue(StudentIchaar.class).getDate1());
     }
 
     @Test
