@@ -103,6 +103,26 @@ public class DisciplineTest extends DisciplineBase {
     }
 
     @Test
+    public void summonsFromRecordsListForChosenStudent() {
+        Activity list = records(directorHome(), "الإستدعاءات");
+        click(list, R.id.studentAddReportBtn);
+        Activity conv = next(list);
+        choose(conv, R.id.convocationClassSP, CLASS);
+        click(conv, R.id.saveConvocationBtn);
+        assertEquals("اختر التلميذ ", toast());
+        choose(conv, R.id.StudentNameConvocationSP, "سعدي مريم");
+        type(conv, R.id.convocationDetailET, "غيابات متكررة");
+        click(conv, R.id.mostacharRadioBtn);
+        click(conv, R.id.saveConvocationBtn);
+        assertEquals("تم تسجيل الإستدعاء بنجاح", toast());
+
+        StudentReport r = onlyChild("StudentConvocation/" + TODAY + "/" + CLASS).getValue(StudentReport.class);
+        assertEquals(102, (int) r.getId2());
+        assertEquals("3", r.getSugg());
+        assertPdf(download("SchoolApp/الإستدعاءات/سعدي مريم " + TODAY + ".pdf"));
+    }
+
+    @Test
     public void teacherBehaviourReportNeedsStudentAndSuggestion() {
         Activity list = records(teacherHome(), "التقارير");
         click(list, R.id.studentAddReportBtn);

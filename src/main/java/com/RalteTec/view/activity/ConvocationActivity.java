@@ -615,7 +615,7 @@ public class ConvocationActivity extends AppCompatActivity {
                             public void onComplete(@NonNull Task<Void> task) {
                                 if (task.isSuccessful()) {
 
-                                    Toast.makeText(getApplicationContext(), "تم تسجيل التقرير بنجاح", Toast.LENGTH_LONG).show();
+                                    Toast.makeText(getApplicationContext(), "تم تسجيل الإستدعاء بنجاح", Toast.LENGTH_LONG).show();
                                     Common.sendNotification(finalStudent.getToken(), "تم تسجيل إستدعاء ولي الأمر لك يوم " + day + " " + date);
                                     for (int j = 0; j < AdminActivity.parentListAll.size(); j++) {
                                         if (finalStudent.getId() == AdminActivity.parentListAll.get(j).getId()) {
