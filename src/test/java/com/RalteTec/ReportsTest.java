@@ -80,6 +80,8 @@ public class ReportsTest extends DisciplineBase {
         assertTrue(saved.stream().anyMatch(r -> r.getNbr().equals("4") && r.getObsTeacher().equals("غياب أستاذ")));
 
         list = next(edit);
+        row(list, R.id.reportListRV, 0).findViewById(R.id.reportMostacharCardView).performClick();
+        assertTrue(shadowOf(list).getNextStartedActivity().getData().toString().endsWith(android.net.Uri.encode("6-1-2025.pdf")));
         menu(list, 0, R.id.deleteReportMostachar);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertEquals(2, Common.dbHelper.getMostacharReportData().size());
