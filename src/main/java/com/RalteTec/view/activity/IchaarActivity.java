@@ -166,9 +166,7 @@ public class IchaarActivity extends AppCompatActivity {
                                     StudentIchaar i = dataSnapshot.getValue(StudentIchaar.class);
                                     if (student.getNom().equals(i.getNom()) && i.getPrenom().equals(student.getPrenom())){
                                         dateIchaar1.setText(i.getDate1());
-                                        // This reads date1 from the locally stored student, while
-                                        // the field shows the database value. The two can differ.
-                                        date1 = student.getDate1();
+                                        date1 = i.getDate1();
                                         dateBeginAbsent.setText(i.getDateBegin());
                                     }
                                 }
@@ -993,13 +991,10 @@ public class IchaarActivity extends AppCompatActivity {
                 }
                 Common.dialog.show();
 
-                // Unlike the other stages, the stored record takes the start date from
-                // intentDateBegin and the parent name from the local student, not from the text
-                // fields. The PDF still uses the fields.
                 studentIchaar = new StudentIchaar(student.getId(),student.getNom(),student.getPrenom(),
                         student.getClass_name(),student.getToken(),
-                        intentDateBegin,
-                        date1,date2,date3,date4,student.getParentName());
+                        dateBeginAbsent.getText().toString(),
+                        date1,date2,date3,date4,parentNameIchar.getText().toString());
 
                 if (testEdit.equals("0")) {
                     String key = Common.ref(IchaarActivity.this).child("StudentIchaar").child("Chatb").push().getKey();
