@@ -1,0 +1,48 @@
+package com.RalteTec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.junit.Test;
+
+/** J35 organisation, J36 timetable, J37 student list, J38 teacher list. */
+public class AdminScreensTest extends AdminScreensBase {
+
+    @Test
+    public void naderAssignsClassesAndTimetableThenUploadsThem() {
+        Activity org = card(naderHome(), R.id.organisationCV);
+        choose(org, R.id.teacherMatiereSP, MATH);
+        RecyclerView rv = org.findViewById(R.id.teacherListRV);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals("بن علي أحمد", ((android.widget.TextView) row(rv, 0).findViewById(R.id.teacherNameAffectTV)).getText().toString());
+        row(rv, 0).findViewById(R.id.affectLL).performClick();
+        idle();
+        tapItem(C2);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("اختر القسم," + C2 + ",استقبال", localTeacher(101).getClass_name());
+
+        ((ViewPager2) org.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        idle();
+        choose(org, R.id.planningMatiereTeacherSP, MATH);
+        choose(org, R.id.planningTeacherNameSP, "بن علي أحمد");
+        choose(org, R.id.dd1, C2);
+        choose(org, R.id.ll3, C2);
+        assertEquals(C2, localTeacher(101).getD1());
+
+        org.onBackPressed();
+        idle();
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(C2, cloud("Teacher/101-0/d1"));
+        assertEquals(C2, cloud("Teacher/101-0/l3"));
+        assertEquals("اختر القسم," + C2 + ",استقبال", cloud("Teacher/101-0/class_name"));
+        assertEquals("تم تحميل جدول التوقيت", toast());
+        assertTrue(org.isFinishing());
+    }
+}
