@@ -79,7 +79,10 @@ public abstract class AdminScreensBase extends AppTest {
         school().child("SchoolData").setValue(map("schoolName", ETAB, "schoolSaison", "2025/2026", "schoolWillaya", WILAYA,
                 "schoolDaira", "البليدة", "schoolBaladia", "البليدة", "schoolModir", "مدير المؤسسة", "schoolNader", "الناظر",
                 "schoolMostachar", "المستشار", "schoolMoktassad", "المقتصد", "schoolMataam", "", "nbrG", "", "nbrF", ""));
-        school().child("Teacher").child("101-0").setValue(teacher(101, "بن علي", "أحمد", MATH, "اختر القسم," + C1 + "," + C2 + ",استقبال", "t1@x.dz"));
+        Map<String, Object> t1 = teacher(101, "بن علي", "أحمد", MATH, "اختر القسم," + C1 + "," + C2 + ",استقبال", "t1@x.dz");
+        t1.put("d1", C1);
+        t1.put("l2", C2 + ",مدنية");
+        school().child("Teacher").child("101-0").setValue(t1);
         school().child("Teacher").child("102-0").setValue(teacher(102, "سعدي", "مريم", MATH, "اختر القسم," + C1 + ",استقبال", "t2@x.dz"));
         school().child("Teacher").child("103-0").setValue(teacher(103, "قاسمي", "يوسف", PHYS, "اختر القسم," + C2 + ",استقبال", "t3@x.dz"));
         school().child("Worker").child("201-0").setValue(worker(201, "ناصري", "كمال", "ناظر ثانوية", "nader@x.dz", "2"));
@@ -107,6 +110,12 @@ public abstract class AdminScreensBase extends AppTest {
         app().sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
         idle();
         return home;
+    }
+
+    /** Seeds the school, logs in as the teacher بن علي أحمد and returns his home. */
+    static Activity teacherHome() {
+        seedSchool();
+        return home(logIn("أستاذ", "t1@x.dz", "pw"));
     }
 
     /** Clicks a home card and returns the screen it opens. */

@@ -1,11 +1,18 @@
 package com.RalteTec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.view.View;
+import android.widget.PopupMenu;
 import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -44,5 +51,38 @@ public class AdminScreensTest extends AdminScreensBase {
         assertEquals("اختر القسم," + C2 + ",استقبال", cloud("Teacher/101-0/class_name"));
         assertEquals("تم تحميل جدول التوقيت", toast());
         assertTrue(org.isFinishing());
+    }
+
+    @Test
+    public void naderNotesTheBranchOfATimetableSlot() {
+        Activity planning = card(naderHome(), R.id.planningCV);
+        choose(planning, R.id.teacherPlanningMatiereSP, MATH);
+        choose(planning, R.id.teacherPlanningNameSP, "بن علي أحمد");
+        assertEquals(C1, ((TextView) planning.findViewById(R.id.dd1)).getText().toString());
+
+        planning.findViewById(R.id.dd1).performLongClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.mec));
+        idle();
+        assertEquals(C1 + ",ميكانيكية", cloud("Teacher/101-0/d1"));
+        assertEquals(C1 + ",ميكانيكية", localTeacher(101).getD1());
+        assertEquals(C1 + "\nميكانيكية", ((TextView) planning.findViewById(R.id.dd1)).getText().toString());
+
+        // an empty slot offers no note
+        menu.dismiss();
+        int before = System.identityHashCode(ShadowPopupMenu.getLatestPopupMenu());
+        planning.findViewById(R.id.dd2).performLongClick();
+        assertEquals(before, System.identityHashCode(ShadowPopupMenu.getLatestPopupMenu()));
+        assertEquals("", cloud("Teacher/101-0/d2"));
+    }
+
+    @Test
+    public void teacherSeesOwnTimetableReadOnly() {
+        Activity planning = card(teacherHome(), R.id.planningCV);
+        assertEquals(C1, ((TextView) planning.findViewById(R.id.dd1)).getText().toString());
+        assertEquals(C2 + "\nمدنية", ((TextView) planning.findViewById(R.id.ll2)).getText().toString());
+        assertEquals(View.GONE, planning.findViewById(R.id.planningTeacherLL).getVisibility());
+        planning.findViewById(R.id.dd1).performLongClick();
+        assertNull(ShadowPopupMenu.getLatestPopupMenu());
     }
 }
