@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +22,7 @@ import com.RalteTec.view.activity.AdminActivity;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.util.Map;
@@ -86,6 +88,9 @@ public abstract class AdminScreensBase extends AppTest {
         school().child("Teacher").child("102-0").setValue(teacher(102, "سعدي", "مريم", MATH, "اختر القسم," + C1 + ",استقبال", "t2@x.dz"));
         school().child("Teacher").child("103-0").setValue(teacher(103, "قاسمي", "يوسف", PHYS, "اختر القسم," + C2 + ",استقبال", "t3@x.dz"));
         school().child("Worker").child("201-0").setValue(worker(201, "ناصري", "كمال", "ناظر ثانوية", "nader@x.dz", "2"));
+        Map<String, Object> sup = worker(202, "مرابط", "ليلى", "مشرف التربية", "sup@x.dz", "1");
+        sup.put("h1", "تسجيل استدعاءات للتلاميذ");
+        school().child("Worker").child("202-0").setValue(sup);
         school().child("Student").child(C1).child("301-0").setValue(student(301, "عمراني", "سليم", "ذكر", "أولى", "جدع مشترك علوم وتكنولوجيا", "خارجي"));
         school().child("Student").child(C2).child("302-0").setValue(student(302, "حداد", "سارة", "أنثى", "ثانية", "رياضيات", "نصف داخلي"));
         school().child("Parent").child(C1).child("301-0").setValue(map("id", 301.0, "nom", "عمراني", "prenom", "أب سليم", "address", "حي 1",
@@ -95,6 +100,7 @@ public abstract class AdminScreensBase extends AppTest {
         director("dir@x.dz", "pw", "1");
         auth().createUserWithEmailAndPassword("nader@x.dz", "pw");
         auth().createUserWithEmailAndPassword("t1@x.dz", "pw");
+        auth().createUserWithEmailAndPassword("sup@x.dz", "pw");
         idle();
     }
 
@@ -116,6 +122,25 @@ public abstract class AdminScreensBase extends AppTest {
     static Activity teacherHome() {
         seedSchool();
         return home(logIn("أستاذ", "t1@x.dz", "pw"));
+    }
+
+    /** Seeds the school, logs in as the supervisor (مشرف التربية, allowed convocations only) and returns her home. */
+    static Activity supervisorHome() {
+        seedSchool();
+        return home(logIn("مشرف التربية", "sup@x.dz", "pw"));
+    }
+
+    /** Picks an item of the popup menu shown last. */
+    static void menuItem(int itemId) {
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertNotNull("no menu shown", menu);
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(itemId));
+        idle();
+    }
+
+    /** The screen started last through the application context (adapters built on it start their screens there). */
+    static Intent appStarted() {
+        return shadowOf(app()).getNextStartedActivity();
     }
 
     /** Clicks a home card and returns the screen it opens. */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
@@ -16,6 +17,8 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.RalteTec.storage.SaveUser;
 
 import org.junit.Test;
 
@@ -84,5 +87,41 @@ public class AdminScreensTest extends AdminScreensBase {
         assertEquals(View.GONE, planning.findViewById(R.id.planningTeacherLL).getVisibility());
         planning.findViewById(R.id.dd1).performLongClick();
         assertNull(ShadowPopupMenu.getLatestPopupMenu());
+    }
+
+    @Test
+    public void naderListsStudentsByClassAndOpensTheirRecords() {
+        Activity list = card(naderHome(), R.id.studentListCV);
+        assertEquals(2, rows(list, R.id.StudentListRV));
+        choose(list, R.id.studentClass1, C2);
+        RecyclerView rv = list.findViewById(R.id.StudentListRV);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("-إناث 1", ((TextView) list.findViewById(R.id.studentFilles)).getText().toString());
+
+        row(rv, 0).findViewById(R.id.studentMenu).performClick();
+        menuItem(R.id.punition);
+        Intent okouba = appStarted();
+        assertEquals("OkoubaActivity", okouba.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals("0", okouba.getStringExtra("ADDOKOUBA"));
+        assertEquals("حداد", new SaveUser().getStudent2(app()).getNom());
+
+        row(rv, 0).findViewById(R.id.studentMenu).performClick();
+        menuItem(R.id.ich3ar1);
+        Intent ichaar = appStarted();
+        assertEquals("ich3ar1", ichaar.getStringExtra("dateBeginAbsent"));
+        assertEquals("0", ichaar.getStringExtra("edit"));
+    }
+
+    @Test
+    public void supervisorRecordsOnlyWhatSheIsAllowed() {
+        Activity list = card(supervisorHome(), R.id.studentListCV);
+        RecyclerView rv = list.findViewById(R.id.StudentListRV);
+        row(rv, 0).findViewById(R.id.studentMenu).performClick();
+        menuItem(R.id.punition);
+        assertEquals("ليس لديك صلاحيات تحرير العقوبات", toast());
+        assertNull(appStarted());
+        row(rv, 0).findViewById(R.id.studentMenu).performClick();
+        menuItem(R.id.convocation);
+        assertEquals("0", appStarted().getStringExtra("ADDCONVOCATION"));
     }
 }
