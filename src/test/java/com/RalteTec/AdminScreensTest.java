@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -21,6 +22,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.RalteTec.storage.SaveUser;
 
 import org.junit.Test;
+
+import java.util.Locale;
+import java.util.Map;
 
 /** J35 organisation, J36 timetable, J37 student list, J38 teacher list. */
 public class AdminScreensTest extends AdminScreensBase {
@@ -123,5 +127,72 @@ public class AdminScreensTest extends AdminScreensBase {
         row(rv, 0).findViewById(R.id.studentMenu).performClick();
         menuItem(R.id.convocation);
         assertEquals("0", appStarted().getStringExtra("ADDCONVOCATION"));
+    }
+
+    private static void absent(String date, String idKey, String... hours) {
+        Map<String, Object> h = map();
+        for (int i = 1; i <= 8; i++) h.put("h" + i, i <= hours.length ? hours[i - 1] : "");
+        school().child("TeacherAttendance").child(date).child(idKey).setValue(h);
+        idle();
+    }
+
+    /** Opens the teacher list from the ناظر's home, shows the subject's teachers and opens a row's menu item. */
+    private static Activity teacherMenu(Activity list, int item) {
+        RecyclerView rv = list.findViewById(R.id.teacherListRV);
+        row(rv, 0).findViewById(R.id.teacherMenu).performClick();
+        menuItem(item);
+        return list;
+    }
+
+    @Test
+    public void naderWritesLettersAndAbsenceSheetsOfATeacher() {
+        Activity home = naderHome();
+        absent("12-1-2026", "101-0", "2", "2", "1");
+        absent("19-1-2026", "101-0", "", "2");
+        absent("3-2-2026", "102-0", "2");
+        Activity list = card(home, R.id.teacherListCV);
+        choose(list, R.id.teacherMatiereSP, MATH);
+        assertEquals(2, rows(list, R.id.teacherListRV));
+
+        teacherMenu(list, R.id.istifsar);
+        assertEquals("يطلب  منكم  تبرير :", ((EditText) dialog().findViewById(R.id.obsET)).getText().toString());
+        String date = ((EditText) dialog().findViewById(R.id.dateET5)).getText().toString();
+        dialog().findViewById(R.id.confirmObsBtn).performClick();
+        idle();
+        assertEquals("بن علي أحمد " + date + ".pdf", openedPdf(shadowOf(list).getNextStartedActivity()).getName());
+
+        teacherMenu(list, R.id.khasm);
+        dialog().findViewById(R.id.confirmObsBtn).performClick();
+        idle();
+        assertTrue(openedPdf(shadowOf(list).getNextStartedActivity()).getPath().contains("/اشعارات بالخصم/"));
+
+        teacherMenu(list, R.id.teacherAbsMonth);
+        menuItem(R.id.janvier);
+        assertEquals("كشف غياب شهر جانفي بن علي أحمد.pdf", openedPdf(shadowOf(list).getNextStartedActivity()).getName());
+
+        teacherMenu(list, R.id.teacherAbsYear);
+        assertEquals("كشف غياب سنوي للأستاذ بن علي أحمد.pdf", openedPdf(shadowOf(list).getNextStartedActivity()).getName());
+    }
+
+    @Test
+    public void monthlySheetOnAnArabicDeviceAndMonthWithoutAbsences() {
+        Locale before = Locale.getDefault();
+        try {
+            Locale.setDefault(new Locale("ar", "DZ"));
+            Activity home = naderHome();
+            absent("12-1-2026", "101-0", "2");
+            Activity list = card(home, R.id.teacherListCV);
+            choose(list, R.id.teacherMatiereSP, MATH);
+            teacherMenu(list, R.id.teacherAbsMonth);
+            menuItem(R.id.janvier);
+            assertEquals("كشف غياب شهر جانفي بن علي أحمد.pdf", openedPdf(shadowOf(list).getNextStartedActivity()).getName());
+
+            teacherMenu(list, R.id.teacherAbsMonth);
+            menuItem(R.id.mars);
+            assertEquals("لا يوجد غيابات في هذا الشهر", toast());
+            assertNull(shadowOf(list).getNextStartedActivity());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }

@@ -1603,10 +1603,9 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
                             e.printStackTrace();
                         }
                         Common.calendar.setTime(Common.d);
-                        month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
+                        month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault().getLanguage().equals("en") ? Locale.ENGLISH : Locale.FRENCH);
 
-                        // monthEn must be lowercase in the language of the default locale, since
-                        // month3 is the locale's long month name lowercased.
+                        // month3 is the English long month name on an English device, else the French one, as the callers pass.
                         if (monthEn.equals(month3.toLowerCase(Locale.ROOT))) {
                             for (DataSnapshot snapshot1 : snapshot.getChildren()) {
 
@@ -1830,7 +1829,7 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
                         String folder_main = String.format("%1s/%2s/%3s",
                                 Common.getInternalStorageDirectoryPath(context),
                                 Environment.DIRECTORY_DOWNLOADS,
-                                "AliSchool");
+                                "SchoolApp");
                         folder = new File(folder_main);
                         if (!folder.exists()) {
                             folder.mkdirs();
@@ -2152,7 +2151,7 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
                         String folder_main = String.format("%1s/%2s/%3s",
                                 Common.getInternalStorageDirectoryPath(context),
                                 Environment.DIRECTORY_DOWNLOADS,
-                                "AliSchool");
+                                "SchoolApp");
                         folder = new File(folder_main);
                         if (!folder.exists()) {
                             folder.mkdirs();

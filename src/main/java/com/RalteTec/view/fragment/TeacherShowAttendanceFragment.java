@@ -593,7 +593,7 @@ public class TeacherShowAttendanceFragment extends Fragment {
         f = FontFactory.getFont("a", "Identity-H", true);
         String PDF_Directory = Common.getInternalStorageDirectoryPath(context);
         // %1s only sets a minimum width of one, so the parts are joined unchanged.
-        String s = String.format("%1s/%2s/%3s", PDF_Directory, Environment.DIRECTORY_DOWNLOADS, "AliSchool");
+        String s = String.format("%1s/%2s/%3s", PDF_Directory, Environment.DIRECTORY_DOWNLOADS, "SchoolApp");
         File m = new File(s);
         if (!m.exists()) { m.mkdirs(); }
         File m2 = new File(m, "الإستفسارات");
@@ -685,7 +685,7 @@ public class TeacherShowAttendanceFragment extends Fragment {
         FontFactory.register("assets/s.ttf", "a");
         f = FontFactory.getFont("a", "Identity-H", true);
         String PDF_Directory = Common.getInternalStorageDirectoryPath(context);
-        String s = String.format("%1s/%2s/%3s", PDF_Directory, Environment.DIRECTORY_DOWNLOADS, "AliSchool");
+        String s = String.format("%1s/%2s/%3s", PDF_Directory, Environment.DIRECTORY_DOWNLOADS, "SchoolApp");
         File m = new File(s);
         if (!m.exists()) { m.mkdirs(); }
         File m2 = new File(m, "اشعارات بالخصم");
