@@ -26,6 +26,7 @@ import com.RalteTec.model.Teacher;
 import com.RalteTec.view.activity.AdminActivity;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -202,6 +203,19 @@ public abstract class AdminScreensBase extends AppTest {
     /** The screen started last through the application context (adapters built on it start their screens there). */
     static Intent appStarted() {
         return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** Starts the screen of this intent (one an adapter started). */
+    static Activity startFrom(Intent intent) {
+        assertNotNull("no screen was started", intent);
+        try {
+            Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                    .setup().get();
+            idle();
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Clicks a home card and returns the screen it opens. */

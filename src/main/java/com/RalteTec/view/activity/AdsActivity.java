@@ -1216,22 +1216,6 @@ public class AdsActivity extends AppCompatActivity {
 
                                 }
                             });
-
-                            Common.ref(AdsActivity.this).child("Ads").child("Student").child(id)
-                                    .setValue(ads).addOnSuccessListener(new OnSuccessListener<Void>() {
-                                        @Override
-                                        public void onSuccess(Void unused) {
-
-                                            Toast.makeText(getApplicationContext(), "تمت العملية بنجاح", Toast.LENGTH_SHORT).show();
-
-                                            Intent intent = new Intent(getApplicationContext(), StudentReportActivity.class);
-                                            intent.putExtra("STUDENT", "adsTeacher");
-                                            startActivity(intent);
-                                            finish();
-                                            Common.dialog.dismiss();
-
-                                        }
-                                    });
                         } else {
                             Toast.makeText(getApplicationContext(), "أكتب الإعلان ...", Toast.LENGTH_SHORT).show();
                         }
