@@ -9,10 +9,19 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.RalteTec.view.activity.AdminActivity;
 
 import org.junit.Test;
 
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 
 /** J39 ads, J40 statistics, J41 print lists, J42 certificates, J43 staff ratings. */
@@ -106,5 +115,80 @@ public class AdsAndPrintsTest extends AdminScreensBase {
         assertEquals("تمت عملية التعديل بنجاح", toast());
         assertEquals("adsTeacher", shadowOf(ads).getNextStartedActivity().getStringExtra("STUDENT"));
         assertNull("the list is opened once", shadowOf(ads).getNextStartedActivity());
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("d-M-yyyy", Locale.getDefault()).format(new Date());
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a row of the print list: the screen writes that list as a PDF and opens it. */
+    private static File printRow(Activity print, int position) {
+        RecyclerView rv = print.findViewById(R.id.teacherListPrintRV);
+        row(rv, position).findViewById(R.id.listPrintTV).performClick();
+        idle();
+        File pdf = openedPdf(shadowOf(print).getNextStartedActivity());
+        assertTrue(pdf.getPath().contains("/SchoolApp/القوائم/"));
+        return pdf;
+    }
+
+    @Test
+    public void naderReadsTheStatisticsAndPrintsTheirLists() {
+        Activity home = naderHome();
+        school().child("Attendance").child(today()).child(C1).child("301-0").setValue(map("id", 301.0, "nom", "عمراني", "prenom", "سليم",
+                "class_name", C1, "token", "", "date", today(), "day", ""));
+        school().child("Attendance").child("5-1-2026").child(C1).child("301-0").setValue(map("id", 301.0, "nom", "عمراني", "prenom", "سليم",
+                "class_name", C1, "token", "", "date", "5-1-2026", "day", ""));
+        idle();
+        Activity stats = card(home, R.id.statisticsCV);
+        assertEquals("عدد التلاميذ: 2", text(stats, R.id.s));
+        assertEquals("الذكور: 1", text(stats, R.id.sg));
+        assertEquals("نصف داخلي: 1", text(stats, R.id.nisf));
+        assertEquals("عدد الأساتذة: 3", text(stats, R.id.t));
+        assertEquals("عدد الغياب: 1", text(stats, R.id.absS));
+        choose(stats, R.id.classSp, C2);
+        assertEquals("عدد الغياب: 0", text(stats, R.id.absS));
+        choose(stats, R.id.classSp, C1);
+
+        click(stats, R.id.LLs);
+        Activity print = next(stats);
+        assertEquals(Arrays.asList("غيابات التلاميذ ليوم " + today(), "عمراني سليم  -  " + C1), AdminActivity.teacherListNot);
+        assertEquals("غيابات التلاميذ ليوم " + today() + ".pdf", printRow(print, 1).getName());
+
+        // one student's record card: two absences; the other student has none
+        choose(stats, R.id.studentNameSp, "عمراني سليم");
+        click(stats, R.id.absStudentTv);
+        print = next(stats);
+        assertEquals(3, rows(print, R.id.teacherListPrintRV));
+        printRow(print, 0);
+        choose(stats, R.id.studentNameSp, "حداد سارة");
+        click(stats, R.id.absStudentTv);
+        assertEquals("لم يتم تسجيل أي غياب", toast());
+        assertNull(shadowOf(stats).getNextStartedActivity());
+    }
+
+    @Test
+    public void naderPrintsTeacherAndStudentLists() {
+        Activity home = naderHome();
+        Activity teachers = card(home, R.id.printTeacherCV);
+        assertEquals(10, rows(teachers, R.id.teacherListPrintRV));
+        assertEquals("قائمة الأساتذة.pdf", printRow(teachers, 0).getName());
+        assertEquals("الإسناد.pdf", printRow(teachers, 8).getName());
+
+        Activity students = card(home, R.id.printStudentCV);
+        assertEquals("قوائم التلاميذ.pdf", printRow(students, 1).getName());
+        assertEquals("تعداد التلاميذ.pdf", printRow(students, 10).getName());
+        assertEquals("بطاقات الإطعام.pdf", printRow(students, 22).getName());
+    }
+
+    @Test
+    public void teacherPrintsHerClassesLists() {
+        Activity prints = card(teacherHome(), R.id.printCV);
+        assertEquals(15, rows(prints, R.id.teacherListPrintRV));
+        assertEquals("قوائم التنقيط فارغة.pdf", printRow(prints, 2).getName());
+        assertEquals("قوائم التنقيط - " + MATH + ".pdf", printRow(prints, 1).getName());
     }
 }
