@@ -191,4 +191,53 @@ public class AdsAndPrintsTest extends AdminScreensBase {
         assertEquals("قوائم التنقيط فارغة.pdf", printRow(prints, 2).getName());
         assertEquals("قوائم التنقيط - " + MATH + ".pdf", printRow(prints, 1).getName());
     }
+
+    /** Seeds the school and logs in as the director; returns his home. */
+    private static Activity directorHome() {
+        seedSchool();
+        return home(logIn("مدير", "dir@x.dz", "pw"));
+    }
+
+    private static void certificate(Activity a, String nom, String prenom, String matricule, String classe) {
+        type(a, R.id.anneeEt, "2024/2025");
+        type(a, R.id.classET, classe);
+        type(a, R.id.nameEt, nom);
+        type(a, R.id.prenomEt, prenom);
+        type(a, R.id.dateEt, "2-3-2008");
+        type(a, R.id.lieuEt, "البليدة");
+        type(a, R.id.matriculEt, matricule);
+        type(a, R.id.dateSorterEt, "30-6-2025");
+        type(a, R.id.nameFrEt, "AMRANI Salim");
+    }
+
+    @Test
+    public void directorWritesSchoolCertificates() {
+        Activity chahada = card(directorHome(), R.id.chahadaCV);
+        type(chahada, R.id.nameEt, "عمراني");
+        click(chahada, R.id.saveChahadaBtn);
+        assertEquals("أدخل السنة الدراسية", ((TextView) chahada.findViewById(R.id.anneeEt)).getError().toString());
+        assertTrue(db().getChahadaData().isEmpty());
+        assertNull(shadowOf(chahada).getNextStartedActivity());
+
+        certificate(chahada, "عمراني", "سليم", "0451", "3 ع ت 1");
+        click(chahada, R.id.saveChahadaBtn);
+        assertEquals("عمرانيسليم.pdf", openedPdf(shadowOf(chahada).getNextStartedActivity()).getName());
+        certificate(chahada, "حداد", "سارة", "0452", "2 ر 1");
+        click(chahada, R.id.saveChahadaBtn);
+        assertEquals(2, db().getChahadaData().size());
+
+        // the first one, picked from the list, gets another class: same matricule, same row
+        choose(chahada, R.id.studentChahadaSp, "عمراني سليم");
+        assertEquals("0451", ((TextView) chahada.findViewById(R.id.matriculEt)).getText().toString());
+        type(chahada, R.id.classET, "3 ع ت 2");
+        click(chahada, R.id.saveChahadaBtn);
+        assertEquals(2, db().getChahadaData().size());
+        assertEquals("3 ع ت 2", db().getChahadaData().get(0).getClas());
+
+        click(chahada, R.id.deleteChahadaBtn);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("تمت عملية الحذف بنجاح", toast());
+        assertEquals("حداد", db().getChahadaData().get(0).getNom());
+        assertEquals(1, db().getChahadaData().size());
+    }
 }
