@@ -9,7 +9,21 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import android.net.Uri;
+import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.RalteTec.model.RendementTeacher;
+
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.CellStyle;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +32,9 @@ import com.RalteTec.view.activity.AdminActivity;
 import org.junit.Test;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.GregorianCalendar;
+import java.util.List;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -239,5 +256,93 @@ public class AdsAndPrintsTest extends AdminScreensBase {
         assertEquals("تمت عملية الحذف بنجاح", toast());
         assertEquals("حداد", db().getChahadaData().get(0).getNom());
         assertEquals(1, db().getChahadaData().size());
+    }
+
+    /** The staff sheet of the education office: four title rows, then no., ID, nom, prenom, birth date, grade, subject, echelon, note. */
+    private static Uri staffSheet(Object[]... people) throws Exception {
+        File f = new File(app().getCacheDir(), "staff.xlsx");
+        try (XSSFWorkbook wb = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(f)) {
+            Sheet sheet = wb.createSheet();
+            for (int r = 0; r < 4; r++) sheet.createRow(r).createCell(0).setCellValue("قائمة الموظفين");
+            CellStyle date = wb.createCellStyle();
+            date.setDataFormat(wb.getCreationHelper().createDataFormat().getFormat("d/m/yyyy"));
+            for (int i = 0; i < people.length; i++) {
+                Row row = sheet.createRow(4 + i);
+                row.createCell(0).setCellValue(i + 1);
+                row.createCell(1).setCellValue((Double) people[i][0]);
+                row.createCell(2).setCellValue((String) people[i][1]);
+                row.createCell(3).setCellValue((String) people[i][2]);
+                Cell birth = row.createCell(4);
+                birth.setCellValue(new GregorianCalendar(1985, 4, 12).getTime());
+                birth.setCellStyle(date);
+                row.createCell(5).setCellValue((String) people[i][3]);
+                row.createCell(6).setCellValue((String) people[i][4]);
+                row.createCell(7).setCellValue(5);
+                row.createCell(8).setCellValue("");
+            }
+            wb.write(out);
+        }
+        return Uri.fromFile(f);
+    }
+
+    /** The rows of the rating page shown for this month (0 to 2). */
+    private static RecyclerView ratingPage(Activity rendement, int month) {
+        ((ViewPager2) rendement.findViewById(R.id.rendement_view_pager)).setCurrentItem(month, false);
+        idle();
+        Fragment page = ((FragmentActivity) rendement).getSupportFragmentManager().findFragmentByTag("f" + month);
+        return page.getView().findViewById(R.id.rendementRV);
+    }
+
+    private static void mark(RecyclerView rv, int position, int criterion, String value) {
+        choose((Spinner) row(rv, position).findViewById(criterion), value);
+    }
+
+    private static RendementTeacher rating(List<RendementTeacher> rows, double id) {
+        for (RendementTeacher r : rows) if (r.getId() == id) return r;
+        throw new AssertionError("no rating row " + id);
+    }
+
+    @Test
+    public void directorImportsStaffThenRatesThemPerMonth() throws Exception {
+        Activity home = directorHome();
+        Activity data = card(home, R.id.dataCV);
+        choose(data, R.id.adminSchoolSaison, "2025/2026");
+        click(data, R.id.dataExcelBtn);
+        menuItem(R.id.teacher);
+        Intent pick = shadowOf(data).getNextStartedActivityForResult().intent;
+        shadowOf(data).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(staffSheet(
+                new Object[]{501.0, "بوزيد", "علي", "أستاذ التعليم الثانوي", MATH},
+                new Object[]{502.0, "زروقي", "نادية", "أستاذ رئيسي للتعليم الثانوي", PHYS},
+                new Object[]{503.0, "مرابط", "ليلى", "مشرف التربية", ""},
+                new Object[]{504.0, "قادري", "سمير", "عون إدارة", ""})));
+        idle();
+        assertEquals(2, db().getRendementData().size());
+        assertEquals(2, db().getRendementMochrifData().size());
+
+        Activity rendement = card(home, R.id.rendementCV);
+        choose(rendement, R.id.rendementTrimSP, "الثلاثي الأول");
+        assertEquals("اختر الرتبة", toast());
+        assertNull(((ViewPager2) rendement.findViewById(R.id.rendement_view_pager)).getAdapter());
+
+        choose(rendement, R.id.rendementGradeSP, "الأساتذة");
+        RecyclerView month1 = ratingPage(rendement, 0);
+        assertEquals(2, month1.getAdapter().getItemCount());
+        mark(month1, 0, R.id.e1, "11");
+        mark(ratingPage(rendement, 1), 0, R.id.e3, "4");
+        RendementTeacher first = rating(db().getRendementData(), 501);
+        assertEquals(11, first.getN1_1());
+        assertEquals(4, first.getN3_2());
+
+        choose(rendement, R.id.rendementTrimSP, "الثلاثي الثاني");
+        mark(ratingPage(rendement, 2), 1, R.id.e7, "9");
+        assertEquals(9, rating(db().getRendementData(), 502).getN27_3());
+        assertEquals(11, rating(db().getRendementData(), 501).getN1_1());
+
+        choose(rendement, R.id.rendementGradeSP, "المشرفون");
+        RecyclerView supervisors = ratingPage(rendement, 0);
+        assertEquals(1, supervisors.getAdapter().getItemCount());
+        mark(supervisors, 0, R.id.e2, "5");
+        assertEquals(5, rating(db().getRendementMochrifData(), 503).getN22_1());
+        assertEquals(0, rating(db().getRendementMochrifData(), 504).getN22_1());
     }
 }
