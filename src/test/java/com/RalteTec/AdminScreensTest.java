@@ -61,6 +61,27 @@ public class AdminScreensTest extends AdminScreensBase {
     }
 
     @Test
+    public void leavingWithoutSavingKeepsTheTimetableOnThisDeviceOnly() {
+        Activity org = card(naderHome(), R.id.organisationCV);
+        ((ViewPager2) org.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        idle();
+        choose(org, R.id.planningMatiereTeacherSP, MATH);
+        choose(org, R.id.planningTeacherNameSP, "بن علي أحمد");
+        assertEquals(C1, ((Spinner) org.findViewById(R.id.dd1)).getSelectedItem());
+        choose(org, R.id.jj8, C2);
+        choose(org, R.id.dd1, "اختر القسم");
+        assertEquals(C2, localTeacher(101).getJ8());
+        assertEquals("", localTeacher(101).getD1());
+
+        org.onBackPressed();
+        idle();
+        press(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(org.isFinishing());
+        assertEquals("", cloud("Teacher/101-0/j8"));
+        assertEquals(C1, cloud("Teacher/101-0/d1"));
+    }
+
+    @Test
     public void naderNotesTheBranchOfATimetableSlot() {
         Activity planning = card(naderHome(), R.id.planningCV);
         choose(planning, R.id.teacherPlanningMatiereSP, MATH);
