@@ -132,6 +132,15 @@ public class AdsAndPrintsTest extends AdminScreensBase {
         assertEquals("تمت عملية التعديل بنجاح", toast());
         assertEquals("adsTeacher", shadowOf(ads).getNextStartedActivity().getStringExtra("STUDENT"));
         assertNull("the list is opened once", shadowOf(ads).getNextStartedActivity());
+        // the class's students read it in their ads, the other class's do not
+        school().child("Student").child(C1).child("301-0").updateChildren(map("email", "s1@x.dz", "password", "pw"));
+        auth().createUserWithEmailAndPassword("s1@x.dz", "pw");
+        idle();
+        assertEquals(1, rows(card(home(logIn("تلميذ", "s1@x.dz", "pw")), R.id.adsCV), R.id.studentReportRV));
+        school().child("Student").child(C2).child("302-0").updateChildren(map("email", "s2@x.dz", "password", "pw"));
+        auth().createUserWithEmailAndPassword("s2@x.dz", "pw");
+        idle();
+        assertEquals(0, rows(card(home(logIn("تلميذ", "s2@x.dz", "pw")), R.id.adsCV), R.id.studentReportRV));
     }
 
     private static String today() {
