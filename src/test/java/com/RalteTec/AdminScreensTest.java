@@ -23,6 +23,7 @@ import com.RalteTec.storage.SaveUser;
 
 import org.junit.Test;
 
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.Map;
 
@@ -138,8 +139,28 @@ public class AdminScreensTest extends AdminScreensBase {
     }
 
     @Test
+    public void teacherListsOnlyHerClassesStudents() {
+        Activity list = card(teacherHome(), R.id.studentListCV);
+        assertEquals(Arrays.asList("اختر القسم", C1, C2, "استقبال"), items(list.findViewById(R.id.studentClass1)));
+        assertEquals(0, rows(list, R.id.StudentListRV));
+        choose(list, R.id.studentClass1, C1);
+        assertEquals(1, rows(list, R.id.StudentListRV));
+    }
+
+    private static java.util.List<String> items(Spinner s) {
+        java.util.List<String> l = new java.util.ArrayList<>();
+        for (int i = 0; i < s.getCount(); i++) l.add(String.valueOf(s.getItemAtPosition(i)));
+        return l;
+    }
+
+    @Test
     public void supervisorRecordsOnlyWhatSheIsAllowed() {
-        Activity list = card(supervisorHome(), R.id.studentListCV);
+        Activity home = supervisorHome();
+        Activity teachers = card(home, R.id.teacherListCV);
+        choose(teachers, R.id.teacherMatiereSP, MATH);
+        assertEquals(View.GONE, row(teachers.findViewById(R.id.teacherListRV), 0).findViewById(R.id.teacherMenu).getVisibility());
+
+        Activity list = card(home, R.id.studentListCV);
         RecyclerView rv = list.findViewById(R.id.StudentListRV);
         row(rv, 0).findViewById(R.id.studentMenu).performClick();
         menuItem(R.id.punition);
