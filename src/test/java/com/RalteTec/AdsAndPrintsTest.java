@@ -197,17 +197,18 @@ public class AdsAndPrintsTest extends AdminScreensBase {
     }
 
     @Test
-    public void naderPrintsTeacherAndStudentLists() {
+    public void naderPrintsEveryTeacherAndStudentList() {
         Activity home = naderHome();
         Activity teachers = card(home, R.id.printTeacherCV);
         assertEquals(10, rows(teachers, R.id.teacherListPrintRV));
         assertEquals("قائمة الأساتذة.pdf", printRow(teachers, 0).getName());
         assertEquals("الإسناد.pdf", printRow(teachers, 8).getName());
+        for (int i = 0; i < 10; i++) printRow(teachers, i);
 
         Activity students = card(home, R.id.printStudentCV);
         assertEquals("قوائم التلاميذ.pdf", printRow(students, 1).getName());
         assertEquals("تعداد التلاميذ.pdf", printRow(students, 10).getName());
-        assertEquals("بطاقات الإطعام.pdf", printRow(students, 22).getName());
+        for (int i = 0; i < 23; i++) printRow(students, i);
     }
 
     @Test
@@ -216,6 +217,7 @@ public class AdsAndPrintsTest extends AdminScreensBase {
         assertEquals(15, rows(prints, R.id.teacherListPrintRV));
         assertEquals("قوائم التنقيط فارغة.pdf", printRow(prints, 2).getName());
         assertEquals("قوائم التنقيط - " + MATH + ".pdf", printRow(prints, 1).getName());
+        for (int i = 0; i < 15; i++) printRow(prints, i);
     }
 
     /** Seeds the school and logs in as the director; returns his home. */
