@@ -580,7 +580,7 @@ public class TeacherShowAttendanceFragment extends Fragment {
     }
 
     /**
-     * Writes one page per teacher in list, into a folder under Downloads/AliSchool. Here month is
+     * Writes one page per teacher in list, into a folder under Downloads/SchoolApp, where Common.openPdf opens it. Here month is
      * the day text printed in the request sentence, and date is printed next to the municipality.
      * With any select value other than "all", the file is named after the first teacher, and an
      * empty list then throws IndexOutOfBoundsException.
