@@ -1,0 +1,238 @@
+package com.RalteTec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.pdf.PdfDocument;
+import android.os.Environment;
+import android.os.Process;
+import android.os.storage.StorageManager;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.RalteTec.model.ExamData;
+import com.RalteTec.storage.SaveUser;
+import com.RalteTec.view.activity.AdminActivity;
+import com.RalteTec.view.activity.ExamActivity;
+import com.RalteTec.view.activity.ExamDataActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowStorageManager;
+import org.robolectric.shadows.StorageVolumeBuilder;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/** J63–J68: exam settings, exam timetable, invigilation and its PDFs, exam forms, entering and reading marks. */
+@Config(shadows = ExamsMarksTest.ShadowPdfDocument.class)
+public class ExamsMarksTest extends AppTest {
+
+    /**
+     * Robolectric has no natives for android.graphics.pdf.PdfDocument ("document is closed!" on the first page): this
+     * stand-in hands out pages drawn on a bitmap canvas and writes a small PDF naming the pages finished.
+     */
+    @Implements(PdfDocument.class)
+    public static class ShadowPdfDocument {
+        private final List<PdfDocument.PageInfo> pages = new ArrayList<>();
+
+        @Implementation
+        protected void __constructor__() {
+        }
+
+        @Implementation
+        protected PdfDocument.Page startPage(PdfDocument.PageInfo info) {
+            Canvas canvas = new Canvas(Bitmap.createBitmap(info.getPageWidth(), info.getPageHeight(), Bitmap.Config.ARGB_8888));
+            return ReflectionHelpers.callConstructor(PdfDocument.Page.class,
+                    ClassParameter.from(Canvas.class, canvas), ClassParameter.from(PdfDocument.PageInfo.class, info));
+        }
+
+        @Implementation
+        protected void finishPage(PdfDocument.Page page) {
+            pages.add(page.getInfo());
+        }
+
+        @Implementation
+        protected List<PdfDocument.PageInfo> getPages() {
+            return pages;
+        }
+
+        @Implementation
+        protected void writeTo(OutputStream out) throws IOException {
+            out.write(("%PDF-1.4\n% pages " + pages.size() + "\n%%EOF\n").getBytes(StandardCharsets.US_ASCII));
+        }
+
+        @Implementation
+        protected void close() {
+        }
+    }
+
+    @Before
+    public void primaryStorage() {
+        // The device's primary volume, under whose Download folder the PDFs are written.
+        ShadowStorageManager storage = shadowOf(app().getSystemService(StorageManager.class));
+        storage.resetStorageVolumeList();
+        storage.addStorageVolume(new StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(), "internal",
+                Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
+    }
+
+    // ------------------------------------------------------------------ school data the tests enter
+
+    private static void schoolData() {
+        school().child("SchoolData").setValue(map("schoolName", ETAB, "schoolWillaya", WILAYA, "schoolBaladia", "بوفاريك",
+                "schoolSaison", "2025-2026", "schoolDaira", "بوفاريك", "schoolModir", "", "schoolNader", "", "schoolMostachar", "",
+                "schoolMoktassad", "", "schoolMataam", "", "nbrG", "0", "nbrF", "0"));
+    }
+
+    private static void worker(String key, double id, String grade, String email, String active) {
+        auth().createUserWithEmailAndPassword(email, "pw" + key);
+        school().child("Worker").child(key).setValue(map("id", id, "nom", "ناظر" + key, "prenom", "محمد", "grade", grade,
+                "echlon", "1", "email", email, "phone", "0550", "password", "pw" + key, "class_name", "", "acadimy", WILAYA,
+                "etab", ETAB, "token", "", "h1", "", "date", "", "active", active, "ccp", ""));
+    }
+
+    private static void teacher(String key, double id, String nom, String matiere, String classes, String email) {
+        auth().createUserWithEmailAndPassword(email, "pw" + key);
+        Object[] kv = {"id", id, "nom", nom, "prenom", "علي", "grade", "أستاذ", "matiere", matiere, "echlon", "1",
+                "email", email, "phone", "0660", "password", "pw" + key, "class_name", classes, "acadimy", WILAYA,
+                "etab", ETAB, "token", "", "date", "", "chiefClass", "", "chiefMatiere", "", "active", "1", "ccp", ""};
+        java.util.Map<String, Object> m = map(kv);
+        for (String d : new String[]{"d", "l", "m", "r", "j"})
+            for (int h = 1; h <= 8; h++) m.put(d + h, "");
+        school().child("Teacher").child(key).setValue(m);
+    }
+
+    /** A first-year common-core science student of class 1 ("1ع1"). */
+    private static void student(String key, double id, String nom, String prenom, String email) {
+        auth().createUserWithEmailAndPassword(email, "pw" + key);
+        school().child("Student").child("1ع1").child(key).setValue(map("id", id, "nom", nom, "prenom", prenom, "sex", "ذكر",
+                "year", "أولى", "branch", "جدع مشترك علوم وتكنولوجيا", "class_nbr", 1, "system", "خارجي", "email", email,
+                "phone", "0770", "password", "pw" + key, "acadimy", WILAYA, "etab", ETAB, "token", "", "date", "", "lieu", "",
+                "parentName", "", "address", "", "redouble", "", "sport", "", "chief1", "", "chief2", "", "malade", "",
+                "yatim", "", "moawaz", "", "mamnouh", "", "khales", "", "kita3", "", "fissal", "", "wali2", "", "maman", "",
+                "dam", "", "mihna", ""));
+    }
+
+    private static void schoolWithStaff() {
+        schoolData();
+        worker("w1", 900, "ناظر", "nader@school.dz", "2");
+        teacher("t1", 101, "بن علي", "الرياضيات", "1ع1", "t1@school.dz");
+        teacher("t2", 102, "زروقي", "اللغة الأمازيغية", "1ع1", "t2@school.dz");
+        teacher("t3", 103, "حمدي", "علوم الطبيعية والحياة", "1ع1", "t3@school.dz");
+        student("s1", 201, "قاسمي", "ياسين", "s1@school.dz");
+        student("s2", 202, "مراد", "سارة", "s2@school.dz");
+        idle();
+    }
+
+    /** The home a log-in opens. */
+    private static AdminActivity home(Activity login) {
+        return (AdminActivity) next(login);
+    }
+
+    private static AdminActivity naderHome() {
+        schoolWithStaff();
+        return home(logIn("ناظر", "nader@school.dz", "pww1"));
+    }
+
+    private static ExamActivity examHub() {
+        AdminActivity home = naderHome();
+        click(home, R.id.examCV);
+        return (ExamActivity) next(home);
+    }
+
+    private static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Ticks the given rooms in the open room dialog and saves. */
+    private static void tickRooms(int... rooms) {
+        AlertDialog d = dialog();
+        ListView list = d.getListView();
+        for (int r : rooms) list.performItemClick(list.getChildAt(r - 1), r - 1, r - 1);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static void pickDate(int y, int m, int day) {
+        DatePickerDialog d = com.RalteTec.Common.datePickerDialog;
+        d.updateDate(y, m, day);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static File download(String folder, String name) {
+        return new File(Common.getInternalStorageDirectoryPath(app()) + "/Download/SchoolApp/" + folder + "/" + name + ".pdf");
+    }
+
+    /** The PDF viewer intent the screen started, and the file behind it is the written, non-empty one. */
+    private static void opensPdf(Activity from, File pdf) {
+        Intent view = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no viewer started", view);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertTrue(view.getData().toString().endsWith(android.net.Uri.encode(pdf.getName())));
+        assertTrue(pdf + " missing or empty", pdf.length() > 0);
+    }
+
+    // ------------------------------------------------------------------ J63 exam settings, J66 exam forms
+
+    @Test
+    public void naderSetsExamRoomsAndDatesFromHisHome() {
+        ExamActivity hub = examHub();
+        click(hub, R.id.examDataCV);
+        ExamDataActivity data = (ExamDataActivity) next(hub);
+
+        // a slot tapped before the term is chosen opens nothing
+        type(data, R.id.examClassNbrET, "3");
+        ShadowDialog.reset();
+        click(data, R.id.dd1);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        choose(data, R.id.examDataTrimSP, "الفصل الأول");
+        click(data, R.id.dd1);
+        tickRooms(1, 3);
+        click(data, R.id.dl2);
+        tickRooms(2);
+        click(data, R.id.ddLL);
+        pickDate(2026, 2, 8);
+
+        ExamData saved = new SaveUser().getExamData(app());
+        assertEquals("الفصل الأول", saved.getTrimestre());
+        assertEquals("1,3", saved.getDim1());
+        assertEquals("2", saved.getLun2());
+        assertEquals("8-3-2026", saved.getD1());
+        assertEquals(3, saved.getCalssNbr());
+        assertEquals("الأحد", ((android.widget.TextView) data.findViewById(R.id.dd)).getText().toString());
+    }
+
+    @Test
+    public void examHubWritesAndOpensMinutesAndCheatingForms() {
+        ExamActivity hub = examHub();
+        click(hub, R.id.pvCV);
+        opensPdf(hub, download("تسيير الإختبارات", "محضر سير الاختبارات"));
+        click(hub, R.id.copyCV);
+        opensPdf(hub, download("تسيير الإختبارات", "تقرير الغش"));
+    }
+}
