@@ -27,6 +27,22 @@ import com.RalteTec.storage.SaveUser;
 import com.RalteTec.view.activity.AdminActivity;
 import com.RalteTec.view.activity.ExamActivity;
 import com.RalteTec.view.activity.ExamDataActivity;
+import com.RalteTec.view.activity.ExamPlaningActivity;
+import com.RalteTec.DbHelper.DbHelper;
+import com.RalteTec.model.ExamTeacher;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -234,5 +250,145 @@ public class ExamsMarksTest extends AppTest {
         opensPdf(hub, download("تسيير الإختبارات", "محضر سير الاختبارات"));
         click(hub, R.id.copyCV);
         opensPdf(hub, download("تسيير الإختبارات", "تقرير الغش"));
+    }
+
+    // ------------------------------------------------------------------ J64 exam timetable
+
+    @Test
+    public void naderWritesBranchTimetableThatOthersOnlyRead() {
+        ExamActivity hub = examHub();
+        click(hub, R.id.examPlanningCV);
+        Activity plan = next(hub);
+        assertTrue(plan instanceof ExamPlaningActivity);
+
+        // saving before a branch is chosen is refused
+        click(plan, R.id.examPlaningSaveBtn);
+        assertEquals("إختر الشعبة", toast());
+        assertFalse(exists("ExamPlanning"));
+
+        String branch = "أولى جدع مشترك علوم وتكنولوجيا";
+        choose(plan, R.id.examPlaningBranchSP, branch);
+        type(plan, R.id.examPlanDate1, "8-3-2026");
+        type(plan, R.id.examPlanD1, "الرياضيات");
+        type(plan, R.id.examPlanD2, "اللغة الأمازيغية");
+        type(plan, R.id.examPlanL1, "علوم الطبيعية والحياة");
+        click(plan, R.id.examPlaningSaveBtn);
+        assertEquals("تم الحفظ بنجاح", toast());
+        assertEquals("الرياضيات", value("ExamPlanning/" + branch + "/d1"));
+        assertEquals("اللغة الأمازيغية", value("ExamPlanning/" + branch + "/d2"));
+        assertEquals("علوم الطبيعية والحياة", value("ExamPlanning/" + branch + "/l1"));
+        assertEquals("8-3-2026", value("ExamPlanning/" + branch + "/dateDimanche"));
+
+        // without HWO=admin the same timetable shows, read-only, with no save button
+        Activity reader = start(ExamPlaningActivity.class);
+        choose(reader, R.id.examPlaningBranchSP, branch);
+        EditText d1 = reader.findViewById(R.id.examPlanD1);
+        assertEquals("الرياضيات", d1.getText().toString());
+        assertFalse(d1.isEnabled());
+        assertEquals(View.GONE, reader.findViewById(R.id.examPlaningSaveBtn).getVisibility());
+    }
+
+    // ------------------------------------------------------------------ J65 invigilation
+
+    /** Exam settings as ExamDataActivity leaves them: the term, rooms per slot (5 days × 4 periods), 5 dates, room count. */
+    private static void examSettings(String dim1, String lun1, int rooms) {
+        String[] s = new String[20];
+        java.util.Arrays.fill(s, "");
+        s[0] = dim1;
+        s[1] = lun1;
+        new SaveUser().saveExamData(app(), new ExamData("الفصل الأول", s[0], s[1], s[2], s[3], s[4], s[5], s[6], s[7], s[8], s[9],
+                s[10], s[11], s[12], s[13], s[14], s[15], s[16], s[17], s[18], s[19], "8-3-2026", "9-3-2026", "10-3-2026",
+                "11-3-2026", "12-3-2026", rooms));
+    }
+
+    /** The row of the given teacher in the day page's list, laid out. */
+    private static View row(Fragment day, String name) {
+        RecyclerView rv = day.getView().findViewById(R.id.teacherExamListRV);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        idle();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View r = rv.getChildAt(i);
+            if (((TextView) r.findViewById(R.id.examTeacherName)).getText().toString().equals(name)) return r;
+        }
+        throw new AssertionError(name + " has no row");
+    }
+
+    private static ExamTeacher examTeacher(double id) {
+        for (ExamTeacher t : new DbHelper(app()).getExamTeacherData()) if (t.getId() == id) return t;
+        throw new AssertionError("no exam teacher " + id);
+    }
+
+    @Test
+    public void naderAssignsInvigilatorsThenGetsBothInvigilationPdfs() {
+        ExamActivity hub = examHub();
+        examSettings("1,2", "", 2);
+        click(hub, R.id.hirassaCV);
+        AppCompatActivity manager = (AppCompatActivity) next(hub);
+        Fragment sunday = manager.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("الأحد", ((TabLayout) manager.findViewById(R.id.examManagerTab)).getTabAt(0).getText().toString());
+
+        Spinner benAli = row(sunday, "بن علي علي").findViewById(R.id.f1);
+        assertEquals(java.util.Arrays.asList("", "1", "2"), items(benAli));
+        choose(benAli, "1");
+        assertEquals("1", examTeacher(101).getD1());
+
+        // room 2 on Sunday 08-10 is uncovered: the save lists it, and cancelling writes nothing
+        sunday.getView().findViewById(R.id.ExamsaveBtn).performClick();
+        idle();
+        AlertDialog remarks = dialog();
+        RecyclerView list = remarks.findViewById(R.id.examRv);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("القاعة 2 غير مسندة يوم الأحد من 08_10", remark(list, 0));
+        remarks.findViewById(R.id.cancelExamBtn).performClick();
+        idle();
+        File perTeacher = download("جدول الحراسة", "جدول الحراسة الفصل الأول");
+        assertFalse(perTeacher.exists());
+
+        choose((Spinner) row(sunday, "زروقي علي").findViewById(R.id.f1), "2");
+        assertEquals("2", examTeacher(102).getD1());
+        assertEquals("", examTeacher(103).getD1());
+        // every room of the slot is covered once: green
+        assertEquals(ContextCompat.getColor(app(), R.color.colorGreen),
+                ((ColorDrawable) ((Spinner) row(sunday, "زروقي علي").findViewById(R.id.f1)).getBackground()).getColor());
+
+        sunday.getView().findViewById(R.id.ExamsaveBtn).performClick();
+        idle();
+        opensPdf(manager, perTeacher);
+        sunday.getView().findViewById(R.id.ExamsaveBtnGeneral).performClick();
+        idle();
+        opensPdf(manager, download("جدول الحراسة", "الجدول العام للحراسة الفصل الأول"));
+    }
+
+    private static List<String> items(Spinner s) {
+        List<String> l = new ArrayList<>();
+        for (int i = 0; i < s.getCount(); i++) l.add(String.valueOf(s.getItemAtPosition(i)));
+        return l;
+    }
+
+    private static String remark(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 1200);
+        return ((TextView) list.getChildAt(i).findViewById(R.id.examRemarque)).getText().toString();
+    }
+
+    private static boolean exists(String path) {
+        final boolean[] r = {false};
+        school().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override public void onDataChange(DataSnapshot s) { r[0] = s.exists(); }
+            @Override public void onCancelled(DatabaseError e) { }
+        });
+        idle();
+        return r[0];
+    }
+
+    private static Object value(String path) {
+        final Object[] r = {null};
+        school().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override public void onDataChange(DataSnapshot s) { r[0] = s.getValue(); }
+            @Override public void onCancelled(DatabaseError e) { }
+        });
+        idle();
+        return r[0];
     }
 }
