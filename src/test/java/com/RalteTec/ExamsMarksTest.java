@@ -28,6 +28,8 @@ import com.RalteTec.view.activity.AdminActivity;
 import com.RalteTec.view.activity.ExamActivity;
 import com.RalteTec.view.activity.ExamDataActivity;
 import com.RalteTec.view.activity.ExamPlaningActivity;
+import com.RalteTec.view.activity.TeacherNoteActivity;
+import com.RalteTec.model.StudentNote;
 import com.RalteTec.DbHelper.DbHelper;
 import com.RalteTec.model.ExamTeacher;
 import com.google.android.material.tabs.TabLayout;
@@ -390,5 +392,86 @@ public class ExamsMarksTest extends AppTest {
         });
         idle();
         return r[0];
+    }
+
+    // ------------------------------------------------------------------ J67 marks entered, J68 marks read
+
+    private static final String T1 = "الفصل الأول";
+
+    /** Marks already on the cloud for a student of 1ع1 (the other teachers' subjects). */
+    private static void marks(String term, String name, Object... kv) {
+        school().child("StudentNote").child(term).child("1ع1").child(name).updateChildren(map(kv));
+        idle();
+    }
+
+    /** The row of the given student in the marks list, laid out. */
+    private static View noteRow(Activity a, String name) {
+        RecyclerView rv = a.findViewById(R.id.teacherNoteRV);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        idle();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View r = rv.getChildAt(i);
+            if (((TextView) r.findViewById(R.id.noteStudentNameTV)).getText().toString().equals(name)) return r;
+        }
+        throw new AssertionError(name + " has no row");
+    }
+
+    /** Types key by key, as the keyboard does, so the field's input filter sees each key. */
+    private static void keys(View row, int id, String text) {
+        EditText e = row.findViewById(id);
+        for (char c : text.toCharArray()) e.append(String.valueOf(c));
+        idle();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static StudentNote localNote(double id) {
+        for (StudentNote n : new DbHelper(app()).getStudentNoteData()) if (n.getId() == id) return n;
+        throw new AssertionError("no local marks for " + id);
+    }
+
+    @Test
+    public void mathTeacherEntersMarksOfHisClassFromHisHome() {
+        schoolWithStaff();
+        marks(T1, "قاسمي ياسين", "amz1", "12", "amz2", "13", "amz3", "14", "amz4", "15");
+        AdminActivity home = home(logIn("أستاذ", "t1@school.dz", "pwt1"));
+        click(home, R.id.teacherNoteCV);
+        Activity notes = next(home);
+        assertTrue(notes instanceof TeacherNoteActivity);
+        // the class is chosen, the term not yet: no list
+        assertEquals("اختر الفصل", toast());
+        assertEquals(0, rows(notes, R.id.teacherNoteRV));
+
+        choose(notes, R.id.teacherNoteSaisonSP, T1);
+        assertEquals(2, rows(notes, R.id.teacherNoteRV));
+        View yacine = noteRow(notes, "قاسمي ياسين");
+        keys(yacine, R.id.noteControlET2, "14");
+        keys(yacine, R.id.noteDevoirET2, "16");
+        keys(yacine, R.id.noteExamET2, "25");     // 25 is refused at the 5: 2 stays
+        assertEquals("2", text(yacine, R.id.noteExamET2));
+        keys(yacine, R.id.noteExamET2, "0");      // 20 is the top mark
+        View sara = noteRow(notes, "مراد سارة");
+        keys(sara, R.id.noteControlET2, "9");
+        keys(sara, R.id.noteExamET2, "11");
+        click(notes, R.id.teacherSaveNoteBtn);
+
+        String node = "StudentNote/" + T1 + "/1ع1/";
+        assertEquals("14", value(node + "قاسمي ياسين/math1"));
+        assertEquals("16", value(node + "قاسمي ياسين/math2"));
+        assertEquals("20", value(node + "قاسمي ياسين/math3"));
+        assertEquals("9", value(node + "مراد سارة/math1"));
+        assertEquals("", value(node + "مراد سارة/math2"));
+        assertEquals("11", value(node + "مراد سارة/math3"));
+        assertEquals("15", value(node + "قاسمي ياسين/amz4"));
+        StudentNote local = localNote(201);
+        assertEquals(java.util.Arrays.asList("14", "16", "20"), java.util.Arrays.asList(local.getMath1(), local.getMath2(), local.getMath3()));
+        // the Amazigh exam mark on this device is the Amazigh teacher's, not the maths average
+        assertEquals("15", local.getAmz4());
+        assertEquals("1ع1", local.getClassName());
+        assertEquals("17.50", text(noteRow(notes, "قاسمي ياسين"), R.id.matiereMoy2));
+        assertEquals("7.75", text(noteRow(notes, "مراد سارة"), R.id.matiereMoy2));
     }
 }

@@ -539,8 +539,7 @@ public class TeacherNoteAdapter extends RecyclerView.Adapter<TeacherNoteAdapter.
             });
 
         }else if (matiere.equals("اللغة الأمازيغية")){
-            // This subject's fourth stored note is amz4. That is why the bind helpers put its
-            // computed average in mus4 instead of amz4.
+            // This subject's fourth stored note is amz4, its exam mark.
             bindFourNoteRow(holder,studentNote.getAmz1(),
                     studentNote.getAmz2(),
                     studentNote.getAmz3(),
@@ -607,8 +606,7 @@ public class TeacherNoteAdapter extends RecyclerView.Adapter<TeacherNoteAdapter.
                         }else if (selectedTrimestre.equals("الفصل الثالث")){
                             Common.studentUpdateNote3(studentList.get(i));
                         }
-                        // amz4 here holds the exam note typed into noteExamET. For this subject
-                        // the average goes to mus4, so it cannot overwrite that note.
+                        // amz4 here holds the exam note typed into noteExamET.
                         map.put("amz1",studentList.get(i).getAmz1());
                         map.put("amz2",studentList.get(i).getAmz2());
                         map.put("amz3",studentList.get(i).getAmz3());
@@ -1875,11 +1873,15 @@ public class TeacherNoteAdapter extends RecyclerView.Adapter<TeacherNoteAdapter.
     }
 
     /**
-     * Shows the four-field block, fills it, and computes the subject average into the StudentNote.
-     * Each note must be "" or text that Float.parseFloat accepts. Any other text throws
-     * NumberFormatException here.
+     * Shows the four-field block, fills it, and shows the subject average. Each note must be "",
+     * null (a mark never entered, as the log-in leaves the subjects absent from the cloud) or text
+     * that Float.parseFloat accepts. Any other text throws NumberFormatException here.
      */
     private void bindFourNoteRow(final ViewAttendanceViewHolder holder ,String Note1, String Note2, String Note3, String Note4){
+        if (Note1 == null) Note1 = "";
+        if (Note2 == null) Note2 = "";
+        if (Note3 == null) Note3 = "";
+        if (Note4 == null) Note4 = "";
         // Rows are recycled between subjects and layouts, so both visibilities are set on every
         // bind.
         holder.studentNoteLL2.setVisibility(View.GONE);
@@ -1889,16 +1891,9 @@ public class TeacherNoteAdapter extends RecyclerView.Adapter<TeacherNoteAdapter.
         holder.noteDevoirET.setText(Note3);
         holder.noteExamET.setText(Note4);
 
-        // When all four notes are empty, the average is stored as "". The row then shows a blank
-        // average instead of 0.00.
+        // When all four notes are empty, the row shows a blank average instead of 0.00.
         if (Note1.equals("") && Note2.equals("") && Note3.equals("") && Note4.equals("")){
-            // amz4 is the real fourth note of the subject compared here, so for that subject the
-            // average goes to mus4. For every other subject, amz4 is reused as the average slot.
-            if (!matiere.equals("اللغة الأمازيغية")){
-                studentList.get(holder.getAdapterPosition()).setAmz4("");
-            }else {
-                studentList.get(holder.getAdapterPosition()).setMus4("");
-            }
+            holder.matiereMoy.setText("");
         }else {
             // Once at least one note is filled, blank notes count as 0. For example, "", "12", "",
             // "" gives 12/5 = "2.40".
@@ -1907,39 +1902,21 @@ public class TeacherNoteAdapter extends RecyclerView.Adapter<TeacherNoteAdapter.
             if (Note3.equals(""))Note3 ="0";
             if (Note4.equals(""))Note4 ="0";
 
-            // Subject average: exam counts double
-            if (!matiere.equals("اللغة الأمازيغية")){
-                // The average is (n1 + n2 + n3 + 2 × n4) / 5, formatted with two decimals. For
-                // example, 10, 12, 14 and 16 give (36 + 32) / 5 = "13.60".
-                studentList.get(holder.getAdapterPosition()).setAmz4(
-                        String.format("%.2f", ((Float.parseFloat(Note1)+Float.parseFloat(Note2)+Float.parseFloat(Note3)+ Float.parseFloat(Note4)*2)/5)));
-            }else {
-                studentList.get(holder.getAdapterPosition()).setMus4(
-                        String.format("%.2f", ((Float.parseFloat(Note1)+Float.parseFloat(Note2)+Float.parseFloat(Note3)+ Float.parseFloat(Note4)*2)/5)));
-            }
-        }
-
-        // The shown average is read back from the same slot it was written to: mus4 for the
-        // compared subject and amz4 for all others.
-        if (!matiere.equals("اللغة الأمازيغية")){
-            if (studentList.get(holder.getAdapterPosition()).getAmz4().equals("")){
-                holder.matiereMoy.setText("");
-            }else {
-                holder.matiereMoy.setText(studentList.get(holder.getAdapterPosition()).getAmz4());
-            }
-        }else {
-            if (studentList.get(holder.getAdapterPosition()).getMus4().equals("")){
-                holder.matiereMoy.setText("");
-            }else {
-                holder.matiereMoy.setText(studentList.get(holder.getAdapterPosition()).getMus4());
-            }
+            // Subject average: exam counts double. The average is (n1 + n2 + n3 + 2 × n4) / 5,
+            // formatted with two decimals. For example, 10, 12, 14 and 16 give (36 + 32) / 5 =
+            // "13.60". It is only shown: no mark field of the StudentNote holds it.
+            holder.matiereMoy.setText(
+                    String.format("%.2f", ((Float.parseFloat(Note1)+Float.parseFloat(Note2)+Float.parseFloat(Note3)+ Float.parseFloat(Note4)*2)/5)));
         }
     }
     /**
-     * Three-field counterpart of bindFourNoteRow. The same rules apply: notes must be "" or
-     * parseable numbers, and the same slot choice decides where the average is stored.
+     * Three-field counterpart of bindFourNoteRow. The same rules apply: notes must be "", null or
+     * parseable numbers, and the average is only shown.
      */
     private void bindThreeNoteRow(final ViewAttendanceViewHolder holder ,String Note1, String Note2, String Note3){
+        if (Note1 == null) Note1 = "";
+        if (Note2 == null) Note2 = "";
+        if (Note3 == null) Note3 = "";
         // Shows the three-field block and hides the four-field one, since a recycled row may have
         // shown the other block.
         holder.studentNoteLL2.setVisibility(View.VISIBLE);
@@ -1948,13 +1925,9 @@ public class TeacherNoteAdapter extends RecyclerView.Adapter<TeacherNoteAdapter.
         holder.noteDevoirET2.setText(Note2);
         holder.noteExamET2.setText(Note3);
 
-        // When all three notes are empty, the stored average is "" and the row shows nothing.
+        // When all three notes are empty, the row shows no average.
         if (Note1.equals("") && Note2.equals("") && Note3.equals("")){
-            if (!matiere.equals("اللغة الأمازيغية")){
-                studentList.get(holder.getAdapterPosition()).setAmz4("");
-            }else {
-                studentList.get(holder.getAdapterPosition()).setMus4("");
-            }
+            holder.matiereMoy2.setText("");
         }else {
             // Once at least one note is filled, blank notes count as 0. For example, "", "", "10"
             // gives 20/4 = "5.00".
@@ -1962,31 +1935,11 @@ public class TeacherNoteAdapter extends RecyclerView.Adapter<TeacherNoteAdapter.
             if (Note2.equals(""))Note2 ="0";
             if (Note3.equals(""))Note3 ="0";
 
-            // Subject average: exam counts double
-            if (!matiere.equals("اللغة الأمازيغية")){
-                // The average is (n1 + n2 + 2 × n3) / 4. For example, 10, 12 and 16 give (22 + 32)
-                // / 4 = "13.50".
-                studentList.get(holder.getAdapterPosition()).setAmz4(
-                        String.format("%.2f", ((Float.parseFloat(Note1)+Float.parseFloat(Note2)+ Float.parseFloat(Note3)*2)/4)));
-            }else {
-                studentList.get(holder.getAdapterPosition()).setMus4(
-                        String.format("%.2f", ((Float.parseFloat(Note1)+Float.parseFloat(Note2)+ Float.parseFloat(Note3)*2)/4)));
-            }
-        }
-
-        // The average is shown in matiereMoy2, the average field of the three-field block.
-        if (!matiere.equals("اللغة الأمازيغية")){
-            if (studentList.get(holder.getAdapterPosition()).getAmz4().equals("")){
-                holder.matiereMoy2.setText("");
-            }else {
-                holder.matiereMoy2.setText(studentList.get(holder.getAdapterPosition()).getAmz4());
-            }
-        }else {
-            if (studentList.get(holder.getAdapterPosition()).getMus4().equals("")){
-                holder.matiereMoy2.setText("");
-            }else {
-                holder.matiereMoy2.setText(studentList.get(holder.getAdapterPosition()).getMus4());
-            }
+            // Subject average: exam counts double. The average is (n1 + n2 + 2 × n3) / 4. For
+            // example, 10, 12 and 16 give (22 + 32) / 4 = "13.50". It is shown in matiereMoy2, the
+            // average field of the three-field block.
+            holder.matiereMoy2.setText(
+                    String.format("%.2f", ((Float.parseFloat(Note1)+Float.parseFloat(Note2)+ Float.parseFloat(Note3)*2)/4)));
         }
     }
 
