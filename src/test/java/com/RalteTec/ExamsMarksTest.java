@@ -29,6 +29,7 @@ import com.RalteTec.view.activity.ExamActivity;
 import com.RalteTec.view.activity.ExamDataActivity;
 import com.RalteTec.view.activity.ExamPlaningActivity;
 import com.RalteTec.view.activity.TeacherNoteActivity;
+import com.RalteTec.view.activity.StudentNoteActivity;
 import com.RalteTec.model.StudentNote;
 import com.RalteTec.DbHelper.DbHelper;
 import com.RalteTec.model.ExamTeacher;
@@ -473,5 +474,56 @@ public class ExamsMarksTest extends AppTest {
         assertEquals("1ع1", local.getClassName());
         assertEquals("17.50", text(noteRow(notes, "قاسمي ياسين"), R.id.matiereMoy2));
         assertEquals("7.75", text(noteRow(notes, "مراد سارة"), R.id.matiereMoy2));
+    }
+
+    /** The subject's row of the marks list: control, work, assignment, exam, average, teacher. */
+    private static List<String> subjectRow(Activity a, String matiere) {
+        RecyclerView rv = a.findViewById(R.id.studentNoteRV);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        idle();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View r = rv.getChildAt(i);
+            if (text(r, R.id.noteMatiereTV).equals("المادة: " + matiere))
+                return java.util.Arrays.asList(text(r, R.id.studentNoteControl), text(r, R.id.studentNoteWork), text(r, R.id.studentNoteDevoire),
+                        text(r, R.id.studentNoteExam), text(r, R.id.studentMatiereMoy), text(r, R.id.noteTeacherNameTV));
+        }
+        throw new AssertionError(matiere + " has no row");
+    }
+
+    private static Activity studentMarks(String account, String email, String password) {
+        AdminActivity home = home(logIn(account, email, password));
+        click(home, R.id.studentNoteCV);
+        Activity marks = next(home);
+        assertTrue(marks instanceof StudentNoteActivity);
+        return marks;
+    }
+
+    @Test
+    public void studentAndParentReadTheChildsMarksFromTheirHome() {
+        schoolWithStaff();
+        marks(T1, "قاسمي ياسين", "math1", "14", "math2", "16", "math3", "20", "amz1", "12", "amz2", "13", "amz3", "14", "amz4", "15");
+        marks(T1, "مراد سارة", "math1", "9", "math2", "", "math3", "11");
+        auth().createUserWithEmailAndPassword("p2@school.dz", "pwp2");
+        school().child("Parent").child("مراد").child("p2").setValue(map("id", 202.0, "nom", "مراد", "prenom", "كريم", "address", "",
+                "email", "p2@school.dz", "phone", "0555", "password", "pwp2", "acadimy", WILAYA, "etab", ETAB, "token", "", "active", "1"));
+        idle();
+
+        Activity marks = studentMarks("تلميذ", "s1@school.dz", "pws1");
+        // no term chosen yet: nothing is read
+        assertEquals("اختر الفصل", toast());
+        assertEquals(0, rows(marks, R.id.studentNoteRV));
+        choose(marks, R.id.matiereNoteSaisonSP, T1);
+        assertEquals(3, rows(marks, R.id.studentNoteRV));
+        assertEquals(java.util.Arrays.asList("14", "/", "16", "20", "17.50", "-الأستاذ(ة): بن علي علي"), subjectRow(marks, "الرياضيات"));
+        assertEquals(java.util.Arrays.asList("12", "13", "14", "15", "13.80", "-الأستاذ(ة): زروقي علي"), subjectRow(marks, "اللغة الأمازيغية"));
+        assertEquals(java.util.Arrays.asList("", "", "", "", "", "-الأستاذ(ة): حمدي علي"), subjectRow(marks, "علوم الطبيعية والحياة"));
+        // a term with no marks on the cloud
+        choose(marks, R.id.matiereNoteSaisonSP, "الفصل الثاني");
+        assertEquals("لم يتم تسجيل نقاط", toast());
+
+        Activity parent = studentMarks("ولي تلميذ", "p2@school.dz", "pwp2");
+        choose(parent, R.id.matiereNoteSaisonSP, T1);
+        assertEquals(java.util.Arrays.asList("9", "/", "", "11", "7.75", "-الأستاذ(ة): بن علي علي"), subjectRow(parent, "الرياضيات"));
     }
 }
