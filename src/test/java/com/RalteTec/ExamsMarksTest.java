@@ -115,6 +115,8 @@ public class ExamsMarksTest extends AppTest {
         storage.resetStorageVolumeList();
         storage.addStorageVolume(new StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(), "internal",
                 Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
+        // FileProvider keeps the roots it resolved in a static cache: forget the previous test's storage.
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
     }
 
     // ------------------------------------------------------------------ school data the tests enter
@@ -525,5 +527,28 @@ public class ExamsMarksTest extends AppTest {
         Activity parent = studentMarks("ولي تلميذ", "p2@school.dz", "pwp2");
         choose(parent, R.id.matiereNoteSaisonSP, T1);
         assertEquals(java.util.Arrays.asList("9", "/", "", "11", "7.75", "-الأستاذ(ة): بن علي علي"), subjectRow(parent, "الرياضيات"));
+    }
+
+    @Test
+    public void laterTermMarksComeBackAtLogInAndSavingKeepsOtherSubjects() {
+        schoolWithStaff();
+        String t2 = "الفصل الثاني";
+        marks(t2, "قاسمي ياسين", "amz1", "12", "amz2", "13", "amz3", "14", "amz4", "15", "mus4", "17");
+        AdminActivity home = home(logIn("أستاذ", "t2@school.dz", "pwt2"));
+        click(home, R.id.teacherNoteCV);
+        Activity notes = next(home);
+        choose(notes, R.id.teacherNoteSaisonSP, t2);
+        View yacine = noteRow(notes, "قاسمي ياسين");
+        assertEquals(java.util.Arrays.asList("12", "13", "14", "15", "13.80"), java.util.Arrays.asList(text(yacine, R.id.noteControlET),
+                text(yacine, R.id.noteWorkET), text(yacine, R.id.noteDevoirET), text(yacine, R.id.noteExamET), text(yacine, R.id.matiereMoy)));
+
+        keys(yacine, R.id.noteExamET, "6");       // 156 is refused: 15 stays
+        click(notes, R.id.teacherSaveNoteBtn);
+        assertEquals("15", value("StudentNote/" + t2 + "/1ع1/قاسمي ياسين/amz4"));
+        StudentNote local = null;
+        for (StudentNote n : new DbHelper(app()).getStudentNoteData2()) if (n.getId() == 201) local = n;
+        assertEquals("15", local.getAmz4());
+        assertEquals("17", local.getMus4());     // the music mark is not the Amazigh average
+        assertEquals("قاسمي", local.getNom());
     }
 }

@@ -117,8 +117,8 @@ public class TeacherNoteAdapter extends RecyclerView.Adapter<TeacherNoteAdapter.
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     studentList.get(holder.getAdapterPosition()).setSc1(holder.noteControlET.getText().toString());
-                    // The filter is installed on the first text change, not at bind time. Its
-                    // bounds are "0" and "20", so it limits the edits that follow that change.
+                    // The bind helper installs the same 0-20 filter before the first key; this
+                    // installs it again on each change.
                     holder.noteControlET.setFilters( new InputFilter[]{ new InputFilterMinMax("0", "20")});
                 }
 
@@ -1886,6 +1886,12 @@ public class TeacherNoteAdapter extends RecyclerView.Adapter<TeacherNoteAdapter.
         // bind.
         holder.studentNoteLL2.setVisibility(View.GONE);
         holder.studentNoteLL1.setVisibility(View.VISIBLE);
+        // The 0-20 bound is in place before the first key too, so a key typed after a stored
+        // mark (15 then 6) is refused like any other.
+        holder.noteControlET.setFilters(new InputFilter[]{new InputFilterMinMax("0", "20")});
+        holder.noteWorkET.setFilters(new InputFilter[]{new InputFilterMinMax("0", "20")});
+        holder.noteDevoirET.setFilters(new InputFilter[]{new InputFilterMinMax("0", "20")});
+        holder.noteExamET.setFilters(new InputFilter[]{new InputFilterMinMax("0", "20")});
         holder.noteControlET.setText(Note1);
         holder.noteWorkET.setText(Note2);
         holder.noteDevoirET.setText(Note3);
@@ -1921,6 +1927,9 @@ public class TeacherNoteAdapter extends RecyclerView.Adapter<TeacherNoteAdapter.
         // shown the other block.
         holder.studentNoteLL2.setVisibility(View.VISIBLE);
         holder.studentNoteLL1.setVisibility(View.GONE);
+        holder.noteControlET2.setFilters(new InputFilter[]{new InputFilterMinMax("0", "20")});
+        holder.noteDevoirET2.setFilters(new InputFilter[]{new InputFilterMinMax("0", "20")});
+        holder.noteExamET2.setFilters(new InputFilter[]{new InputFilterMinMax("0", "20")});
         holder.noteControlET2.setText(Note1);
         holder.noteDevoirET2.setText(Note2);
         holder.noteExamET2.setText(Note3);

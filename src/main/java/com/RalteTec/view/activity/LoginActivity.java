@@ -1096,6 +1096,12 @@ public class LoginActivity extends AppCompatActivity {
                                                                     for (int i2 = 0; i2 < sn2.size(); i2++) {
                                                                         String compactness = sn2.get(i2).getNom() + " " + sn2.get(i2).getPrenom();
                                                                         if (dataSnapshot4.getKey().equals(compactness)) {
+                                                                            // the cloud node holds marks only: the row's id, names, token and class come from the local row
+                                                                            studentNote.setId(sn2.get(i2).getId());
+                                                                            studentNote.setNom(sn2.get(i2).getNom());
+                                                                            studentNote.setPrenom(sn2.get(i2).getPrenom());
+                                                                            studentNote.setToken(sn2.get(i2).getToken());
+                                                                            studentNote.setClassName(sn2.get(i2).getClassName());
                                                                             Common.studentUpdateNote2(studentNote);
                                                                             i2 = sn2.size();
                                                                         }
@@ -1114,6 +1120,12 @@ public class LoginActivity extends AppCompatActivity {
                                                                     for (int i2 = 0; i2 < sn3.size(); i2++) {
                                                                         String compactness = sn3.get(i2).getNom() + " " + sn3.get(i2).getPrenom();
                                                                         if (dataSnapshot4.getKey().equals(compactness)) {
+                                                                            // the cloud node holds marks only: the row's id, names, token and class come from the local row
+                                                                            studentNote.setId(sn3.get(i2).getId());
+                                                                            studentNote.setNom(sn3.get(i2).getNom());
+                                                                            studentNote.setPrenom(sn3.get(i2).getPrenom());
+                                                                            studentNote.setToken(sn3.get(i2).getToken());
+                                                                            studentNote.setClassName(sn3.get(i2).getClassName());
                                                                             Common.studentUpdateNote3(studentNote);
                                                                             i2 = sn3.size();
                                                                         }
