@@ -28,6 +28,10 @@ import com.RalteTec.view.activity.AdminActivity;
 import com.RalteTec.view.activity.ExamActivity;
 import com.RalteTec.view.activity.ExamDataActivity;
 import com.RalteTec.view.activity.ExamPlaningActivity;
+import com.RalteTec.view.activity.ExamManagerActivity;
+import androidx.viewpager2.widget.ViewPager2;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import com.RalteTec.view.activity.TeacherNoteActivity;
 import com.RalteTec.view.activity.StudentNoteActivity;
 import com.RalteTec.model.StudentNote;
@@ -363,6 +367,22 @@ public class ExamsMarksTest extends AppTest {
         sunday.getView().findViewById(R.id.ExamsaveBtnGeneral).performClick();
         idle();
         opensPdf(manager, download("جدول الحراسة", "الجدول العام للحراسة الفصل الأول"));
+    }
+
+    @Test
+    public void invigilationDayPagesSurviveTurningTheDevice() {
+        naderHome();
+        examSettings("1,2", "3", 3);
+        ActivityController<ExamManagerActivity> c = Robolectric.buildActivity(ExamManagerActivity.class).setup();
+        idle();
+        ((ViewPager2) c.get().findViewById(R.id.examManagerViewPager)).setCurrentItem(1, false);
+        idle();
+        c.recreate();
+        idle();
+        ViewPager2 pager = c.get().findViewById(R.id.examManagerViewPager);
+        assertEquals(1, pager.getCurrentItem());
+        Fragment monday = c.get().getSupportFragmentManager().findFragmentByTag("f1");
+        assertEquals(java.util.Arrays.asList("", "3"), items(row(monday, "بن علي علي").findViewById(R.id.f1)));
     }
 
     private static List<String> items(Spinner s) {
