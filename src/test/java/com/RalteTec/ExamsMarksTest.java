@@ -11,63 +11,66 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.pdf.PdfDocument;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Process;
 import android.os.storage.StorageManager;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.RalteTec.DbHelper.DbHelper;
 import com.RalteTec.model.ExamData;
+import com.RalteTec.model.ExamTeacher;
+import com.RalteTec.model.StudentNote;
 import com.RalteTec.storage.SaveUser;
 import com.RalteTec.view.activity.AdminActivity;
 import com.RalteTec.view.activity.ExamActivity;
 import com.RalteTec.view.activity.ExamDataActivity;
-import com.RalteTec.view.activity.ExamPlaningActivity;
 import com.RalteTec.view.activity.ExamManagerActivity;
-import androidx.viewpager2.widget.ViewPager2;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import com.RalteTec.view.activity.TeacherNoteActivity;
+import com.RalteTec.view.activity.ExamPlaningActivity;
 import com.RalteTec.view.activity.StudentNoteActivity;
-import com.RalteTec.model.StudentNote;
-import com.RalteTec.DbHelper.DbHelper;
-import com.RalteTec.model.ExamTeacher;
+import com.RalteTec.view.activity.TeacherNoteActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-import android.graphics.drawable.ColorDrawable;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowStorageManager;
-import org.robolectric.shadows.StorageVolumeBuilder;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStorageManager;
+import org.robolectric.shadows.StorageVolumeBuilder;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /** J63–J68: exam settings, exam timetable, invigilation and its PDFs, exam forms, entering and reading marks. */
 @Config(shadows = ExamsMarksTest.ShadowPdfDocument.class)
@@ -120,7 +123,7 @@ public class ExamsMarksTest extends AppTest {
         storage.addStorageVolume(new StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(), "internal",
                 Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
         // FileProvider keeps the roots it resolved in a static cache: forget the previous test's storage.
-        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     // ------------------------------------------------------------------ school data the tests enter
@@ -143,7 +146,7 @@ public class ExamsMarksTest extends AppTest {
         Object[] kv = {"id", id, "nom", nom, "prenom", "علي", "grade", "أستاذ", "matiere", matiere, "echlon", "1",
                 "email", email, "phone", "0660", "password", "pw" + key, "class_name", classes, "acadimy", WILAYA,
                 "etab", ETAB, "token", "", "date", "", "chiefClass", "", "chiefMatiere", "", "active", "1", "ccp", ""};
-        java.util.Map<String, Object> m = map(kv);
+        Map<String, Object> m = map(kv);
         for (String d : new String[]{"d", "l", "m", "r", "j"})
             for (int h = 1; h <= 8; h++) m.put(d + h, "");
         school().child("Teacher").child(key).setValue(m);
@@ -201,7 +204,7 @@ public class ExamsMarksTest extends AppTest {
     }
 
     private static void pickDate(int y, int m, int day) {
-        DatePickerDialog d = com.RalteTec.Common.datePickerDialog;
+        DatePickerDialog d = Common.datePickerDialog;
         d.updateDate(y, m, day);
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -217,7 +220,7 @@ public class ExamsMarksTest extends AppTest {
         assertNotNull("no viewer started", view);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
-        assertTrue(view.getData().toString().endsWith(android.net.Uri.encode(pdf.getName())));
+        assertTrue(view.getData().toString().endsWith(Uri.encode(pdf.getName())));
         assertTrue(pdf + " missing or empty", pdf.length() > 0);
     }
 
@@ -249,7 +252,7 @@ public class ExamsMarksTest extends AppTest {
         assertEquals("2", saved.getLun2());
         assertEquals("8-3-2026", saved.getD1());
         assertEquals(3, saved.getCalssNbr());
-        assertEquals("الأحد", ((android.widget.TextView) data.findViewById(R.id.dd)).getText().toString());
+        assertEquals("الأحد", ((TextView) data.findViewById(R.id.dd)).getText().toString());
     }
 
     @Test
@@ -302,7 +305,7 @@ public class ExamsMarksTest extends AppTest {
     /** Exam settings as ExamDataActivity leaves them: the term, rooms per slot (5 days × 4 periods), 5 dates, room count. */
     private static void examSettings(String dim1, String lun1, int rooms) {
         String[] s = new String[20];
-        java.util.Arrays.fill(s, "");
+        Arrays.fill(s, "");
         s[0] = dim1;
         s[1] = lun1;
         new SaveUser().saveExamData(app(), new ExamData("الفصل الأول", s[0], s[1], s[2], s[3], s[4], s[5], s[6], s[7], s[8], s[9],
@@ -338,7 +341,7 @@ public class ExamsMarksTest extends AppTest {
         assertEquals("الأحد", ((TabLayout) manager.findViewById(R.id.examManagerTab)).getTabAt(0).getText().toString());
 
         Spinner benAli = row(sunday, "بن علي علي").findViewById(R.id.f1);
-        assertEquals(java.util.Arrays.asList("", "1", "2"), items(benAli));
+        assertEquals(Arrays.asList("", "1", "2"), items(benAli));
         choose(benAli, "1");
         assertEquals("1", examTeacher(101).getD1());
 
@@ -382,7 +385,7 @@ public class ExamsMarksTest extends AppTest {
         ViewPager2 pager = c.get().findViewById(R.id.examManagerViewPager);
         assertEquals(1, pager.getCurrentItem());
         Fragment monday = c.get().getSupportFragmentManager().findFragmentByTag("f1");
-        assertEquals(java.util.Arrays.asList("", "3"), items(row(monday, "بن علي علي").findViewById(R.id.f1)));
+        assertEquals(Arrays.asList("", "3"), items(row(monday, "بن علي علي").findViewById(R.id.f1)));
     }
 
     private static List<String> items(Spinner s) {
@@ -490,7 +493,7 @@ public class ExamsMarksTest extends AppTest {
         assertEquals("11", value(node + "مراد سارة/math3"));
         assertEquals("15", value(node + "قاسمي ياسين/amz4"));
         StudentNote local = localNote(201);
-        assertEquals(java.util.Arrays.asList("14", "16", "20"), java.util.Arrays.asList(local.getMath1(), local.getMath2(), local.getMath3()));
+        assertEquals(Arrays.asList("14", "16", "20"), Arrays.asList(local.getMath1(), local.getMath2(), local.getMath3()));
         // the Amazigh exam mark on this device is the Amazigh teacher's, not the maths average
         assertEquals("15", local.getAmz4());
         assertEquals("1ع1", local.getClassName());
@@ -507,7 +510,7 @@ public class ExamsMarksTest extends AppTest {
         for (int i = 0; i < rv.getChildCount(); i++) {
             View r = rv.getChildAt(i);
             if (text(r, R.id.noteMatiereTV).equals("المادة: " + matiere))
-                return java.util.Arrays.asList(text(r, R.id.studentNoteControl), text(r, R.id.studentNoteWork), text(r, R.id.studentNoteDevoire),
+                return Arrays.asList(text(r, R.id.studentNoteControl), text(r, R.id.studentNoteWork), text(r, R.id.studentNoteDevoire),
                         text(r, R.id.studentNoteExam), text(r, R.id.studentMatiereMoy), text(r, R.id.noteTeacherNameTV));
         }
         throw new AssertionError(matiere + " has no row");
@@ -537,16 +540,16 @@ public class ExamsMarksTest extends AppTest {
         assertEquals(0, rows(marks, R.id.studentNoteRV));
         choose(marks, R.id.matiereNoteSaisonSP, T1);
         assertEquals(3, rows(marks, R.id.studentNoteRV));
-        assertEquals(java.util.Arrays.asList("14", "/", "16", "20", "17.50", "-الأستاذ(ة): بن علي علي"), subjectRow(marks, "الرياضيات"));
-        assertEquals(java.util.Arrays.asList("12", "13", "14", "15", "13.80", "-الأستاذ(ة): زروقي علي"), subjectRow(marks, "اللغة الأمازيغية"));
-        assertEquals(java.util.Arrays.asList("", "", "", "", "", "-الأستاذ(ة): حمدي علي"), subjectRow(marks, "علوم الطبيعية والحياة"));
+        assertEquals(Arrays.asList("14", "/", "16", "20", "17.50", "-الأستاذ(ة): بن علي علي"), subjectRow(marks, "الرياضيات"));
+        assertEquals(Arrays.asList("12", "13", "14", "15", "13.80", "-الأستاذ(ة): زروقي علي"), subjectRow(marks, "اللغة الأمازيغية"));
+        assertEquals(Arrays.asList("", "", "", "", "", "-الأستاذ(ة): حمدي علي"), subjectRow(marks, "علوم الطبيعية والحياة"));
         // a term with no marks on the cloud
         choose(marks, R.id.matiereNoteSaisonSP, "الفصل الثاني");
         assertEquals("لم يتم تسجيل نقاط", toast());
 
         Activity parent = studentMarks("ولي تلميذ", "p2@school.dz", "pwp2");
         choose(parent, R.id.matiereNoteSaisonSP, T1);
-        assertEquals(java.util.Arrays.asList("9", "/", "", "11", "7.75", "-الأستاذ(ة): بن علي علي"), subjectRow(parent, "الرياضيات"));
+        assertEquals(Arrays.asList("9", "/", "", "11", "7.75", "-الأستاذ(ة): بن علي علي"), subjectRow(parent, "الرياضيات"));
     }
 
     @Test
@@ -559,7 +562,7 @@ public class ExamsMarksTest extends AppTest {
         Activity notes = next(home);
         choose(notes, R.id.teacherNoteSaisonSP, t2);
         View yacine = noteRow(notes, "قاسمي ياسين");
-        assertEquals(java.util.Arrays.asList("12", "13", "14", "15", "13.80"), java.util.Arrays.asList(text(yacine, R.id.noteControlET),
+        assertEquals(Arrays.asList("12", "13", "14", "15", "13.80"), Arrays.asList(text(yacine, R.id.noteControlET),
                 text(yacine, R.id.noteWorkET), text(yacine, R.id.noteDevoirET), text(yacine, R.id.noteExamET), text(yacine, R.id.matiereMoy)));
 
         keys(yacine, R.id.noteExamET, "6");       // 156 is refused: 15 stays
