@@ -10,12 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.pdf.PdfDocument;
 import android.os.Environment;
-import android.os.Process;
-import android.os.storage.StorageManager;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -46,69 +41,17 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStorageManager;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
 import java.util.Map;
 
 /** J03 sign-up, J04–J08 log-in of every account type, J09 registration form, J10 vendor console. */
 public class AccountsTest extends AppTest {
     static final String STUDENT_CLASS = "1ع1";
-
-    @Before
-    public void resetStatics() {
-        AdminActivity.absT = 0;
-        AdminActivity.ad = 0;
-        ShadowDialog.reset();
-    }
-
-    /**
-     * Robolectric has no natives for android.graphics.pdf.PdfDocument ("document is closed!" at the first page):
-     * pages are drawn on a bitmap canvas, and the written file is a small PDF naming its page count.
-     */
-    @Implements(PdfDocument.class)
-    public static class PdfStandIn {
-        private int pages;
-
-        @Implementation
-        protected void __constructor__() {
-        }
-
-        @Implementation
-        protected PdfDocument.Page startPage(PdfDocument.PageInfo info) {
-            Canvas canvas = new Canvas(Bitmap.createBitmap(info.getPageWidth(), info.getPageHeight(), Bitmap.Config.ARGB_8888));
-            return ReflectionHelpers.callConstructor(PdfDocument.Page.class,
-                    ClassParameter.from(Canvas.class, canvas), ClassParameter.from(PdfDocument.PageInfo.class, info));
-        }
-
-        @Implementation
-        protected void finishPage(PdfDocument.Page page) {
-            pages++;
-        }
-
-        @Implementation
-        protected void writeTo(OutputStream out) throws IOException {
-            out.write(("%PDF-1.4\n% pages " + pages + "\n%%EOF\n").getBytes(StandardCharsets.US_ASCII));
-        }
-
-        @Implementation
-        protected void close() {
-        }
-    }
 
     // ---------- helpers ----------
 
@@ -140,13 +83,6 @@ public class AccountsTest extends AppTest {
         return out[0];
     }
 
-    /** The device's primary volume, under whose Download folder the forms are written. */
-    static void primaryStorage() {
-        ShadowStorageManager storage = shadowOf(app().getSystemService(StorageManager.class));
-        storage.resetStorageVolumeList();
-        storage.addStorageVolume(new StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(), "internal",
-                Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
-    }
 
     static String key(double id) {
         return Double.toString(id).replace(".", "-");
@@ -337,9 +273,7 @@ public class AccountsTest extends AppTest {
     }
 
     @Test
-    @Config(shadows = PdfStandIn.class)
     public void inactiveTeacherGetsDialogAndRegistrationFormPdf() {
-        primaryStorage();
         seedSchool();
         signUp("أستاذ", "11", "t@school.dz", "secret3");
         LoginActivity login = logIn("أستاذ", "t@school.dz", "secret3");

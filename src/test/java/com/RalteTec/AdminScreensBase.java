@@ -9,12 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.pdf.PdfDocument;
 import android.os.Environment;
-import android.os.Process;
-import android.os.storage.StorageManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -27,73 +22,17 @@ import com.RalteTec.view.activity.AdminActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStorageManager;
-import org.robolectric.shadows.StorageVolumeBuilder;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
  * Shared setup of the organisation and admin screens' tests (J35–J43): a school with two teachers, two students
  * in two classes, their parents, a ناظر and a supervisor; log-in as the ناظر (which copies them into SQLite).
  */
-@Config(shadows = AdminScreensBase.PdfStandIn.class)
 public abstract class AdminScreensBase extends AppTest {
-
-    /**
-     * Robolectric has no natives for android.graphics.pdf.PdfDocument ("document is closed!" at the first page):
-     * pages are drawn on a bitmap canvas, and the file written is a small PDF naming its page count.
-     */
-    @Implements(PdfDocument.class)
-    public static class PdfStandIn {
-        private int pages;
-
-        @Implementation
-        protected void __constructor__() {
-        }
-
-        @Implementation
-        protected PdfDocument.Page startPage(PdfDocument.PageInfo info) {
-            Canvas canvas = new Canvas(Bitmap.createBitmap(info.getPageWidth(), info.getPageHeight(), Bitmap.Config.ARGB_8888));
-            return ReflectionHelpers.callConstructor(PdfDocument.Page.class,
-                    ClassParameter.from(Canvas.class, canvas), ClassParameter.from(PdfDocument.PageInfo.class, info));
-        }
-
-        @Implementation
-        protected void finishPage(PdfDocument.Page page) {
-            pages++;
-        }
-
-        @Implementation
-        protected void writeTo(OutputStream out) throws IOException {
-            out.write(("%PDF-1.4\n% pages " + pages + "\n%%EOF\n").getBytes(StandardCharsets.US_ASCII));
-        }
-
-        @Implementation
-        protected void close() {
-        }
-    }
-
-    @Before
-    public void primaryStorage() {
-        // The device's primary volume, under whose Download folder the PDFs are written.
-        ShadowStorageManager storage = shadowOf(app().getSystemService(StorageManager.class));
-        storage.resetStorageVolumeList();
-        storage.addStorageVolume(new StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(), "internal",
-                Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
-        // FileProvider keeps the roots it resolved in a static cache: forget the previous test's storage.
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
-    }
     static final String MATH = "الرياضيات", PHYS = "العلوم الفيزيائية";
     static final String C1 = "1ع1", C2 = "2ر1";
 
@@ -106,7 +45,6 @@ public abstract class AdminScreensBase extends AppTest {
         AdminActivity.classList.clear();
         AdminActivity.teacherListNot.clear();
         AdminActivity.sumContine = 0;
-        AdminActivity.okou = AdminActivity.t3ah = AdminActivity.conv = AdminActivity.noti = AdminActivity.rapp = AdminActivity.ad = 0;
         Common.matiereList.clear();
     }
 

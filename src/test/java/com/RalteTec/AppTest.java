@@ -7,16 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
+import android.os.storage.StorageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.RalteTec.network.Constants;
+import com.RalteTec.view.activity.AdminActivity;
 import com.RalteTec.view.activity.LoginActivity;
 import com.RalteTec.view.activity.SplashActivity;
 import com.google.firebase.FirebaseApp;
@@ -29,8 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowStorageManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.StorageVolumeBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,13 +51,27 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = PdfDocumentShadow.class)
 public abstract class AppTest {
     static final String WILAYA = "البليدة", ETAB = "ثانوية النور";
 
     @Before
-    public void freshCloud() {
+    public void freshDevice() {
         FirebaseApp.clearInstancesForTest();
         Constants.BASE_URL = "http://127.0.0.1:9/";   // pushes never leave this machine
+        // a supervisor's rights, kept in AdminActivity's statics by his log-in
+        AdminActivity.delS = AdminActivity.jusS = AdminActivity.conv = AdminActivity.rapp = AdminActivity.noti = 0;
+        AdminActivity.okou = AdminActivity.t3ah = AdminActivity.absT = AdminActivity.delT = AdminActivity.ad = 0;
+        AdminActivity.addAbsContine = AdminActivity.delAbsContine = 0;
+        // the device's primary volume, under whose Download folder the PDFs are written; FileProvider keeps the
+        // roots it resolved under the previous test's folder in a static cache
+        ShadowStorageManager storage = shadowOf(app().getSystemService(StorageManager.class));
+        storage.resetStorageVolumeList();
+        storage.addStorageVolume(new StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(), "internal",
+                Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        // as the system does for CONNECTIVITY_ACTION: the home's InternetReceiver gets the sticky state on registering
+        app().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     static Application app() {

@@ -9,28 +9,21 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Process;
-import android.os.storage.StorageManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.RalteTec.DbHelper.DbHelper;
 import com.RalteTec.view.activity.AdminActivity;
-import com.RalteTec.view.activity.StudentListActivity;
 import com.google.firebase.database.DataSnapshot;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
-import org.robolectric.shadows.StorageVolumeBuilder;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -38,7 +31,6 @@ import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-@Config(shadows = PdfDocumentShadow.class)
 /** Shared setup of the discipline tests (J53–J62): a school with two students in class 1ع1 and their parents. */
 public abstract class DisciplineBase extends AppTest {
     static final String CLASS = "1ع1";
@@ -46,13 +38,7 @@ public abstract class DisciplineBase extends AppTest {
 
     @Before
     public void resetStatics() {
-        AdminActivity.okou = AdminActivity.t3ah = AdminActivity.conv = AdminActivity.noti = AdminActivity.rapp = 0;
         Common.dbHelper = new DbHelper(app());
-        // The device's shared storage, where the app writes its PDFs under Download.
-        shadowOf(app().getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("primary",
-                Environment.getExternalStorageDirectory(), "primary", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
-        // FileProvider keeps each authority's roots, read under an earlier test's storage folder.
-        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     static Object[] student(double id, String nom, String prenom, String sex) {

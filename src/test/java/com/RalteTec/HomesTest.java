@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -52,12 +51,7 @@ public class HomesTest extends AppTest {
 
     @Before
     public void noRights() {
-        AdminActivity.absT = AdminActivity.ad = AdminActivity.delS = AdminActivity.jusS = AdminActivity.conv = AdminActivity.rapp = 0;
-        AdminActivity.noti = AdminActivity.okou = AdminActivity.t3ah = AdminActivity.delT = 0;
-        AdminActivity.addAbsContine = AdminActivity.delAbsContine = 0;
-        // As the system does for CONNECTIVITY_ACTION: the home's receiver gets the sticky state on registering.
         InternetReceiver.status = null;
-        app().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /** A record with every text field of the model empty, then the given values. */

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.RalteTec.DbHelper.DbHelper;
 import com.RalteTec.adapter.TakeAttendanceRVAdapter;
 import com.RalteTec.model.Contine;
-import com.RalteTec.view.activity.AdminActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -44,12 +43,9 @@ public class StudentAttendanceTest extends AppTest {
 
     @Before
     public void resetStatics() {
-        AdminActivity.delS = AdminActivity.jusS = AdminActivity.delAbsContine = AdminActivity.addAbsContine = 0;
         TakeAttendanceRVAdapter.absentList.clear();
         TakeAttendanceRVAdapter.lateList.clear();
         TakeAttendanceRVAdapter.presentList.clear();
-        // The system sends its sticky connectivity broadcast to AdminActivity's InternetReceiver as it registers.
-        app().sendStickyBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
     }
 
     // ---- the school the tests enter ----

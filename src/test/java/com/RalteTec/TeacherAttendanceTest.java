@@ -12,8 +12,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Process;
-import android.os.storage.StorageManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.PopupMenu;
@@ -37,8 +35,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
-import org.robolectric.shadows.ShadowStorageManager;
-import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.util.Locale;
@@ -51,16 +47,9 @@ public class TeacherAttendanceTest extends AppTest {
 
     @Before
     public void resetStatics() {
-        AdminActivity.absT = 0;
-        AdminActivity.delT = 0;
         TeacherAttendanceAdapter.presentList.clear();
         TeacherAttendanceAdapter.absentList.clear();
         TeacherAttendanceAdapter.lateList.clear();
-        // The device's primary storage, where the letters are written.
-        ShadowStorageManager storage = shadowOf(app().getSystemService(StorageManager.class));
-        storage.resetStorageVolumeList();
-        storage.addStorageVolume(new StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(), "internal",
-                Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
     }
 
     private final Locale deviceLocale = Locale.getDefault();
