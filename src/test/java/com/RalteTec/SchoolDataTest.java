@@ -4,7 +4,15 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.view.View;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.AdapterView;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.RalteTec.model.Student;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.RalteTec.model.School;
 import com.google.firebase.database.DataSnapshot;
@@ -59,5 +67,94 @@ public class SchoolDataTest extends DirectorScreens {
         assertEquals("", node("Student/2ر2/102-0/token").getValue());
         assertEquals("بن علي", node("Parent/1آ1/101-0/nom").getValue());
         assertEquals("", node("Parent/1آ1/101-0/active").getValue());
+    }
+
+    /** The latest dialog's view with that id. */
+    static View dlg(int id) {
+        return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    static void typeIn(int id, String text) {
+        ((EditText) dlg(id)).setText(text);
+    }
+
+    static void pick(int spinnerId, String item) {
+        choose((AdapterView<?>) dlg(spinnerId), item);
+    }
+
+    /** The list's row at that position. */
+    static View row(View page, int rvId, int position) {
+        RecyclerView rv = page.findViewById(rvId);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 5000);
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, h);
+        return h.itemView;
+    }
+
+    static void yes() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d instanceof android.app.AlertDialog) ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        else ((androidx.appcompat.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void studentsAddEditDelete() throws Exception {
+        Activity data = card(directorHome(), "بيانات المؤسسة");
+        importSchool(data);
+        View page = page(data, 1);
+        assertEquals(2, ((RecyclerView) page.findViewById(R.id.StudentListRV)).getAdapter().getItemCount());
+
+        page.findViewById(R.id.addStudentBtn2).performClick();
+        idle();
+        typeIn(R.id.addStudentNom, "يحياوي");
+        typeIn(R.id.addStudentPrenom, "سليم");
+        typeIn(R.id.addStudentDate, "4-2-2008");
+        typeIn(R.id.addStudentLieu, "البليدة");
+        typeIn(R.id.addStudentID, "103");
+        typeIn(R.id.papaET, "عبد القادر");
+        dlg(R.id.addStudentbtn).performClick();
+        idle();
+        assertEquals("إختر السنة", toast());   // nothing chosen yet
+        pick(R.id.studentYearSp, "ثالثة");
+        pick(R.id.studentBranchSp, "علوم تجريبية");
+        pick(R.id.studentClassSp, "1");
+        pick(R.id.studentSexSp, "ذكر");
+        pick(R.id.studentSystemSp, "خارجي");
+        dlg(R.id.addStudentbtn).performClick();
+        idle();
+        assertEquals("تمت العملية بنجاح", toast());
+        assertEquals("سليم", node("Student/3ع1/103-0/prenom").getValue());
+        assertEquals("عبد القادر", node("Parent/3ع1/103-0/prenom").getValue());
+        assertEquals(3, db().getStudentData().size());
+        assertTrue(Common.saveUser.getClass(app()).contains("3ع1"));
+
+        // Edit: the row opens the form; a new class moves the nodes.
+        row(page, R.id.StudentListRV, 2).findViewById(R.id.cardView2).performClick();
+        idle();
+        typeIn(R.id.addStudentPrenom, "سليمان");
+        pick(R.id.studentClassSp, "2");
+        dlg(R.id.addStudentbtn).performClick();
+        idle();
+        assertEquals("تمت عملية التعديل بنجاح", toast());
+        assertFalse(node("Student/3ع1/103-0").exists());
+        assertEquals("سليمان", node("Student/3ع2/103-0/prenom").getValue());
+        assertTrue(node("Parent/3ع2/103-0").exists());
+        assertEquals("سليمان", find(db().getStudentData(), 103).getPrenom());
+
+        // Delete: a long press asks, yes removes everywhere.
+        row(page, R.id.StudentListRV, 0).findViewById(R.id.cardView2).performLongClick();
+        idle();
+        yes();
+        assertEquals("تمت عملية الحذف بنجاح", toast());
+        assertEquals(2, db().getStudentData().size());
+        assertFalse(node("Student/1آ1/101-0").exists());
+        assertEquals(2, db().getParentData().size());
+    }
+
+    static Student find(java.util.List<Student> list, double id) {
+        for (Student s : list) if (s.getId() == id) return s;
+        throw new AssertionError("no student " + id);
     }
 }
