@@ -12,6 +12,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.RalteTec.model.Student;
+import com.RalteTec.model.Teacher;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.RalteTec.model.School;
@@ -92,6 +93,16 @@ public class SchoolDataTest extends DirectorScreens {
         return h.itemView;
     }
 
+    /** The list's row that shows that text. */
+    static View row(View page, int rvId, String text) {
+        RecyclerView rv = page.findViewById(rvId);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            View v = row(page, rvId, i);
+            if (find(v, text) != null) return v;
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
     static void yes() {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d instanceof android.app.AlertDialog) ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -156,5 +167,66 @@ public class SchoolDataTest extends DirectorScreens {
     static Student find(java.util.List<Student> list, double id) {
         for (Student s : list) if (s.getId() == id) return s;
         throw new AssertionError("no student " + id);
+    }
+
+    /** The director's data screen after importing the school and pushing it with "حفظ". */
+    private Activity savedSchool() throws Exception {
+        Activity data = card(directorHome(), "بيانات المؤسسة");
+        importSchool(data);
+        page(data, 0).findViewById(R.id.adminSchoolSaveDataBtn).performClick();
+        idle();
+        return data;
+    }
+
+    static Teacher teacher(double id) {
+        for (Teacher t : db().getTeacherData()) if (t.getId() == id) return t;
+        return null;
+    }
+
+    @Test
+    public void teachersEditDeleteChiefClassAndSubject() throws Exception {
+        school().child("Teacher").child("501-0").setValue(map("active", "1", "email", "k@x.dz", "password", "pw", "token", "t1"));
+        Activity data = savedSchool();
+        View page = page(data, 2);
+        assertEquals(2, ((RecyclerView) page.findViewById(R.id.teacherListRV)).getAdapter().getItemCount());
+        // Showing the list sets no chief class.
+        assertEquals("", teacher(501).getChiefClass());
+        assertEquals("", node("Teacher/502-0/chiefClass").getValue());
+
+        // Edit teacher 501 (row 0): first name and phone.
+        row(page, R.id.teacherListRV, "حداد كريم").findViewById(R.id.teacherCardView).performClick();
+        idle();
+        assertEquals("5", ((AdapterView<?>) dlg(R.id.TeacherEchlon)).getSelectedItem());
+        typeIn(R.id.addTeacherPrenom, "كريمة");
+        typeIn(R.id.addTeacherPhone, "0555");
+        dlg(R.id.addTeacherBtn).performClick();
+        idle();
+        assertEquals("تمت عملية التعديل بنجاح", toast());
+        DataSnapshot t = node("Teacher/501-0");
+        assertEquals("كريمة", t.child("prenom").getValue());
+        assertEquals("0555", t.child("phone").getValue());
+        assertEquals("1", t.child("active").getValue());   // still allowed to log in
+        assertEquals("5", t.child("echlon").getValue());
+        assertEquals("كريمة", teacher(501).getPrenom());
+        for (com.RalteTec.model.RendementTeacher r : db().getRendementData()) if (r.getId() == 501) assertEquals("الرياضيات", r.getMatiere());
+
+        // Chief class for 501, chief of subject for 502: each goes to its own teacher only.
+        choose((AdapterView<?>) row(page, R.id.teacherListRV, "حداد كريمة").findViewById(R.id.chiefClassSP), "2ر2");
+        row(page, R.id.teacherListRV, "مرابط سعاد").findViewById(R.id.chiefMatiereBox).performClick();
+        idle();
+        assertEquals("2ر2", teacher(501).getChiefClass());
+        assertEquals("2ر2", node("Teacher/501-0/chiefClass").getValue());
+        assertEquals("1", teacher(502).getChiefMatiere());
+        assertEquals("1", node("Teacher/502-0/chiefMatiere").getValue());
+        assertEquals("", node("Teacher/502-0/chiefClass").getValue());
+
+        // Delete 502.
+        row(page, R.id.teacherListRV, "مرابط سعاد").findViewById(R.id.teacherCardView).performLongClick();
+        idle();
+        yes();
+        assertEquals("تمت عملية الحذف بنجاح", toast());
+        assertNull(teacher(502));
+        assertFalse(node("Teacher/502-0").exists());
+        assertEquals("مج 1", ((android.widget.TextView) page.findViewById(R.id.teacherTotall)).getText().toString());
     }
 }

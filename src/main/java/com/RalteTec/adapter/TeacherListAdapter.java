@@ -516,10 +516,10 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position2, long id) {
                     selectedClassChief=parent.getItemAtPosition(position2).toString();
-                    // Every selection other than the exact text "اختر قسم" is written to local
+                    // Every selection other than the placeholder "اختر" is written to local
                     // storage and the remote node; this listener also fires when the spinner is
                     // first filled.
-                    if(!selectedClassChief.equals("اختر قسم")){
+                    if(!selectedClassChief.equals("اختر")){
                         updateTeacher2(teacherlist.get(teacherListViewHolder.getAdapterPosition()),selectedClassChief);
                         teacherlist.get(teacherListViewHolder.getAdapterPosition()).setChiefClass(selectedClassChief);
                     }
@@ -1225,10 +1225,8 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
                     RendementTeacher rendementTeacher= rendementTeacherList.get(i);
                     if (rendementTeacher.getId() ==oldTeacher.getId()) {
 
-                        // The rendement subject is taken from the adapter's selectedMatiere, not
-                        // from the subject chosen in the form.
                         Common.dbHelper.rendementUpdateData(id, nameS,prenomS, selectedGrade,
-                                selectedMatiere,selectedEchlon,
+                                selectedMatiere2,selectedEchlon,
                                 rendementTeacher.getSinf(),ccpS,rendementTeacher.getNote(),rendementTeacher.getRotba(),
                                 rendementTeacher.getN1_1(),rendementTeacher.getN1_2(),rendementTeacher.getN1_3(),
                                 rendementTeacher.getN2_1(),rendementTeacher.getN2_2(),rendementTeacher.getN2_3(),
@@ -1301,6 +1299,7 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
                             // Remote teachers are found by scanning every child for the id; only
                             // the first match is overwritten with the whole record.
                             if (teacher1.getId()==oldTeacher.getId()) {
+                                teacher.setActive(teacher1.getActive());
                                 teacherRef.child(dataSnapshot.getKey()).setValue(teacher).addOnCompleteListener(new OnCompleteListener<Void>() {
                                     @Override
                                     public void onComplete(@NonNull Task<Void> task) {
@@ -1340,6 +1339,7 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
      * matching id.
      */
     private void updateTeacher2(Teacher oldTeacher,String classP){
+        map.clear();
         map.put("chiefClass", classP);
             for (int i = 0; i < AdminActivity.teacherListAll.size(); i++) {
                 if (AdminActivity.teacherListAll.get(i).getId() ==oldTeacher.getId()) {
@@ -1389,6 +1389,7 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
      * Same as updateTeacher2 but for chiefMatiere.
      */
     private void updateTeacher3(Teacher oldTeacher,String chief){
+        map.clear();
         map.put("chiefMatiere", chief);
         for (int i = 0; i < AdminActivity.teacherListAll.size(); i++) {
             if (AdminActivity.teacherListAll.get(i).getId() ==oldTeacher.getId()) {
@@ -1439,6 +1440,7 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
      * stored token before the write.
      */
     private void updateTeacher4(Teacher oldTeacher,String active){
+        map.clear();
         map.put("active", active);
         teacherRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -1473,6 +1475,7 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
      * every admin with the same email and password, not just the first.
      */
     private void updateAdmin(Admin oldAdmin,String active){
+        map.clear();
         map.put("active", active);
         TeacherActiveFragment.ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -1504,6 +1507,7 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
      * matching ids under other nodes are updated too.
      */
     private void updateWorker(Worker oldWorker,String active){
+        map.clear();
         map.put("active", active);
         TeacherActiveFragment.ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override

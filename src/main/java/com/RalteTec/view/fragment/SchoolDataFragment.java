@@ -1219,7 +1219,7 @@ public class SchoolDataFragment extends Fragment {
                         String date = getCellDate(row, 4);
                         String grade = getCellText(row, 5);
                         String matiere = getCellText(row, 6);
-                        double echlon = getCellNumber(row, 7);
+                        int echlon = (int) getCellNumber(row, 7);
                         if ((grade.charAt(0) == 'أ') && (grade.charAt(1) == 'س')) {
                             Common.dbHelper.teacherInsertData(id, nom, prenom, grade, matiere,
                                     String.valueOf(echlon), "", "", "1234", "", adminSchoolWillaya.getText().toString(),
