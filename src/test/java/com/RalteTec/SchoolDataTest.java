@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.RalteTec.model.Student;
 import com.RalteTec.model.Teacher;
+import com.RalteTec.model.Worker;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.RalteTec.model.School;
@@ -228,5 +229,59 @@ public class SchoolDataTest extends DirectorScreens {
         assertNull(teacher(502));
         assertFalse(node("Teacher/502-0").exists());
         assertEquals("مج 1", ((android.widget.TextView) page.findViewById(R.id.teacherTotall)).getText().toString());
+    }
+
+    static Worker worker(double id) {
+        for (Worker w : db().getWorkerData()) if (w.getId() == id) return w;
+        return null;
+    }
+
+    @Test
+    public void workersAddEditDelete() throws Exception {
+        school().child("Worker").child("602-0").setValue(map("active", "2", "email", "n@x.dz", "password", "pw", "token", "t2"));
+        Activity data = savedSchool();
+        View page = page(data, 3);
+        assertEquals(2, ((RecyclerView) page.findViewById(R.id.workerListRV)).getAdapter().getItemCount());
+
+        page.findViewById(R.id.addWorkerFAB).performClick();
+        idle();
+        typeIn(R.id.addTeacherNom, "شريف");
+        typeIn(R.id.addTeacherPrenom, "علي");
+        typeIn(R.id.addTeacherDate, "1-1-1990");
+        typeIn(R.id.addTeacherPhone, "0666");
+        typeIn(R.id.addTeacherId, "603");
+        dlg(R.id.addTeacherBtn).performClick();
+        idle();
+        assertEquals("إختر الرتبة", toast());
+        pick(R.id.teacherGradeSp, "عون إدارة");
+        pick(R.id.TeacherEchlon, "2");
+        dlg(R.id.addTeacherBtn).performClick();
+        idle();
+        assertEquals("تمت العملية بنجاح", toast());
+        assertEquals("عون إدارة", node("Worker/603-0/grade").getValue());
+        assertEquals("0666", worker(603).getPhone());
+        assertEquals(3, db().getRendementMochrifData().size());
+
+        // Edit the ناظر's phone: the account keeps its activation.
+        row(page, R.id.workerListRV, "بلقاسم فريد").findViewById(R.id.teacherCardView).performClick();
+        idle();
+        assertEquals("6", ((AdapterView<?>) dlg(R.id.TeacherEchlon)).getSelectedItem());
+        typeIn(R.id.addTeacherPhone, "0777");
+        dlg(R.id.addTeacherBtn).performClick();
+        idle();
+        assertEquals("تمت العملية بنجاح", toast());
+        assertEquals("0777", node("Worker/602-0/phone").getValue());
+        assertEquals("2", node("Worker/602-0/active").getValue());
+        assertEquals("n@x.dz", node("Worker/602-0/email").getValue());
+        assertEquals("0777", worker(602).getPhone());
+
+        // Delete the supervisor.
+        row(page, R.id.workerListRV, "زروقي نبيل").findViewById(R.id.teacherCardView).performLongClick();
+        idle();
+        yes();
+        assertEquals("تمت عملية الحذف بنجاح", toast());
+        assertNull(worker(601));
+        assertFalse(node("Worker/601-0").exists());
+        assertEquals(2, db().getRendementMochrifData().size());
     }
 }

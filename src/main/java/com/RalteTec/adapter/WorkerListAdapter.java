@@ -623,6 +623,7 @@ public class WorkerListAdapter extends RecyclerView.Adapter<WorkerListAdapter.Te
                             if (worker1.getId() == oldWorker.getId()) {
                                 // setValue replaces the whole child with the rebuilt Worker, so
                                 // every field in that object overwrites the remote copy.
+                                worker.setActive(worker1.getActive());
                                 workerRef.child(ds.getKey()).setValue(worker).addOnCompleteListener(
                                         new OnCompleteListener<Void>() {
                                             @Override
