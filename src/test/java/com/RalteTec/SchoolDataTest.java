@@ -284,4 +284,35 @@ public class SchoolDataTest extends DirectorScreens {
         assertFalse(node("Worker/601-0").exists());
         assertEquals(2, db().getRendementMochrifData().size());
     }
+
+    @Test
+    public void parentContactEdit() throws Exception {
+        Activity data = savedSchool();
+        View page = page(data, 4);
+        choose((AdapterView<?>) page.findViewById(R.id.parentClassSp), "الكل");
+        assertEquals(2, ((RecyclerView) page.findViewById(R.id.parentListRV)).getAdapter().getItemCount());
+
+        row(page, R.id.parentListRV, "بن علي أحمد").findViewById(R.id.parentCardView).performClick();
+        idle();
+        typeIn(R.id.nameParentET, "");
+        dlg(R.id.saveParentBtn).performClick();
+        idle();
+        assertEquals("أدخل إسم الولي", String.valueOf(((EditText) dlg(R.id.nameParentET)).getError()));
+        typeIn(R.id.nameParentET, "مصطفى");
+        typeIn(R.id.parentPhoneET, "0550");
+        typeIn(R.id.parentAddressET, "حي الورود");
+        dlg(R.id.saveParentBtn).performClick();
+        idle();
+        assertEquals("تمت عملية التعديل بنجاح", toast());
+        DataSnapshot s = node("Student/1آ1/101-0");
+        assertEquals("مصطفى", s.child("parentName").getValue());
+        assertEquals("0550", s.child("phone").getValue());
+        assertEquals("حي الورود", s.child("address").getValue());
+        DataSnapshot p = node("Parent/1آ1/101-0");
+        assertEquals("مصطفى", p.child("prenom").getValue());
+        assertEquals("بن علي", p.child("nom").getValue());
+        assertEquals("0550", p.child("phone").getValue());
+        assertFalse(node("Student/2ر2/101-0").exists());
+        assertEquals("مصطفى", find(db().getStudentData(), 101).getParentName());
+    }
 }

@@ -90,8 +90,8 @@ public class ParentListAdapter extends RecyclerView.Adapter<ParentListAdapter.St
 
         Student student = studentList.get(position);
 
-        // Kept in a field and overwritten on every bind, so updates use the reference of the last
-        // bound student's class, not the one clicked.
+        // Kept in a field and overwritten on every bind; the click handlers set it again for the
+        // clicked row's class.
         parentRef = Common.ref(context).child("Parent").child(Common.transfer(student));
 
         if(test.equals("10")){
@@ -112,7 +112,7 @@ public class ParentListAdapter extends RecyclerView.Adapter<ParentListAdapter.St
             holder.activeBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-
+                    parentRef = Common.ref(context).child("Parent").child(Common.transfer(student));
                     // isChecked() already holds the new state when the click arrives, so the local
                     // list and the remote record get the value the user just chose.
                     if(holder.activeBox.isChecked()){
@@ -140,8 +140,7 @@ public class ParentListAdapter extends RecyclerView.Adapter<ParentListAdapter.St
             holder.class_name.setText(Common.transfer(studentList.get(holder.getAdapterPosition())));
             holder.parentStudentNbrTV.setText(position+1+"");
 
-            // Kept in a field like parentRef, so a save writes under the class of the last bound
-            // row.
+            // Kept in a field like parentRef and set again by the save button.
             studentRef = Common.ref(context).child("Student").child(Common.transfer(student));
 
             holder.cardView.setOnClickListener(new View.OnClickListener() {
@@ -181,7 +180,8 @@ public class ParentListAdapter extends RecyclerView.Adapter<ParentListAdapter.St
                     saveParentBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-
+                            parentRef = Common.ref(context).child("Parent").child(Common.transfer(student));
+                            studentRef = Common.ref(context).child("Student").child(Common.transfer(student));
                             updateStudent(student);
                         }
                     });
@@ -263,7 +263,7 @@ public class ParentListAdapter extends RecyclerView.Adapter<ParentListAdapter.St
             map.put("address",address);
             map.put("phone",phone);
 
-            map2.put("nom",name);
+            map2.put("prenom",name);
             map2.put("address",address);
             map2.put("phone",phone);
 
