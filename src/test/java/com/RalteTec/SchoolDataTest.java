@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.RalteTec.model.Student;
 import com.RalteTec.model.Teacher;
@@ -37,6 +38,7 @@ public class SchoolDataTest extends DirectorScreens {
 
     @Test
     public void saveSchoolDataPushesLocalAccountsAndDropsOrphans() throws Exception {
+        catchPushes();
         school().child("Teacher").child("999-0").setValue(map("id", 999.0, "nom", "قديم"));
         school().child("Teacher").child("501-0").setValue(map("token", "tok-501", "email", "k@x.dz", "active", "1"));
         idle();
@@ -58,6 +60,7 @@ public class SchoolDataTest extends DirectorScreens {
         DataSnapshot t = node("Teacher/501-0");
         assertEquals("حداد", t.child("nom").getValue());
         assertEquals("tok-501", t.child("token").getValue());
+        assertNotNull(pushTo("tok-501", "تم تحديث البيانات"));
         assertEquals("1", t.child("active").getValue());
         assertEquals("", node("Teacher/502-0/token").getValue());
         assertEquals("", node("Teacher/502-0/d1").getValue());
@@ -171,8 +174,11 @@ public class SchoolDataTest extends DirectorScreens {
     }
 
     /** The director's data screen after importing the school and pushing it with "حفظ". */
+    private Activity home;
+
     private Activity savedSchool() throws Exception {
-        Activity data = card(directorHome(), "بيانات المؤسسة");
+        home = directorHome();
+        Activity data = card(home, "بيانات المؤسسة");
         importSchool(data);
         page(data, 0).findViewById(R.id.adminSchoolSaveDataBtn).performClick();
         idle();
@@ -314,5 +320,41 @@ public class SchoolDataTest extends DirectorScreens {
         assertEquals("0550", p.child("phone").getValue());
         assertFalse(node("Student/2ر2/101-0").exists());
         assertEquals("مصطفى", find(db().getStudentData(), 101).getParentName());
+    }
+
+    @Test
+    public void activationOfTeachersWorkersParentsWithNotification() throws Exception {
+        catchPushes();
+        school().child("Teacher").child("501-0").setValue(map("email", "k@x.dz", "password", "pw", "token", "tk-501"));
+        school().child("Worker").child("601-0").setValue(map("email", "z@x.dz", "password", "pw", "token", "tk-601", "active", ""));
+        school().child("Parent").child("1آ1").child("101-0").setValue(map("email", "p@x.dz", "password", "pw", "token", "tk-p101", "active", ""));
+        school().child("Parent").child("2ر2").child("102-0").setValue(map("email", "", "password", "", "token", ""));
+        savedSchool();
+        Activity active = card(home, "تفعيل الحسابات");
+        assertEquals(3, ((ViewPager2) active.findViewById(R.id.viewPagerActiveCompte)).getAdapter().getItemCount());
+
+        View teachers = page(active, R.id.viewPagerActiveCompte, 0);
+        assertEquals(1, ((RecyclerView) teachers.findViewById(R.id.teacherListRV)).getAdapter().getItemCount());   // only accounts with e-mail
+        row(teachers, R.id.teacherListRV, 0).findViewById(R.id.activeBox).performClick();
+        idle();
+        assertEquals("1", node("Teacher/501-0/active").getValue());
+        assertNotNull(pushTo("tk-501", "تم تفعيل حسابكم"));
+        assertEquals("", node("Teacher/501-0/chiefClass").getValue());
+        row(teachers, R.id.teacherListRV, 0).findViewById(R.id.activeBox).performClick();
+        idle();
+        assertEquals("0", node("Teacher/501-0/active").getValue());
+
+        View workers = page(active, R.id.viewPagerActiveCompte, 1);
+        row(workers, R.id.workerListRV, "زروقي نبيل").findViewById(R.id.activeBox).performClick();
+        idle();
+        assertEquals("1", node("Worker/601-0/active").getValue());
+        assertNotNull(pushTo("tk-601", "تم تفعيل حسابكم"));
+
+        View parents = page(active, R.id.viewPagerActiveCompte, 2);
+        assertEquals(1, ((RecyclerView) parents.findViewById(R.id.workerListRV)).getAdapter().getItemCount());
+        row(parents, R.id.workerListRV, 0).findViewById(R.id.activeBox).performClick();
+        idle();
+        assertEquals("1", node("Parent/1آ1/101-0/active").getValue());
+        assertNotNull(pushTo("tk-p101", "تم تفعيل حسابكم"));
     }
 }
