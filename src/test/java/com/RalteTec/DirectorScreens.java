@@ -45,7 +45,7 @@ abstract class DirectorScreens extends AppTest {
         AdminActivity.teacherListAll.clear();
         AdminActivity.workerListAll.clear();
         AdminActivity.parentListAll.clear();
-        AdminActivity.delS = 0;
+        AdminActivity.delS = AdminActivity.jusS = AdminActivity.okou = AdminActivity.t3ah = AdminActivity.conv = 0;
     }
 
     /** Pushes the app sends, caught on this machine (bodies of the posts to BASE_URL/send). */

@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.RalteTec.model.Student;
 import com.RalteTec.model.Teacher;
 import com.RalteTec.model.Worker;
+import com.RalteTec.view.activity.AdminActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.RalteTec.model.School;
@@ -356,5 +357,56 @@ public class SchoolDataTest extends DirectorScreens {
         idle();
         assertEquals("1", node("Parent/1آ1/101-0/active").getValue());
         assertNotNull(pushTo("tk-p101", "تم تفعيل حسابكم"));
+    }
+
+    /** Ticks the items with these labels in the latest multi-choice dialog, then presses its "حفظ". */
+    static void tick(String... labels) {
+        androidx.appcompat.app.AlertDialog d = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        android.widget.ListView lv = d.getListView();
+        for (String label : labels) {
+            int i = 0;
+            while (!label.equals(lv.getAdapter().getItem(i).toString())) i++;
+            lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
+        }
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void supervisorClassesAndPermissionsGateHisActions() throws Exception {
+        savedSchool();
+        Activity mochrif = card(home, "مشرفو التربية");
+        View page = mochrif.getWindow().getDecorView();
+        assertEquals(1, ((RecyclerView) page.findViewById(R.id.mochrifRv)).getAdapter().getItemCount());   // the ناظر is no supervisor
+        row(page, R.id.mochrifRv, 0).findViewById(R.id.affectLL).performClick();
+        idle();
+        tick("1آ1");
+        row(page, R.id.mochrifRv, 0).findViewById(R.id.allowLL).performClick();
+        idle();
+        tick("تبرير غيابات التلاميذ", "تسجيل عقوبات للتلاميذ");
+        assertEquals("اختر القسم,1آ1", worker(601).getClass_name());
+        assertEquals("تبرير غيابات التلاميذ,تسجيل عقوبات للتلاميذ", worker(601).getH1());
+        assertEquals("تبرير غيابات التلاميذ,تسجيل عقوبات للتلاميذ", node("Worker/601-0/h1").getValue());
+        assertEquals("اختر القسم,1آ1", node("Worker/601-0/class_name").getValue());
+
+        // The supervisor signs up (auth user, e-mail on his record) and is activated; he logs in.
+        auth().createUserWithEmailAndPassword("z@x.dz", "pw601");
+        school().child("Worker").child("601-0").updateChildren(map("email", "z@x.dz", "password", "pw601", "active", "1"));
+        idle();
+        Activity his = next(logIn("مشرف التربية", "z@x.dz", "pw601"));
+        assertEquals(1, AdminActivity.okou);
+        assertEquals(1, AdminActivity.jusS);
+        assertEquals(0, AdminActivity.t3ah);
+        Activity list = card(his, "قائمة التلاميذ");
+        View v = list.getWindow().getDecorView();
+        row(v, R.id.StudentListRV, 0).findViewById(R.id.studentMenu).performClick();
+        idle();
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        org.robolectric.Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.promise));
+        idle();
+        assertEquals("ليس لديك صلاحيات تحرير التعهدات", toast());
+        org.robolectric.Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.punition));
+        idle();
+        assertEquals("OkoubaActivity", nextName(list));
     }
 }

@@ -224,6 +224,7 @@ public class MochrifListAdapter extends RecyclerView.Adapter<MochrifListAdapter.
                                         workerList.get(i).getH8(),
                                         workerList.get(i).getDate(),
                                         workerList.get(i).getCcp());
+                                Common.ref(context).child("Worker").child(Double.toString(worker.getId()).replace(".", "-")).child("class_name").setValue(item);
                                 break;
                             }
                         }
@@ -398,6 +399,8 @@ public class MochrifListAdapter extends RecyclerView.Adapter<MochrifListAdapter.
                                         workerList.get(i).getH8(),
                                         workerList.get(i).getDate(),
                                         workerList.get(i).getCcp());
+                                // The supervisor's device reads his rights from his remote record at log-in.
+                                Common.ref(context).child("Worker").child(Double.toString(worker.getId()).replace(".", "-")).child("h1").setValue(item);
                                 break;
                             }
                         }
