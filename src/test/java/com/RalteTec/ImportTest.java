@@ -33,11 +33,12 @@ public class ImportTest extends DirectorScreens {
     public void studentsFromRowOneThenParentsFromRowSixThenRepeaters() throws Exception {
         Activity data = card(directorHome(), "بيانات المؤسسة");
         View page = page(data, 0);
-        Object[] header = {"رقم التعريف", "اللقب", "الإسم", "الجنس", "تاريخ الميلاد", "", "", "", "", "مكان الميلاد", "المستوى", "الشعبة", "القسم", "النظام", "", ""};
-        importFile(data, page, R.id.student, xlsx(header,
+        Uri sheet = xlsx(STUDENT_HEADER,
                 student(101, "بن علي", "أحمد", "ذكر", "البليدة", "أولى", "جدع مشترك آداب", 1, "خارجي"),
                 student(102, "سعدي", "مريم", "أنثى", "بوفاريك", "ثانية", "رياضيات", 2, "داخلي"),
-                student(103, "قاسم", "ليلى", "أنثى", null, "ثانية", "رياضيات", 2, "نصف داخلي")));
+                student(103, "قاسم", "ليلى", "أنثى", null, "ثانية", "رياضيات", 2, "نصف داخلي"));
+        importFile(data, page, R.id.student, sheet);
+        importFile(data, page, R.id.student, sheet);   // a second import replaces the first
         List<Student> students = db().getStudentData();
         assertEquals(3, students.size());
         Student s = find(students, 102);
@@ -48,6 +49,7 @@ public class ImportTest extends DirectorScreens {
         assertEquals("5-3-2009", s.getDate());
         assertEquals("", find(students, 103).getLieu());
         assertEquals(3, db().getParentData().size());
+        assertEquals(3, db().getStudentNoteData3().size());
         assertEquals("1234", db().getParentData().get(0).getPassword());
         assertEquals(java.util.Arrays.asList("الكل", "1آ1", "2ر2"), Common.saveUser.getClass(app()));
 
@@ -82,6 +84,7 @@ public class ImportTest extends DirectorScreens {
         View page = page(data, 0);
         Object[] title = {"قائمة المستخدمين"};
         Object[] header = {"", "الرقم", "اللقب", "الإسم", "تاريخ الميلاد", "الرتبة", "المادة", "الدرجة", ""};
+        importFile(data, page, R.id.teacher, staffSheet(staff(501, "حداد", "كريم", "أستاذ التعليم الثانوي", "الرياضيات", 5)));
         importFile(data, page, R.id.teacher, xlsx(title, title, new Object[]{"ثانوية النور", "", ""}, header,
                 new Object[]{"1", 501, "حداد", "كريم", day(1980, 1, 2), "أستاذ التعليم الثانوي", "الرياضيات", 5, ""},
                 new Object[]{"2", 502, "مرابط", "سعاد", day(1985, 6, 7), "أستاذ رئيسي للتعليم الثانوي", "الفلسفة", 3, null},
@@ -98,6 +101,7 @@ public class ImportTest extends DirectorScreens {
         assertEquals(1, workers.size());   // the director's own row is not a worker
         assertEquals("مشرف التربية", workers.get(0).getGrade());
         assertEquals(2, db().getRendementData().size());
+        assertEquals(2, db().getExamTeacherData().size());
         assertEquals(1, db().getRendementMochrifData().size());
     }
 

@@ -42,6 +42,9 @@ public class SchoolDataTest extends DirectorScreens {
         catchPushes();
         school().child("Teacher").child("999-0").setValue(map("id", 999.0, "nom", "قديم"));
         school().child("Teacher").child("501-0").setValue(map("token", "tok-501", "email", "k@x.dz", "active", "1"));
+        school().child("Worker").child("601-0").setValue(map("token", "tk-601", "class_name", "اختر القسم,1آ1", "h1", "إضافة إعلانات"));
+        school().child("Student").child("1آ1").child("999-0").setValue(map("id", 999.0, "nom", "غائب", "year", "أولى", "branch", "جدع مشترك آداب", "class_nbr", 1));
+        school().child("Parent").child("1آ1").child("999-0").setValue(map("id", 999.0, "nom", "غائب"));
         idle();
         Activity data = card(directorHome(), "بيانات المؤسسة");
         importSchool(data);
@@ -68,6 +71,10 @@ public class SchoolDataTest extends DirectorScreens {
         assertEquals("k@x.dz", db().getTeacherData().get(0).getId() == 501 ? db().getTeacherData().get(0).getEmail() : db().getTeacherData().get(1).getEmail());
 
         assertEquals("مشرف التربية", node("Worker/601-0/grade").getValue());
+        assertEquals("اختر القسم,1آ1", worker(601).getClass_name());
+        assertEquals("إضافة إعلانات", worker(601).getH1());
+        assertFalse(node("Student/1آ1/999-0").exists());
+        assertFalse(node("Parent/1آ1/999-0").exists());
         assertEquals("", node("Worker/601-0/password").getValue());
         assertEquals("مريم", node("Student/2ر2/102-0/prenom").getValue());
         assertEquals("", node("Student/2ر2/102-0/token").getValue());
@@ -117,9 +124,7 @@ public class SchoolDataTest extends DirectorScreens {
 
     @Test
     public void studentsAddEditDelete() throws Exception {
-        Activity data = card(directorHome(), "بيانات المؤسسة");
-        importSchool(data);
-        View page = page(data, 1);
+        View page = page(savedSchool(), 1);
         assertEquals(2, ((RecyclerView) page.findViewById(R.id.StudentListRV)).getAdapter().getItemCount());
 
         page.findViewById(R.id.addStudentBtn2).performClick();
@@ -144,28 +149,34 @@ public class SchoolDataTest extends DirectorScreens {
         assertEquals("سليم", node("Student/3ع1/103-0/prenom").getValue());
         assertEquals("عبد القادر", node("Parent/3ع1/103-0/prenom").getValue());
         assertEquals(3, db().getStudentData().size());
-        assertTrue(Common.saveUser.getClass(app()).contains("3ع1"));
+        assertEquals(java.util.Arrays.asList("الكل", "1آ1", "2ر2", "3ع1"), Common.saveUser.getClass(app()));
+        db().getWritableDatabase().execSQL("UPDATE student_note2 SET math1 = '15' WHERE id = 102");
 
-        // Edit: the row opens the form; a new class moves the nodes.
-        row(page, R.id.StudentListRV, 2).findViewById(R.id.cardView2).performClick();
+        // Edit: the row opens the form; a new class moves the nodes and the notes follow.
+        row(page, R.id.StudentListRV, "سعدي مريم").findViewById(R.id.cardView2).performClick();
         idle();
-        typeIn(R.id.addStudentPrenom, "سليمان");
-        pick(R.id.studentClassSp, "2");
+        typeIn(R.id.addStudentPrenom, "مريمة");
+        pick(R.id.studentClassSp, "1");
         dlg(R.id.addStudentbtn).performClick();
         idle();
         assertEquals("تمت عملية التعديل بنجاح", toast());
-        assertFalse(node("Student/3ع1/103-0").exists());
-        assertEquals("سليمان", node("Student/3ع2/103-0/prenom").getValue());
-        assertTrue(node("Parent/3ع2/103-0").exists());
-        assertEquals("سليمان", find(db().getStudentData(), 103).getPrenom());
+        assertFalse(node("Student/2ر2/102-0").exists());
+        assertEquals("مريمة", node("Student/2ر1/102-0/prenom").getValue());
+        assertTrue(node("Parent/2ر1/102-0").exists());
+        assertEquals("مريمة", find(db().getStudentData(), 102).getPrenom());
+        for (com.RalteTec.model.StudentNote n : db().getStudentNoteData2()) if (n.getId() == 102) {
+            assertEquals("15", n.getMath1());
+            assertEquals("2ر1", n.getClassName());
+        }
 
         // Delete: a long press asks, yes removes everywhere.
-        row(page, R.id.StudentListRV, 0).findViewById(R.id.cardView2).performLongClick();
+        row(page, R.id.StudentListRV, "بن علي أحمد").findViewById(R.id.cardView2).performLongClick();
         idle();
         yes();
         assertEquals("تمت عملية الحذف بنجاح", toast());
         assertEquals(2, db().getStudentData().size());
         assertFalse(node("Student/1آ1/101-0").exists());
+        assertFalse(node("Parent/1آ1/101-0").exists());
         assertEquals(2, db().getParentData().size());
     }
 

@@ -1272,9 +1272,10 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
             map2.put("prenom", papa);
             map2.put("phone",phone);
 
-            // The note rows are keyed by the old ID and rewritten with the new ID and name in
+            // The note rows are keyed by the old ID and rewritten with the new ID, name and class in
             // three tables. The loop exits once the first matching note is found, by setting y2 to
             // the list size.
+            StudentDataFragment.studentNoteList2 = Common.dbHelper.getStudentNoteData();
             for (int y2 = 0; y2 < StudentDataFragment.studentNoteList2.size(); y2++) {
                 
                 if(StudentDataFragment.studentNoteList2.get(y2).getId() == student.getId()) {
@@ -1367,9 +1368,10 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
                             studentNote.getPr2(),
                             studentNote.getPr3(),
                             studentNote.getPr4(),
-                            studentNote.getClassName());
+                            x);
 
 
+                    for (StudentNote n : Common.dbHelper.getStudentNoteData2()) if (n.getId() == student.getId()) studentNote = n;
                     Common.dbHelper.studentNoteUpdateData2(id1, nom2, prenom2, student.getToken(),
                             studentNote.getMath1(),
                             studentNote.getMath2(),
@@ -1456,8 +1458,9 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
                             studentNote.getPr2(),
                             studentNote.getPr3(),
                             studentNote.getPr4(),
-                            studentNote.getClassName());
+                            x);
 
+                    for (StudentNote n : Common.dbHelper.getStudentNoteData3()) if (n.getId() == student.getId()) studentNote = n;
                     Common.dbHelper.studentNoteUpdateData3(id1, nom2, prenom2, student.getToken(),
                             studentNote.getMath1(),
                             studentNote.getMath2(),
@@ -1544,7 +1547,7 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
                             studentNote.getPr2(),
                             studentNote.getPr3(),
                             studentNote.getPr4(),
-                            studentNote.getClassName());
+                            x);
 
                     y2 = StudentDataFragment.studentNoteList2.size();
                     

@@ -588,16 +588,15 @@ public class SchoolDataFragment extends Fragment {
                                                 String email="";
                                                 String password="";
                                                 String h1 = "";
-
+                                                if(workerDataSnapShoot.hasChild("class_name")){
+                                                    class_name = worker.getClass_name();
+                                                }else{
+                                                    workerRef.child(workerDataSnapShoot.getKey()).child("class_name").setValue("");
+                                                }
                                                 if(workerDataSnapShoot.hasChild("token")){
                                                     token = worker.getToken();
                                                     Common.sendNotification(token,"تم تحديث البيانات");
                                                 }else{
-                                                    if(workerDataSnapShoot.hasChild("class_name")){
-                                                        class_name = worker.getClass_name();
-                                                    }else{
-                                                        workerRef.child(workerDataSnapShoot.getKey()).child("class_name").setValue("");
-                                                    }
                                                     workerRef.child(workerDataSnapShoot.getKey()).child("token").setValue("");
                                                 }
                                                 if(workerDataSnapShoot.hasChild("email")){
@@ -923,12 +922,7 @@ public class SchoolDataFragment extends Fragment {
                                                                 stop =true;
                                                             }
                                                             if(t==AdminActivity.studentListAll.size()-1 && stop==false){
-                                                                for(int m = 0 ; m<AdminActivity.studentListAll.size();m++) {
-                                                                    if (parent.getId() == AdminActivity.studentListAll.get(m).getId()) {
-                                                                        parentRef.child(Common.transfer(AdminActivity.studentListAll.get(m))).child(Double.toString(parent.getId()).replace(".","-")).removeValue();
-                                                                        m = AdminActivity.studentListAll.size();
-                                                                    }
-                                                                }
+                                                                parentRef.child(className).child(parentKey).removeValue();
                                                             }
                                                         }
                                                     }
@@ -1093,8 +1087,11 @@ public class SchoolDataFragment extends Fragment {
         if (AdminActivity.studentListAll.size() > 0) {
             for (int s = 0; s < AdminActivity.studentListAll.size(); s++) {
                 Common.dbHelper.deleteStudent(AdminActivity.studentListAll.get(s).getId());
+                Common.dbHelper.deleteParent(AdminActivity.studentListAll.get(s).getId());
+                Common.dbHelper.deleteStudentNote(AdminActivity.studentListAll.get(s).getId());
                 if(s==AdminActivity.studentListAll.size()-1){
                     readStudent(uri);
+                    break;
                 }
             }
         }else{
@@ -1165,24 +1162,31 @@ public class SchoolDataFragment extends Fragment {
         if (AdminActivity.teacherListAll.size() > 0) {
             for (int t = 0; t < AdminActivity.teacherListAll.size(); t++) {
                 Common.dbHelper.deleteTeacher(AdminActivity.teacherListAll.get(t).getId());
+                Common.dbHelper.deleteExamTeacher(AdminActivity.teacherListAll.get(t).getId());
+                Common.dbHelper.deleteRendementTeacher(AdminActivity.teacherListAll.get(t).getId());
                 if(t==AdminActivity.teacherListAll.size()-1){
                     if(AdminActivity.workerListAll.size()>0){
                         for (int w = 0; w < AdminActivity.workerListAll.size();w++) {
                             Common.dbHelper.deleteWorker(AdminActivity.workerListAll.get(w).getId());
+                            Common.dbHelper.deleteRendementMochrif(AdminActivity.workerListAll.get(w).getId());
                             if(w==AdminActivity.workerListAll.size()-1){
                                 readTeacherWorker(uri);
+                                break;
                             }
                         }
                     }else{
                         readTeacherWorker(uri);
                     }
+                    break;
                 }
             }
         } else if (AdminActivity.workerListAll.size() > 0) {
             for (int w = 0; w < AdminActivity.workerListAll.size(); w++) {
                 Common.dbHelper.deleteWorker(AdminActivity.workerListAll.get(w).getId());
+                Common.dbHelper.deleteRendementMochrif(AdminActivity.workerListAll.get(w).getId());
                 if (w == AdminActivity.workerListAll.size() - 1) {
                     readTeacherWorker(uri);
+                    break;
                 }
             }
         } else {

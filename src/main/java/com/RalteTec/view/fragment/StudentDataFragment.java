@@ -326,10 +326,8 @@ public class StudentDataFragment extends Fragment implements SearchView.OnQueryT
             // transfer(student) is the class key. It names the remote child node, tags the note
             // rows, and is what the class filter matches against.
             String key = transfer(student);
-            // "الكل" is appended to the loaded list. It is saved back only when the key is new, so
-            // the saved list can gain another "الكل" each time a new class is added.
+            // The loaded list already starts with "الكل"; it is saved back only when the key is new.
             classList3 = saveUser.getClass(getContext());
-            classList3.add("الكل");
             if (!classList3.contains(key)
             ) {
                 classList3.add(key);
