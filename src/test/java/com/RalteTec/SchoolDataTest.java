@@ -420,4 +420,31 @@ public class SchoolDataTest extends DirectorScreens {
         idle();
         assertEquals("OkoubaActivity", nextName(list));
     }
+
+    /** A worker's account as sign-up and activation leave it, then his log-in; returns his home. */
+    private static Activity workerHome(String account, String key, String grade, String email, String active) {
+        auth().createUserWithEmailAndPassword(email, "pw");
+        school().child("Worker").child(key).setValue(map("id", Double.parseDouble(key.replace("-", ".")), "nom", "ن", "prenom", "ب",
+                "grade", grade, "email", email, "password", "pw", "active", active, "class_name", "", "h1", ""));
+        idle();
+        return next(logIn(account, email, "pw"));
+    }
+
+    static int pages(Activity a, int pagerId) {
+        return ((ViewPager2) a.findViewById(pagerId)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void naderAndCounsellorGetTheirOwnPages() {
+        director("modir@x.dz", "secret1", "1");
+        // The director has saved the school's data (J24).
+        school().child("SchoolData").setValue(new School(ETAB, "2025/2026", WILAYA, "", "", "", "", "", "", "", "", ""));
+        Activity nader = workerHome("ناظر", "602-0", "ناظر ثانوية", "n@x.dz", "2");
+        assertEquals(4, pages(card(nader, "بيانات المؤسسة"), R.id.dataViewPager));   // no school page
+        assertEquals(2, pages(card(nader, "تفعيل الحسابات"), R.id.viewPagerActiveCompte));
+
+        Activity counsellor = workerHome("مستشار التربية", "603-0", "مستشار التربية", "m@x.dz", "2");
+        assertEquals(2, pages(card(counsellor, "بيانات التلاميذ والأولياء"), R.id.dataViewPager));
+        assertEquals(1, pages(card(counsellor, "تفعيل حسابات الأولياء"), R.id.viewPagerActiveCompte));
+    }
 }
