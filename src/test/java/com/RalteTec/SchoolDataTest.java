@@ -169,6 +169,16 @@ public class SchoolDataTest extends DirectorScreens {
             assertEquals("2ر1", n.getClassName());
         }
 
+        // Flags: class head and sport exemption.
+        row(page, R.id.StudentListRV, "سعدي مريمة").findViewById(R.id.chief1ClassBox).performClick();
+        idle();
+        row(page, R.id.StudentListRV, "سعدي مريمة").findViewById(R.id.moafaBox).performClick();
+        idle();
+        assertEquals("1", node("Student/2ر1/102-0/chief1").getValue());
+        assertEquals("1", node("Student/2ر1/102-0/sport").getValue());
+        assertEquals("1", find(db().getStudentData(), 102).getChief1());
+        assertEquals("1", find(db().getStudentData(), 102).getSport());
+
         // Delete: a long press asks, yes removes everywhere.
         row(page, R.id.StudentListRV, "بن علي أحمد").findViewById(R.id.cardView2).performLongClick();
         idle();

@@ -886,6 +886,7 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
                         s.getH8(), s.getDate(), s.getLieu(), s.getParentName(), s.getAddress(), s.getRedouble(), s.getSport(), x,
                         s.getChief2(), s.getMalade(), s.getYatim(), s.getMoawaz(), s.getMamnouh(), s.getKhales(), s.getKita3(), s.getFissal(),
                         s.getWali2(), s.getMaman(), s.getDam(), s.getMihna());
+                s.setChief1(x);
                 // Setting the index to the size ends the loop after the first match.
                 i2 = AdminActivity.studentListAll.size();
 
@@ -965,6 +966,7 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
                         s.getH8(), s.getDate(), s.getLieu(), s.getParentName(), s.getAddress(), s.getRedouble(), s.getSport(),
                         s.getChief1(), x, s.getMalade(), s.getYatim(), s.getMoawaz(), s.getMamnouh(), s.getKhales(), s.getKita3(), s.getFissal(),
                         s.getWali2(), s.getMaman(), s.getDam(), s.getMihna());
+                s.setChief2(x);
                 i2 = AdminActivity.studentListAll.size();
 
 
@@ -1035,6 +1037,7 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
                         s.getH8(), s.getDate(), s.getLieu(), s.getParentName(), s.getAddress(), s.getRedouble(), x,
                         s.getChief1(), s.getChief2(), s.getMalade(), s.getYatim(), s.getMoawaz(), s.getMamnouh(), s.getKhales(), s.getKita3(),
                         s.getFissal(), s.getWali2(), s.getMaman(), s.getDam(), s.getMihna());
+                s.setSport(x);
                 i2 = AdminActivity.studentListAll.size();
 
 
