@@ -1297,7 +1297,7 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
                         for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
                             Teacher teacher1 = dataSnapshot.getValue(Teacher.class);
                             // Remote teachers are found by scanning every child for the id; only
-                            // the first match is overwritten with the whole record.
+                            // the first match is overwritten with the whole record, keeping its active flag.
                             if (teacher1.getId()==oldTeacher.getId()) {
                                 teacher.setActive(teacher1.getActive());
                                 teacherRef.child(dataSnapshot.getKey()).setValue(teacher).addOnCompleteListener(new OnCompleteListener<Void>() {

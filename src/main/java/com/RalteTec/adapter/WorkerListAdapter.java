@@ -622,7 +622,7 @@ public class WorkerListAdapter extends RecyclerView.Adapter<WorkerListAdapter.Te
 
                             if (worker1.getId() == oldWorker.getId()) {
                                 // setValue replaces the whole child with the rebuilt Worker, so
-                                // every field in that object overwrites the remote copy.
+                                // every field in that object but the kept active flag overwrites the remote copy.
                                 worker.setActive(worker1.getActive());
                                 workerRef.child(ds.getKey()).setValue(worker).addOnCompleteListener(
                                         new OnCompleteListener<Void>() {
