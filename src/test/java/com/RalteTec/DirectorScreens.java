@@ -38,14 +38,11 @@ import java.util.List;
 abstract class DirectorScreens extends AppTest {
 
     @Before
-    public void network() {
-        // The platform keeps the last connectivity broadcast sticky and hands it to the receiver AdminActivity registers.
-        app().sendStickyBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+    public void emptyLists() {
         AdminActivity.studentListAll.clear();
         AdminActivity.teacherListAll.clear();
         AdminActivity.workerListAll.clear();
         AdminActivity.parentListAll.clear();
-        AdminActivity.delS = AdminActivity.jusS = AdminActivity.okou = AdminActivity.t3ah = AdminActivity.conv = 0;
     }
 
     /** Pushes the app sends, caught on this machine (bodies of the posts to BASE_URL/send). */

@@ -191,6 +191,7 @@ public class AdminActivity extends AppCompatActivity {
                 getSupportFragmentManager().beginTransaction().replace(R.id.admin_fragment_container,
                         new TeacherFragment()).commit();
             }
+            delS=jusS=conv=rapp=noti=okou=t3ah=absT=delT=ad=addAbsContine=delAbsContine=0;
             listAllow= Arrays.asList((Common.saveUser.getWorker(AdminActivity.this).getH1().split(",")));
             for(int i1=0;i1<listAllow.size();i1++){
                 if(listAllow.get(i1).equals("حذف غيابات التلاميذ")){
