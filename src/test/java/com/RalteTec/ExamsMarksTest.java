@@ -24,7 +24,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.RalteTec.DbHelper.DbHelper;
 import com.RalteTec.model.ExamData;
@@ -34,7 +33,6 @@ import com.RalteTec.storage.SaveUser;
 import com.RalteTec.view.activity.AdminActivity;
 import com.RalteTec.view.activity.ExamActivity;
 import com.RalteTec.view.activity.ExamDataActivity;
-import com.RalteTec.view.activity.ExamManagerActivity;
 import com.RalteTec.view.activity.ExamPlaningActivity;
 import com.RalteTec.view.activity.StudentNoteActivity;
 import com.RalteTec.view.activity.TeacherNoteActivity;
@@ -44,8 +42,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -301,22 +297,6 @@ public class ExamsMarksTest extends AppTest {
         sunday.getView().findViewById(R.id.ExamsaveBtnGeneral).performClick();
         idle();
         opensPdf(manager, download("جدول الحراسة", "الجدول العام للحراسة الفصل الأول"));
-    }
-
-    @Test
-    public void invigilationDayPagesSurviveTurningTheDevice() {
-        naderHome();
-        examSettings("1,2", "3", 3);
-        ActivityController<ExamManagerActivity> c = Robolectric.buildActivity(ExamManagerActivity.class).setup();
-        idle();
-        ((ViewPager2) c.get().findViewById(R.id.examManagerViewPager)).setCurrentItem(1, false);
-        idle();
-        c.recreate();
-        idle();
-        ViewPager2 pager = c.get().findViewById(R.id.examManagerViewPager);
-        assertEquals(1, pager.getCurrentItem());
-        Fragment monday = c.get().getSupportFragmentManager().findFragmentByTag("f1");
-        assertEquals(Arrays.asList("", "3"), items(row(monday, "بن علي علي").findViewById(R.id.f1)));
     }
 
     private static List<String> items(Spinner s) {

@@ -115,24 +115,16 @@ public class ExamTeacherListFragment extends Fragment {
     private File folder,folder2,folder3,folder4;;
     /**
      * position is passed to each list adapter. It is kept in a field because the listener's own
-     * position parameter hides it, and in the arguments, from which the no-argument constructor's
-     * copy (a page rebuilt after the screen turns) takes it back.
+     * position parameter hides it.
      */
     public ExamTeacherListFragment(int position) {
         this.position =position;
-        Bundle arguments = new Bundle();
-        arguments.putInt("position", position);
-        setArguments(arguments);
-    }
-
-    public ExamTeacherListFragment() {
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_teacher_exam, container, false);
-        position = getArguments().getInt("position");
         // The wait dialog is opened before the database and settings reads below.
         Common.Dialog(getContext(),Common.wait1);
         typeface = ResourcesCompat.getFont(getContext(), R.font.a);
