@@ -36,10 +36,7 @@ import com.RalteTec.view.fragment.NaderFragment;
 import com.RalteTec.view.fragment.StudentFragment;
 import com.RalteTec.view.fragment.TeacherFragment;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,19 +65,7 @@ public class AccountsTest extends AppTest {
 
     /** What the database holds at this reference (a Map for a node). */
     static Object value(DatabaseReference ref) {
-        Object[] out = {null};
-        ref.addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                out[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        idle();
-        return out[0];
+        return read(ref).getValue();
     }
 
 

@@ -27,8 +27,11 @@ import com.RalteTec.view.activity.LoginActivity;
 import com.RalteTec.view.activity.SplashActivity;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -86,6 +89,23 @@ public abstract class AppTest {
     /** The school's root in its wilaya's database. */
     static DatabaseReference school() {
         return root().child(ETAB);
+    }
+
+    /** What the database holds at ref, read once as the app reads it. */
+    static DataSnapshot read(DatabaseReference ref) {
+        DataSnapshot[] out = new DataSnapshot[1];
+        ref.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                out[0] = snapshot;
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        idle();
+        return out[0];
     }
 
     static FirebaseAuth auth() {

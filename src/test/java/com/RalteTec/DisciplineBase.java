@@ -29,7 +29,6 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** Shared setup of the discipline tests (J53–J62): a school with two students in class 1ع1 and their parents. */
 public abstract class DisciplineBase extends AppTest {
@@ -199,19 +198,7 @@ public abstract class DisciplineBase extends AppTest {
 
     /** The Firebase snapshot at the school's path. */
     static DataSnapshot read(String path) {
-        AtomicReference<DataSnapshot> s = new AtomicReference<>();
-        school().child(path).addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                s.set(snapshot);
-            }
-
-            @Override
-            public void onCancelled(com.google.firebase.database.DatabaseError error) {
-            }
-        });
-        idle();
-        return s.get();
+        return read(school().child(path));
     }
 
     /** The single record pushed under path (one level of push keys). */

@@ -37,9 +37,6 @@ import com.RalteTec.view.activity.ExamPlaningActivity;
 import com.RalteTec.view.activity.StudentNoteActivity;
 import com.RalteTec.view.activity.TeacherNoteActivity;
 import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -312,23 +309,11 @@ public class ExamsMarksTest extends AppTest {
     }
 
     private static boolean exists(String path) {
-        final boolean[] r = {false};
-        school().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override public void onDataChange(DataSnapshot s) { r[0] = s.exists(); }
-            @Override public void onCancelled(DatabaseError e) { }
-        });
-        idle();
-        return r[0];
+        return read(school().child(path)).exists();
     }
 
     private static Object value(String path) {
-        final Object[] r = {null};
-        school().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override public void onDataChange(DataSnapshot s) { r[0] = s.getValue(); }
-            @Override public void onCancelled(DatabaseError e) { }
-        });
-        idle();
-        return r[0];
+        return read(school().child(path)).getValue();
     }
 
     // ------------------------------------------------------------------ J67 marks entered, J68 marks read

@@ -1,28 +1,18 @@
 package com.RalteTec;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.PopupMenu;
 
 import com.RalteTec.model.Parent;
 import com.RalteTec.model.Student;
 import com.RalteTec.model.Teacher;
 import com.RalteTec.model.Worker;
 
-import org.apache.poi.ss.usermodel.Row;
-import org.apache.poi.ss.usermodel.Sheet;
-import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowPopupMenu;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.Calendar;
 import java.util.List;
 
 /** J25–J28: the school page's Excel imports, on small .xlsx files made here. */

@@ -28,13 +28,7 @@ public class SchoolDataTest extends DirectorScreens {
 
     /** The value at a path under the school (read synchronously from the in-memory cloud). */
     static DataSnapshot node(String path) {
-        final DataSnapshot[] out = new DataSnapshot[1];
-        school().child(path).addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
-            @Override public void onDataChange(DataSnapshot s) { out[0] = s; }
-            @Override public void onCancelled(com.google.firebase.database.DatabaseError e) { }
-        });
-        idle();
-        return out[0];
+        return read(school().child(path));
     }
 
     @Test

@@ -23,10 +23,7 @@ import com.RalteTec.DbHelper.DbHelper;
 import com.RalteTec.adapter.TakeAttendanceRVAdapter;
 import com.RalteTec.model.Contine;
 import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -175,22 +172,6 @@ public class StudentAttendanceTest extends AppTest {
             scan |= i.getComponent() != null && i.getComponent().getClassName().endsWith("CaptureActivity");
         }
         return scan;
-    }
-
-    private static DataSnapshot read(DatabaseReference r) {
-        DataSnapshot[] out = new DataSnapshot[1];
-        r.addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot s) {
-                out[0] = s;
-            }
-
-            @Override
-            public void onCancelled(DatabaseError e) {
-            }
-        });
-        idle();
-        return out[0];
     }
 
     @SuppressWarnings("unchecked")

@@ -25,10 +25,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.RalteTec.adapter.TeacherAttendanceAdapter;
 import com.RalteTec.view.activity.AdminActivity;
 import com.google.android.material.navigation.NavigationView;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -159,15 +156,9 @@ public class TeacherAttendanceTest extends AppTest {
     }
 
     private static Object node(String... path) {
-        final Object[] v = new Object[1];
         DatabaseReference r = school();
         for (String p : path) r = r.child(p);
-        r.addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override public void onDataChange(DataSnapshot s) { v[0] = s.getValue(); }
-            @Override public void onCancelled(DatabaseError e) { }
-        });
-        idle();
-        return v[0];
+        return read(r).getValue();
     }
 
     @Test
