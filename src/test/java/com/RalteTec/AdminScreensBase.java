@@ -21,7 +21,6 @@ import com.RalteTec.model.Teacher;
 import com.RalteTec.view.activity.AdminActivity;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -143,18 +142,6 @@ public abstract class AdminScreensBase extends AppTest {
         return shadowOf(app()).getNextStartedActivity();
     }
 
-    /** Starts the screen of this intent (one an adapter started). */
-    static Activity startFrom(Intent intent) {
-        assertNotNull("no screen was started", intent);
-        try {
-            Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                    .setup().get();
-            idle();
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** Clicks a home card and returns the screen it opens. */
     static Activity card(Activity home, int cardId) {

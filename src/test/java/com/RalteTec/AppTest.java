@@ -127,7 +127,11 @@ public abstract class AppTest {
 
     /** The screen the given one started last, itself started. */
     static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        return startFrom(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Starts the screen of this intent (one a screen or an adapter started). */
+    static Activity startFrom(Intent intent) {
         assertNotNull("no screen was started", intent);
         try {
             Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
@@ -137,6 +141,18 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The screen SplashActivity opens once its 1.5 s wait has passed. */
+    static String afterSplash() throws InterruptedException {
+        Activity splash = start(SplashActivity.class);
+        String name = null;
+        for (int i = 0; i < 100 && name == null; i++) {
+            Thread.sleep(50);
+            idle();
+            name = nextName(splash);
+        }
+        return name;
     }
 
     static String nextName(Activity from) {

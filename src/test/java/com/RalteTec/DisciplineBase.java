@@ -21,7 +21,6 @@ import com.RalteTec.view.activity.AdminActivity;
 import com.google.firebase.database.DataSnapshot;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -145,16 +144,7 @@ public abstract class DisciplineBase extends AppTest {
 
     /** The screen last started from the application context (the adapters start with it), itself started. */
     static Activity startedByApp() {
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        assertNotNull("no screen was started", intent);
-        try {
-            Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                    .setup().get();
-            idle();
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return startFrom(shadowOf(app()).getNextStartedActivity());
     }
 
     /** Ticks the given rows of the open multi-choice dialog and saves. */

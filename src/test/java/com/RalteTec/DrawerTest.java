@@ -24,7 +24,6 @@ import com.RalteTec.service.MyFirebaseMessageingService;
 import com.RalteTec.storage.SaveUser;
 import com.RalteTec.view.activity.AdminActivity;
 import com.RalteTec.view.activity.InternetReceiver;
-import com.RalteTec.view.activity.SplashActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -71,17 +70,6 @@ public class DrawerTest extends AppTest {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", d);
         return d;
-    }
-
-    private String afterSplash() throws InterruptedException {
-        Activity splash = start(SplashActivity.class);
-        String name = null;
-        for (int i = 0; i < 100 && name == null; i++) {
-            Thread.sleep(50);
-            idle();
-            name = nextName(splash);
-        }
-        return name;
     }
 
     /** The intent handed to the system chooser. */

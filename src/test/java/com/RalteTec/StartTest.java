@@ -3,12 +3,10 @@ package com.RalteTec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.widget.Spinner;
 
 import com.RalteTec.storage.SaveUser;
 import com.RalteTec.view.activity.LoginActivity;
-import com.RalteTec.view.activity.SplashActivity;
 
 import org.junit.Test;
 
@@ -16,17 +14,6 @@ import java.util.Arrays;
 
 /** J01 start, J02 the log-in screen's choices. */
 public class StartTest extends AppTest {
-
-    private String afterSplash() throws InterruptedException {
-        Activity splash = start(SplashActivity.class);
-        String name = null;
-        for (int i = 0; i < 100 && name == null; i++) {
-            Thread.sleep(50);
-            idle();
-            name = nextName(splash);
-        }
-        return name;
-    }
 
     @Test
     public void freshInstallOpensLogInAndSavedSessionOpensHome() throws Exception {
