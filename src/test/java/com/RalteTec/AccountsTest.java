@@ -137,19 +137,6 @@ public class AccountsTest extends AppTest {
     }
 
     /** A RecyclerView row, laid out. */
-    static View row(Activity a, int rvId, int position) {
-        return row(a.getWindow().getDecorView(), rvId, position);
-    }
-
-    static View row(View root, int rvId, int position) {
-        RecyclerView rv = root.findViewById(rvId);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, h);
-        return h.itemView;
-    }
-
     /** Opens the vendor console: "1" / "1" and nothing chosen on the log-in screen. */
     static Activity vendorConsole() {
         LoginActivity login = start(LoginActivity.class);

@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.RalteTec.DbHelper.DbHelper;
 import com.RalteTec.model.Teacher;
@@ -201,15 +200,6 @@ public abstract class AdminScreensBase extends AppTest {
             }
         }
         throw new AssertionError(text + " is not in the dialog");
-    }
-
-    static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-        idle();
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, h);
-        return h.itemView;
     }
 
     static File download(String relative) {

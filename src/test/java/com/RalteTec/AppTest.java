@@ -181,7 +181,11 @@ public abstract class AppTest {
     }
 
     static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        click(a.getWindow().getDecorView(), id);
+    }
+
+    static void click(View root, int id) {
+        root.findViewById(id).performClick();
         idle();
     }
 
@@ -210,8 +214,30 @@ public abstract class AppTest {
     }
 
     static int rows(Activity a, int recyclerId) {
-        RecyclerView rv = a.findViewById(recyclerId);
+        return rows(a.getWindow().getDecorView(), recyclerId);
+    }
+
+    static int rows(View root, int recyclerId) {
+        RecyclerView rv = root.findViewById(recyclerId);
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    static View row(Activity a, int recyclerId, int position) {
+        return row(a.getWindow().getDecorView(), recyclerId, position);
+    }
+
+    static View row(View root, int recyclerId, int position) {
+        return row((RecyclerView) root.findViewById(recyclerId), position);
+    }
+
+    /** The bound row at that position, the list laid out tall enough to hold every row. */
+    static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        idle();
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, h);
+        return h.itemView;
     }
 
     static Map<String, Object> map(Object... kv) {

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 
@@ -206,8 +205,4 @@ public abstract class DisciplineBase extends AppTest {
         rv.layout(0, 0, 1000, 4000);
     }
 
-    static View row(Activity a, int recyclerId, int position) {
-        bindAll(a, recyclerId);
-        return ((RecyclerView) a.findViewById(recyclerId)).findViewHolderForAdapterPosition(position).itemView;
-    }
 }

@@ -89,16 +89,6 @@ public class SchoolDataTest extends DirectorScreens {
         choose((AdapterView<?>) dlg(spinnerId), item);
     }
 
-    /** The list's row at that position. */
-    static View row(View page, int rvId, int position) {
-        RecyclerView rv = page.findViewById(rvId);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 5000);
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, h);
-        return h.itemView;
-    }
-
     /** The list's row that shows that text. */
     static View row(View page, int rvId, String text) {
         RecyclerView rv = page.findViewById(rvId);

@@ -17,7 +17,6 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.RalteTec.DbHelper.DbHelper;
 import com.RalteTec.adapter.TakeAttendanceRVAdapter;
@@ -122,24 +121,6 @@ public class StudentAttendanceTest extends AppTest {
     private static View page(Activity a, int index) {
         tab(a, index);
         return ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("f" + index).requireView();
-    }
-
-    private static View row(Activity a, int rvId, int position) {
-        return row(a.getWindow().getDecorView(), rvId, position);
-    }
-
-    private static int rows(View root, int rvId) {
-        RecyclerView rv = root.findViewById(rvId);
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
-    }
-
-    private static View row(View root, int rvId, int position) {
-        RecyclerView rv = root.findViewById(rvId);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, h);
-        return h.itemView;
     }
 
     private static void mark(Activity a, int position, int radioId) {

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.RalteTec.adapter.TeacherAttendanceAdapter;
@@ -116,24 +115,6 @@ public class TeacherAttendanceTest extends AppTest {
 
     private static void choose(View root, int spinnerId, String item) {
         choose((AdapterView<?>) root.findViewById(spinnerId), item);
-    }
-
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        idle();
-    }
-
-    private static int rows(View root, int recyclerId) {
-        RecyclerView rv = root.findViewById(recyclerId);
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
-    }
-
-    /** The bound row view at position i of a list. */
-    private static View row(View root, int recyclerId, int i) {
-        RecyclerView rv = root.findViewById(recyclerId);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
     /** Answers the last dialog shown with its positive button. */
