@@ -179,6 +179,14 @@ public class AccountsTest extends AppTest {
     }
 
     @Test
+    public void secondDirectorSignUpLeavesTheSchoolsAdmin() {
+        director("dir@school.dz", "secret1", "1");
+        signUp("مدير", null, "other@school.dz", "secret9");
+        assertEquals("يرجى التأكد من صحة المعلومات", toast());
+        assertEquals(map("email", "dir@school.dz", "password", "secret1", "token", "", "active", "1"), value(school().child("Admin")));
+    }
+
+    @Test
     public void vendorConsoleActivatesNaderAndDeletesSchool() {
         director("dir@school.dz", "secret1", "1");
         seedSchool();
@@ -242,6 +250,19 @@ public class AccountsTest extends AppTest {
         assertEquals(3, db.getWorkerData().size());
         assertEquals(1, db.getStudentData().size());
         assertEquals(1, db.getParentData().size());
+    }
+
+    @Test
+    public void repeatedTeacherLogInsKeepOneMarkRowPerStudent() {
+        seedSchool();
+        signUp("أستاذ", "11", "t@school.dz", "secret3");
+        activate("Teacher/" + key(11), "1");
+        home("أستاذ", "t@school.dz", "secret3");
+        home("أستاذ", "t@school.dz", "secret3");
+        DbHelper db = new DbHelper(app());
+        assertEquals(1, db.getStudentNoteData().size());
+        assertEquals(1, db.getStudentNoteData2().size());
+        assertEquals(1, db.getStudentNoteData3().size());
     }
 
     @Test

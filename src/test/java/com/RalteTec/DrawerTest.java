@@ -184,6 +184,20 @@ public class DrawerTest extends AppTest {
     }
 
     @Test
+    public void refreshKeepsTheSupervisorsRights() {
+        AccountsTest.seedSchool();
+        AccountsTest.signUp("مشرف التربية", "23", "s@school.dz", "secret6");
+        AccountsTest.activate("Worker/" + AccountsTest.key(23), "1");
+        Activity home = AccountsTest.home("مشرف التربية", "s@school.dz", "secret6");
+        drawer(home, R.id.menu_item_update_data);
+        assertEquals("تمت عملية تحديث البيانات بنجاح", toast());
+        drawer(home, R.id.menu_item_home);
+        next(home);
+        assertEquals(1, AdminActivity.absT);
+        assertEquals(1, AdminActivity.ad);
+    }
+
+    @Test
     public void shareRateAndUpdateHandTheStoreLinkToTheSystem() {
         Activity home = directorHome();
         String link = "https://play.google.com/store/apps/details?id=" + app().getPackageName();

@@ -298,6 +298,30 @@ public class SchoolDataTest extends DirectorScreens {
     }
 
     @Test
+    public void editingSignedUpTeacherAndWorkerKeepsTheirLogIns() throws Exception {
+        Activity data = savedSchool();
+        // They sign up after the director's lists were loaded; the teacher is activated.
+        AccountsTest.signUp("أستاذ", "501", "k@x.dz", "pw5011");
+        AccountsTest.signUp("ناظر", "602", "n@x.dz", "pw6022");
+        AccountsTest.activate("Teacher/501-0", "1");
+        row(page(data, 2), R.id.teacherListRV, "حداد كريم").findViewById(R.id.teacherCardView).performClick();
+        idle();
+        typeIn(R.id.addTeacherPhone, "0555");
+        dlg(R.id.addTeacherBtn).performClick();
+        idle();
+        row(page(data, 3), R.id.workerListRV, "بلقاسم فريد").findViewById(R.id.teacherCardView).performClick();
+        idle();
+        typeIn(R.id.addTeacherPhone, "0777");
+        dlg(R.id.addTeacherBtn).performClick();
+        idle();
+        assertEquals("0777", node("Worker/602-0/phone").getValue());
+        assertEquals("n@x.dz", node("Worker/602-0/email").getValue());
+        assertEquals("pw6022", node("Worker/602-0/password").getValue());
+        assertEquals("0555", node("Teacher/501-0/phone").getValue());
+        AccountsTest.home("أستاذ", "k@x.dz", "pw5011");
+    }
+
+    @Test
     public void parentContactEdit() throws Exception {
         Activity data = savedSchool();
         View page = page(data, 4);

@@ -1165,8 +1165,8 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
             // The id text is the one shown from teacher.getId(), so it parses back to the same
             // double.
             double id = Double.parseDouble(idS);
-            // Remote copy: email, password, classes, token, timetable and hours come from the old
-            // record, while academy and school come from Common for the current context.
+            // Remote copy: classes, timetable and hours come from the old record (email, password and
+            // token from the cloud record), while academy and school come from Common for the current context.
             Teacher teacher = new Teacher(id, nameS, prenomS,
                     selectedGrade, selectedMatiere2,
                     selectedEchlon, oldTeacher.getEmail(), phoneS,
@@ -1297,9 +1297,13 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
                         for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
                             Teacher teacher1 = dataSnapshot.getValue(Teacher.class);
                             // Remote teachers are found by scanning every child for the id; only
-                            // the first match is overwritten with the whole record, keeping its active flag.
+                            // the first match is overwritten with the whole record, keeping its active flag,
+                            // email, password and token.
                             if (teacher1.getId()==oldTeacher.getId()) {
                                 teacher.setActive(teacher1.getActive());
+                                teacher.setEmail(teacher1.getEmail());
+                                teacher.setPassword(teacher1.getPassword());
+                                teacher.setToken(teacher1.getToken());
                                 teacherRef.child(dataSnapshot.getKey()).setValue(teacher).addOnCompleteListener(new OnCompleteListener<Void>() {
                                     @Override
                                     public void onComplete(@NonNull Task<Void> task) {

@@ -503,8 +503,8 @@ public class WorkerListAdapter extends RecyclerView.Adapter<WorkerListAdapter.Te
 
             String grade = selectedGrade;
             String echlon = selectedEchlon;
-            // Email, password, class, token and h1..h8 are carried over from the old record
-            // unchanged. Academy and etab are taken from Common, not from the old record.
+            // Class and h1..h8 are carried over from the old record unchanged (email, password and token
+            // from the cloud record). Academy and etab are taken from Common, not from the old record.
             String email = oldWorker.getEmail();
             String pass = oldWorker.getPassword();
             String class_name = oldWorker.getClass_name();
@@ -621,9 +621,12 @@ public class WorkerListAdapter extends RecyclerView.Adapter<WorkerListAdapter.Te
                             Worker worker1 = ds.getValue(Worker.class);
 
                             if (worker1.getId() == oldWorker.getId()) {
-                                // setValue replaces the whole child with the rebuilt Worker, so
-                                // every field in that object but the kept active flag overwrites the remote copy.
+                                // setValue replaces the whole child with the rebuilt Worker, so every field in that
+                                // object but the kept active flag, email, password and token overwrites the remote copy.
                                 worker.setActive(worker1.getActive());
+                                worker.setEmail(worker1.getEmail());
+                                worker.setPassword(worker1.getPassword());
+                                worker.setToken(worker1.getToken());
                                 workerRef.child(ds.getKey()).setValue(worker).addOnCompleteListener(
                                         new OnCompleteListener<Void>() {
                                             @Override

@@ -506,7 +506,7 @@ public class AdminActivity extends AppCompatActivity {
                                                            ,worker.getPassword()
                                                            ,worker.getClass_name(),worker.getAcadimy(),
                                                            worker.getEtab(),worker.getToken(),
-                                                   "","","","","","","","",
+                                                   worker.getH1(),"","","","","","","",
                                                            worker.getDate(),worker.getCcp());
 
                                                    existWorker = true;
@@ -524,7 +524,7 @@ public class AdminActivity extends AppCompatActivity {
                                                        ,worker.getPassword()
                                                        ,worker.getClass_name(),worker.getAcadimy(),
                                                        worker.getEtab(),worker.getToken(),
-                                               "","","","","","","","",worker.getDate(),
+                                               worker.getH1(),"","","","","","","",worker.getDate(),
                                                        worker.getCcp());
                                            }
                                        }

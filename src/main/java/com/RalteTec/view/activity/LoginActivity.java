@@ -10,6 +10,7 @@ import static com.RalteTec.view.activity.AdminActivity.teacherListAll;
 import static com.RalteTec.view.activity.AdminActivity.workerListAll;
 
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -683,6 +684,7 @@ public class LoginActivity extends AppCompatActivity {
                                                                         student.getMihna());
 
                                                             }
+                                                            if (DatabaseUtils.queryNumEntries(dbHelper.getReadableDatabase(), "student_note", "id = ?", new String[]{String.valueOf(student.getId())}) == 0)
                                                             dbHelper.studentNoteInsertData(student.getId(),
                                                                     student.getNom(),
                                                                     student.getPrenom(),
@@ -770,6 +772,7 @@ public class LoginActivity extends AppCompatActivity {
                                                                     "",
                                                                     "", "", "", "", Common.transfer(student)
                                                                     );
+                                                            if (DatabaseUtils.queryNumEntries(dbHelper.getReadableDatabase(), "student_note2", "id = ?", new String[]{String.valueOf(student.getId())}) == 0)
                                                             dbHelper.studentNoteInsertData2(student.getId(),
                                                                     student.getNom(),
                                                                     student.getPrenom(),
@@ -857,6 +860,7 @@ public class LoginActivity extends AppCompatActivity {
                                                                     "",
                                                                     "", "", "", "", Common.transfer(student)
                                                             );
+                                                            if (DatabaseUtils.queryNumEntries(dbHelper.getReadableDatabase(), "student_note3", "id = ?", new String[]{String.valueOf(student.getId())}) == 0)
                                                             dbHelper.studentNoteInsertData3(student.getId(),
                                                                     student.getNom(),
                                                                     student.getPrenom(),

@@ -220,13 +220,14 @@ public class SignUpActivity extends AppCompatActivity {
 
     /**
      * The node this account claims in the school snapshot, or null when the director made no
-     * record with this id. Ids are keyed as the code keys them: Double.toString(id).replace(".", "-").
+     * record with this id (or, for a director, when the school already has its Admin). Ids are
+     * keyed as the code keys them: Double.toString(id).replace(".", "-").
      */
     private DatabaseReference findRecord(DataSnapshot snapshot) {
         DatabaseReference etabRef = dbRef.child(etab);
         String type = Common.selectedAccountType;
         if (admin) {
-            return etabRef.child("Admin");
+            return snapshot.hasChild("Admin") ? null : etabRef.child("Admin");
         }
         String key = Double.toString(Double.parseDouble(id)).replace(".", "-");
         if (type.equals("أستاذ")) {
