@@ -197,6 +197,16 @@ public class AdsAndPrintsTest extends AdminScreensBase {
     }
 
     @Test
+    public void theTeachersAbsencePrintNamesTheAbsentTeacher() {
+        Activity home = naderHome();
+        school().child("TeacherAttendance").child(today()).child("102-0").setValue(map("h1", "2", "h2", "0", "echlon", "الملاحظة", "token", "المدير"));
+        idle();
+        Activity stats = card(home, R.id.statisticsCV);
+        click(stats, R.id.LLt);
+        assertEquals(Arrays.asList("غيابات الأساتذة ليوم " + today(), "سعدي مريم  -  " + MATH), AdminActivity.teacherListNot);
+    }
+
+    @Test
     public void naderPrintsEveryTeacherAndStudentList() {
         Activity home = naderHome();
         Activity teachers = card(home, R.id.printTeacherCV);

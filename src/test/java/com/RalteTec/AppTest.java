@@ -32,7 +32,9 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,7 +47,12 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -75,6 +82,41 @@ public abstract class AppTest {
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         // as the system does for CONNECTIVITY_ACTION: the home's InternetReceiver gets the sticky state on registering
         app().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** Pushes the app sends, caught on this machine (bodies of the posts to BASE_URL/send). */
+    static final List<String> pushes = Collections.synchronizedList(new ArrayList<>());
+    private static HttpServer pushServer;
+
+    static void catchPushes() throws Exception {
+        pushes.clear();
+        pushServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        pushServer.createContext("/", exchange -> {
+            pushes.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] ok = "{}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, ok.length);
+            exchange.getResponseBody().write(ok);
+            exchange.close();
+        });
+        pushServer.start();
+        Constants.BASE_URL = "http://127.0.0.1:" + pushServer.getAddress().getPort() + "/";
+    }
+
+    @After
+    public void stopPushes() {
+        if (pushServer != null) pushServer.stop(0);
+        pushServer = null;
+    }
+
+    /** Waits for a push with that text to that token and returns its body. */
+    static String pushTo(String token, String text) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            synchronized (pushes) {
+                for (String p : pushes) if (p.contains("\"" + token + "\"") && p.contains(text)) return p;
+            }
+            Thread.sleep(30);
+        }
+        return null;
     }
 
     static Application app() {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -135,14 +136,20 @@ public class CorrespondenceTest extends DisciplineBase {
         throw new AssertionError(name + " is not listed");
     }
 
-    @Test
-    public void teacherFollowUpIsSavedPerStudentButNotOnFriday() {
+    /** The teacher's home, the students card, then the follow-up of the students' participation. */
+    private static Activity participation() {
         Activity home = teacherHome();
         click(home, R.id.teacherStudentCV);
         Activity hub = next(home);
         click(hub, R.id.suiviCV);
         Activity suivi = next(hub);
         choose(suivi, R.id.typeSuiviSp, "مشاركة التلاميذ");
+        return suivi;
+    }
+
+    @Test
+    public void teacherFollowUpIsSavedPerStudentButNotOnFriday() {
+        Activity suivi = participation();
         pickDate(suivi, R.id.dateMocharakBtn, 2025, 1, 10);
         click(suivi, R.id.saveMocharakaBtn);
         assertEquals("لا يمكن تسجيل مشاركة يوم السبت والجمعة", toast());
@@ -157,5 +164,17 @@ public class CorrespondenceTest extends DisciplineBase {
         assertEquals("تمت العملية بنجاح", toast());
         assertEquals("1", read("Suivi/7-1-2025/" + CLASS + "/فيزياء/بن علي أحمد/h1").getValue());
         assertEquals("-1", read("Suivi/7-1-2025/" + CLASS + "/فيزياء/سعدي مريم/h1").getValue());
+    }
+
+    @Test
+    public void followUpCountsOnlyTheMarksOfTheReloadedClass() {
+        Activity suivi = participation();
+        pickDate(suivi, R.id.dateMocharakBtn, 2025, 1, 7);
+        mark(suivi, "بن علي أحمد", R.id.mokafaaBtn);
+        pickDate(suivi, R.id.dateMocharakBtn, 2025, 1, 8);
+        click(suivi, R.id.saveMocharakaBtn);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("0", ((TextView) confirm.findViewById(R.id.presentStudentTV)).getText().toString());
+        assertEquals("2", ((TextView) confirm.findViewById(R.id.absentStudentTV)).getText().toString());
     }
 }

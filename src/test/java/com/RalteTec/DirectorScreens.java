@@ -18,21 +18,13 @@ import com.RalteTec.view.activity.AdminActivity;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
-import com.RalteTec.network.Constants;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
-import java.util.List;
 
 /** Shared steps of the school-data tests: the director's log-in, the home's cards, the data pages. */
 abstract class DirectorScreens extends AppTest {
@@ -43,41 +35,6 @@ abstract class DirectorScreens extends AppTest {
         AdminActivity.teacherListAll.clear();
         AdminActivity.workerListAll.clear();
         AdminActivity.parentListAll.clear();
-    }
-
-    /** Pushes the app sends, caught on this machine (bodies of the posts to BASE_URL/send). */
-    static final List<String> pushes = Collections.synchronizedList(new ArrayList<>());
-    private static HttpServer pushServer;
-
-    static void catchPushes() throws Exception {
-        pushes.clear();
-        pushServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        pushServer.createContext("/", exchange -> {
-            pushes.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] ok = "{}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, ok.length);
-            exchange.getResponseBody().write(ok);
-            exchange.close();
-        });
-        pushServer.start();
-        Constants.BASE_URL = "http://127.0.0.1:" + pushServer.getAddress().getPort() + "/";
-    }
-
-    @After
-    public void stopPushes() {
-        if (pushServer != null) pushServer.stop(0);
-        pushServer = null;
-    }
-
-    /** Waits for a push with that text to that token and returns its body. */
-    static String pushTo(String token, String text) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            synchronized (pushes) {
-                for (String p : pushes) if (p.contains("\"" + token + "\"") && p.contains(text)) return p;
-            }
-            Thread.sleep(30);
-        }
-        return null;
     }
 
     static DbHelper db() {

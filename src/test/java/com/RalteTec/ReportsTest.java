@@ -12,12 +12,16 @@ import android.widget.PopupMenu;
 import androidx.appcompat.widget.SearchView;
 
 import com.RalteTec.model.MostacharReport;
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.List;
 
 /** J53 the counsellor's daily report, J54 its list. */
@@ -49,6 +53,19 @@ public class ReportsTest extends DisciplineBase {
         assertPdf(download("SchoolApp/التقارير اليومية/7-1-2025.pdf"));
         assertTrue(viewerStartedBy(report).getData().toString().endsWith(android.net.Uri.encode("7-1-2025.pdf")));
         assertEquals(1, rows(next(report), R.id.reportListRV));
+    }
+
+    @Test
+    public void anEditedReportNamesTheWeekdayOfItsOwnDate() throws Exception {
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        String date = new SimpleDateFormat("d-M-yyyy").format(tomorrow.getTime());
+        Common.dbHelper.mostacharReportInsertData("5", date, "", "", "", "", "", "", "", "", "", "");
+        Activity list = counsellorReports();
+        menu(list, 0, R.id.editReportMostachar);
+        click(next(list), R.id.rapportSubmitBtn);
+        String pdf = PdfTextExtractor.getTextFromPage(new PdfReader(download("SchoolApp/التقارير اليومية/" + date + ".pdf").getPath()), 1);
+        assertTrue(pdf.contains(Common.arabicProcessor.process(Common.days[tomorrow.get(Calendar.DAY_OF_WEEK) - 1])));
     }
 
     private static void menu(Activity list, int position, int item) {

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
@@ -248,6 +249,33 @@ public class StudentAttendanceTest extends AppTest {
         assertNull(read(school().child("Attendance")).getValue());
     }
 
+    @Test
+    public void eachParentIsToldOfTheirOwnSonOrDaughter() throws Exception {
+        catchPushes();
+        Activity home = directorHome(), screen = open(home, R.id.studentAttendanceCV);
+        pickDate(screen, R.id.dateIbtn2, SUNDAY);
+        choose(screen, R.id.TtClassSp2, CLASS);
+        choose(screen, R.id.sience, "الحصة 1");
+        for (int radio : new int[]{R.id.absentRadioBtn, R.id.lateRadioBtn}) {
+            mark(screen, 0, radio);
+            mark(screen, 1, radio);
+            click(screen, R.id.submitbtn);
+            confirm();
+        }
+        screen = open(home, R.id.contineCV);
+        choose(screen, R.id.TtClassSp2, CLASS);
+        pickDate(screen, R.id.dateIbtn2, SUNDAY);
+        click(screen, R.id.contineAbsentRadioBtn2);
+        click(screen, R.id.submitbtn2);
+        confirm();
+        assertNotNull(pushTo("pt1", "تم تسجيل إبنكم غائب في الحصة 1"));
+        assertNotNull(pushTo("pt2", "تم تسجيل إبنتكم غائبة في الحصة 1"));
+        assertNotNull(pushTo("pt1", "تم تسجيل إبنكم متأخر في الحصة 1"));
+        assertNotNull(pushTo("pt2", "تم تسجيل إبنتكم متأخرة في الحصة 1"));
+        assertNotNull(pushTo("pt1", "تم تسجيل إبنكم غائب عن المطعم"));
+        assertNotNull(pushTo("pt2", "تم تسجيل إبنتكم غائبة عن المطعم"));
+    }
+
     /** Records as the J44 flows write them on Sunday: student 1 absent hours 1-2, student 2 absent hour 1 and late hour 2. */
     private static void seedRecords() {
         DatabaseReference abs = school().child("Attendance").child(SUNDAY_KEY).child(CLASS), late = school().child("Late").child(SUNDAY_KEY).child(CLASS);
@@ -355,6 +383,16 @@ public class StudentAttendanceTest extends AppTest {
         assertEquals(1, rows(absentees, R.id.ViewAttendanceRV));
         delete(absentees, R.id.ViewAttendanceRV, 0);
         assertNull(node(day + "بن علي أحمد"));
+    }
+
+    @Test
+    public void aCanteenRowMarkedAbsentNoLongerShowsPresent() {
+        Activity screen = open(directorHome(), R.id.contineCV);
+        choose(screen, R.id.TtClassSp2, CLASS);
+        pickDate(screen, R.id.dateIbtn2, SUNDAY);
+        mark(screen, 0, R.id.continePresentRadioBtn);
+        mark(screen, 0, R.id.contineAbsentRadioBtn);
+        assertFalse(((RadioButton) row(screen, R.id.tARv, 0).findViewById(R.id.continePresentRadioBtn)).isChecked());
     }
 
     // ---- J48 absence notices ----

@@ -281,6 +281,14 @@ public class TeacherAttendanceTest extends AppTest {
         assertEquals("زروقي", node("WorkerLate", SUNDAY, "8-0", "nom"));
     }
 
+    @Test
+    public void aDeputyBursarIsListedOnceOnTheWorkersAttendance() {
+        school().child("Worker").child("9-0").setValue(worker(9, "مرابط", "نائب مقتصد", ""));
+        AdminActivity home = director();
+        click(home, R.id.workerAttendanceCV);
+        assertEquals(3, rows(page(next(home), R.id.workerAttendanceViewPager, 0), R.id.tARv3));
+    }
+
     /** A teacher or a supervisor logs in and opens "my absences" from his home. */
     private static Activity myAbsences(String account, String email, String password) {
         auth().createUserWithEmailAndPassword(email, password);

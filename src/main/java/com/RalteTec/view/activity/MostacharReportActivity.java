@@ -268,6 +268,13 @@ public class MostacharReportActivity extends AppCompatActivity {
         if (intentType.equals("edit")) {
             rapportNbr.setText(MostacharReportListAdapter.report2.getNbr());
             rapportDate.setText(MostacharReportListAdapter.report2.getDate());
+            try {
+                Common.d = new SimpleDateFormat("dd-M-yyyy").parse(MostacharReportListAdapter.report2.getDate());
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            Common.calendar.setTime(Common.d);
+            day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
             rapportTeacher.setText(MostacharReportListAdapter.report2.getObsTeacher());
             rapportStudent.setText(MostacharReportListAdapter.report2.getObsStudent());
             rapportMostachar.setText(MostacharReportListAdapter.report2.getObsMostachar());

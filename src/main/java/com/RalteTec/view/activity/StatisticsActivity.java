@@ -520,9 +520,9 @@ public class StatisticsActivity extends AppCompatActivity{
                 if (snapshot.exists()){
 
                     for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
-                        Teacher teacher = dataSnapshot.getValue(Teacher.class);
                         sumAbsT++;
-                        teacherList.add(teacher);
+                        for (Teacher teacher : AdminActivity.teacherListAll)
+                            if (Double.toString(teacher.getId()).replace(".", "-").equals(dataSnapshot.getKey())) teacherList.add(teacher);
                     }
 
                     // Divided by the local teacher total from AdminActivity. For example, 2 of 40
@@ -1674,9 +1674,9 @@ public class StatisticsActivity extends AppCompatActivity{
                                 if (snapshot.exists()){
 
                                     for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
-                                        Teacher teacher = dataSnapshot.getValue(Teacher.class);
                                         sumAbsT++;
-                                        teacherList.add(teacher);
+                                        for (Teacher teacher : AdminActivity.teacherListAll)
+                                            if (Double.toString(teacher.getId()).replace(".", "-").equals(dataSnapshot.getKey())) teacherList.add(teacher);
                                     }
 
                                     sumAbsTpr = (sumAbsT * 100)/(float) AdminActivity.teacherListAll.size();

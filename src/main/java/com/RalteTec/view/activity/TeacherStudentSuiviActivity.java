@@ -138,6 +138,8 @@ public class TeacherStudentSuiviActivity extends AppCompatActivity {
                         // The current list is emptied before the reload. If one of the spinners
                         // still holds its placeholder, the list simply stays empty.
                         studentList.clear();
+                        TakeAttendanceRVAdapter.mokafaaList.clear();
+                        TakeAttendanceRVAdapter.moakabaList.clear();
                         // Both spinners must hold a real choice before any load. The class default
                         // equals the first string compared here and the type placeholder is the
                         // second, so nothing is fetched until the user has picked both.
@@ -235,6 +237,8 @@ public class TeacherStudentSuiviActivity extends AppCompatActivity {
                 mokafaaAll.setChecked(false);
                 moakabaAll.setChecked(false);
                 studentList.clear();
+                TakeAttendanceRVAdapter.mokafaaList.clear();
+                TakeAttendanceRVAdapter.moakabaList.clear();
                 // The same guard applies as in the date picker: a reload happens only when neither
                 // spinner shows its placeholder.
                 if (!(selectedClass.equals("اختر القسم") || selectedSuivi.equals("نوع المتابعة"))) {
@@ -313,6 +317,8 @@ public class TeacherStudentSuiviActivity extends AppCompatActivity {
                 mokafaaAll.setChecked(false);
                 moakabaAll.setChecked(false);
                 studentList.clear();
+                TakeAttendanceRVAdapter.mokafaaList.clear();
+                TakeAttendanceRVAdapter.moakabaList.clear();
                 if (!(selectedClass.equals("اختر القسم") || selectedSuivi.equals("نوع المتابعة"))) {
                     Common.dialog.show();
                     studentList = Common.studentListClass(selectedClass, AdminActivity.studentListAll);

@@ -74,8 +74,7 @@ public class AdminWorkerAttendanceFragment extends Fragment {
         // it first keeps a recreated view from repeating entries.
         sortedWorkers.clear();
         // Each pass appends the workers whose grade contains one substring, so the pass order is
-        // the display order. A grade holding two of the substrings is appended once for each pass
-        // it matches.
+        // the display order. The مقتصد pass leaves نائب مقتصد to its own pass below.
         for (int i=0; i<AdminActivity.workerListAll.size(); i++){
             if (AdminActivity.workerListAll.get(i).getGrade().contains("ناظر")){
                 sortedWorkers.add(AdminActivity.workerListAll.get(i));
@@ -87,7 +86,7 @@ public class AdminWorkerAttendanceFragment extends Fragment {
             }
         }
         for (int i=0; i<AdminActivity.workerListAll.size(); i++){
-            if (AdminActivity.workerListAll.get(i).getGrade().contains("مقتصد")){
+            if (AdminActivity.workerListAll.get(i).getGrade().contains("مقتصد") && !AdminActivity.workerListAll.get(i).getGrade().contains("نائب مقتصد")){
                 sortedWorkers.add(AdminActivity.workerListAll.get(i));
             }
         }

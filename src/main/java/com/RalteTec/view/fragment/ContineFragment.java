@@ -69,7 +69,6 @@ public class ContineFragment extends Fragment {
 
     public static String day;
 
-    Student absentstudentID = null;
     public static String c;
     private SearchView studentSearchView;
     public static CheckBox continePresentRadioBtn,contineAbsentRadioBtn;
@@ -375,7 +374,7 @@ public class ContineFragment extends Fragment {
                                             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
                                                 for (int i = 0; i < TakeAttendanceRVAdapter.absentList.size(); i++) {
-                                                    absentstudentID = TakeAttendanceRVAdapter.absentList.get(i);
+                                                    Student absentstudentID = TakeAttendanceRVAdapter.absentList.get(i);
                                                     c = Common.transfer(absentstudentID);
                                                     map.put("id", absentstudentID.getId());
                                                     map.put("nom", absentstudentID.getNom());

@@ -997,7 +997,7 @@ public class StudentAttendanceFragment extends Fragment {
                                                         // Then the selected period's slots are set to
                                                         // absent.
                                                         for (int i = 0; i < absentList.size(); i++) {
-                                                            absentstudentID = absentList.get(i);
+                                                            Student absentstudentID = absentList.get(i);
                                                             absentMap.clear();
                                                             className = transfer(absentstudentID);
 
@@ -1987,7 +1987,7 @@ public class StudentAttendanceFragment extends Fragment {
                                                         @Override
                                                         public void onDataChange(@NonNull DataSnapshot snapshot) {
                                                             for (int i = 0; i < lateList.size(); i++) {
-                                                                latestudentID = lateList.get(i);
+                                                                Student latestudentID = lateList.get(i);
                                                                 // Each late student starts with an empty map, so
                                                                 // only that student's slots are written.
                                                                 lateMap.clear();
