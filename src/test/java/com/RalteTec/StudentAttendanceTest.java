@@ -274,6 +274,18 @@ public class StudentAttendanceTest extends AppTest {
         assertNotNull(pushTo("pt2", "تم تسجيل إبنتكم متأخرة في الحصة 1"));
         assertNotNull(pushTo("pt1", "تم تسجيل إبنكم غائب عن المطعم"));
         assertNotNull(pushTo("pt2", "تم تسجيل إبنتكم غائبة عن المطعم"));
+        screen = open(home("أستاذ", "t@x.dz"), R.id.studentAttendanceCV);
+        pickDate(screen, R.id.dateIbtn2, SUNDAY);
+        for (int radio : new int[]{R.id.absentRadioBtn, R.id.lateRadioBtn}) {
+            mark(screen, 0, radio);
+            mark(screen, 1, radio);
+            click(screen, R.id.submitbtn);
+            confirm();
+        }
+        assertNotNull(pushTo("pt1", "تم تسجيل إبنكم غائب في مادة رياضيات"));
+        assertNotNull(pushTo("pt2", "تم تسجيل إبنتكم غائبة في مادة رياضيات"));
+        assertNotNull(pushTo("pt1", "تم تسجيل إبنكم متأخر في مادة رياضيات"));
+        assertNotNull(pushTo("pt2", "تم تسجيل إبنتكم متأخرة في مادة رياضيات"));
     }
 
     /** Records as the J44 flows write them on Sunday: student 1 absent hours 1-2, student 2 absent hour 1 and late hour 2. */

@@ -125,12 +125,6 @@ public class StudentAttendanceFragment extends Fragment {
      */
     private String intentAccountType;
     private List<String> selectedClasses = new ArrayList<>();
-    /**
-     * Shared across the loops and the asynchronous callbacks. The notification callbacks read
-     * these fields when they fire, not when they are registered, so they see whichever student the
-     * loop assigned last.
-     */
-    Student absentstudentID = null, latestudentID = null;
 
     /**
      * Not read or written in this class.
@@ -343,7 +337,7 @@ public class StudentAttendanceFragment extends Fragment {
                                             @Override
                                             public void onDataChange(@NonNull DataSnapshot snapshot) {
                                                 for (int i = 0; i < absentList.size(); i++) {
-                                                    absentstudentID = absentList.get(i);
+                                                    Student absentstudentID = absentList.get(i);
                                                     // className is overwritten with each student's own
                                                     // class, taken from transfer(). That field is also
                                                     // what the spinner flow and the notifications read.
@@ -622,7 +616,7 @@ public class StudentAttendanceFragment extends Fragment {
                                             @Override
                                             public void onDataChange(@NonNull DataSnapshot snapshot) {
                                                 for (int i = 0; i < lateList.size(); i++) {
-                                                    latestudentID = lateList.get(i);
+                                                    Student latestudentID = lateList.get(i);
                                                     className = transfer(latestudentID);
 
                                                     lateMap.put("obs", "0");
