@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import android.net.Uri;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -18,6 +19,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.RalteTec.model.RendementTeacher;
+
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellStyle;
@@ -35,6 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.text.Normalizer;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -313,9 +318,8 @@ public class AdsAndPrintsTest extends AdminScreensBase {
         throw new AssertionError("no rating row " + id);
     }
 
-    @Test
-    public void directorImportsStaffThenRatesThemPerMonth() throws Exception {
-        Activity home = directorHome();
+    /** Two teachers, a supervisor and an administrative agent, imported from the director's data screen. */
+    private static void importStaff(Activity home) throws Exception {
         Activity data = card(home, R.id.dataCV);
         choose(data, R.id.adminSchoolSaison, "2025/2026");
         click(data, R.id.dataExcelBtn);
@@ -327,6 +331,12 @@ public class AdsAndPrintsTest extends AdminScreensBase {
                 new Object[]{503.0, "مرابط", "ليلى", "مشرف التربية", ""},
                 new Object[]{504.0, "قادري", "سمير", "عون إدارة", ""})));
         idle();
+    }
+
+    @Test
+    public void directorImportsStaffThenRatesThemPerMonth() throws Exception {
+        Activity home = directorHome();
+        importStaff(home);
         assertEquals(2, db().getRendementData().size());
         assertEquals(2, db().getRendementMochrifData().size());
 
@@ -355,5 +365,51 @@ public class AdsAndPrintsTest extends AdminScreensBase {
         mark(supervisors, 0, R.id.e2, "5");
         assertEquals(5, rating(db().getRendementMochrifData(), 503).getN22_1());
         assertEquals(0, rating(db().getRendementMochrifData(), 504).getN22_1());
+    }
+
+    /** Whether the PDF's first page shows the text; iText reads Arabic back in shaped forms, right to left. */
+    private static boolean shows(File pdf, String text) throws Exception {
+        String page = PdfTextExtractor.getTextFromPage(new PdfReader(pdf.getPath()), 1);
+        return Normalizer.normalize(page, Normalizer.Form.NFKC).contains(new StringBuilder(text).reverse());
+    }
+
+    @Test
+    public void directorPrintsAndExportsTheRatings() throws Exception {
+        Activity home = directorHome();
+        importStaff(home);
+        Activity rendement = card(home, R.id.rendementCV);
+        choose(rendement, R.id.rendementTrimSP, "الثلاثي الأول");
+        choose(rendement, R.id.rendementGradeSP, "الأساتذة");
+        RecyclerView month1 = ratingPage(rendement, 0);
+        mark(month1, 0, R.id.e1, "11");
+        mark(month1, 1, R.id.e7, "9");
+        View page = (View) month1.getParent();
+        String first = "بوزيد علي  -  أستاذ التعليم الثانوي  -  11  -  0  -  0  -  0  -  0  -  0  -  0  -  0  -  ";
+        String second = "زروقي نادية  -  أستاذ رئيسي للتعليم الثانوي  -  0  -  0  -  0  -  0  -  0  -  0  -  9  -  0  -  ";
+
+        click(page, R.id.rendementPrintBtn);
+        Activity print = next(rendement);
+        assertEquals(Arrays.asList("مردودية الأساتذة - الثلاثي الأول - الشهر 1", first, second), AdminActivity.teacherListNot);
+        File pdf = printRow(print, 0);
+        assertEquals("مردودية الأساتذة - الثلاثي الأول - الشهر 1.pdf", pdf.getName());
+        assertTrue(shows(pdf, "بوزيد") && shows(pdf, "نادية") && shows(pdf, "-  11  -") && shows(pdf, "-  9  -"));
+
+        click(page, R.id.rendementPrintTableGeneralBtn);
+        print = next(rendement);
+        assertEquals(5, AdminActivity.teacherListNot.size());
+        assertEquals(Arrays.asList(first, second), AdminActivity.teacherListNot.subList(1, 3));
+        assertTrue(AdminActivity.teacherListNot.get(3).startsWith("مرابط ليلى  -  مشرف التربية"));
+        assertEquals("الجدول العام للمردودية - الثلاثي الأول - الشهر 1.pdf", printRow(print, 0).getName());
+
+        click(page, R.id.exportBtn);
+        File xlsx = download("SchoolApp/القوائم/مردودية الأساتذة - الثلاثي الأول - الشهر 1.xlsx");
+        assertEquals("تم الحفظ في " + xlsx.getPath(), toast());
+        try (XSSFWorkbook wb = new XSSFWorkbook(xlsx)) {
+            Sheet sheet = wb.getSheetAt(0);
+            assertEquals("بوزيد علي", sheet.getRow(1).getCell(0).getStringCellValue());
+            assertEquals("11", sheet.getRow(1).getCell(2).getStringCellValue());
+            assertEquals("زروقي نادية", sheet.getRow(2).getCell(0).getStringCellValue());
+            assertEquals("9", sheet.getRow(2).getCell(8).getStringCellValue());
+        }
     }
 }

@@ -224,6 +224,25 @@ public class ExamsMarksTest extends AppTest {
         assertEquals(View.GONE, reader.findViewById(R.id.examPlaningSaveBtn).getVisibility());
     }
 
+    @Test
+    public void teacherAndStudentReadTheBranchTimetableFromTheirHomes() {
+        schoolWithStaff();
+        String branch = "أولى جدع مشترك علوم وتكنولوجيا";
+        school().child("ExamPlanning").child(branch).setValue(map("trmestre", "الفصل الأول", "branch", branch,
+                "dateDimanche", "8-3-2026", "d1", "الرياضيات"));
+        idle();
+        for (String[] user : new String[][]{{"تلميذ", "s1@school.dz", "pws1"}, {"أستاذ", "t1@school.dz", "pwt1"}}) {
+            AdminActivity home = home(logIn(user[0], user[1], user[2]));
+            click(home, R.id.examPlanningCV);
+            Activity plan = next(home);
+            choose(plan, R.id.examPlaningBranchSP, branch);
+            EditText d1 = plan.findViewById(R.id.examPlanD1);
+            assertEquals("الرياضيات", d1.getText().toString());
+            assertFalse(d1.isEnabled());
+            assertEquals(View.GONE, plan.findViewById(R.id.examPlaningSaveBtn).getVisibility());
+        }
+    }
+
     // ------------------------------------------------------------------ J65 invigilation
 
     /** Exam settings as ExamDataActivity leaves them: the term, rooms per slot (5 days × 4 periods), 5 dates, room count. */

@@ -66,7 +66,7 @@ public class RendementListAdapter extends RecyclerView.Adapter<RendementListAdap
         List<List<String>> lists = Arrays.asList(rendementListNbr12, rendementListNbr6, rendementListNbr4, rendementListNbr2,
                 rendementListNbr7, rendementListNbr8, rendementListNbr10);
         for (int c = 0; c < 7; c++) {
-            final String key = (trimestre == 1 ? "" : String.valueOf(trimestre)) + (c + 1) + "_" + (month + 1);
+            final String key = key(c);
             Common.arrayAdapter(context, lists.get(c), spinners[c]);
             selectSpinnerItem(spinners[c], String.valueOf(getNote(teacher, key)));
             spinners[c].setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -93,6 +93,20 @@ public class RendementListAdapter extends RecyclerView.Adapter<RendementListAdap
                 }
             });
         }
+    }
+
+    private String key(int c) {
+        return (trimestre == 1 ? "" : String.valueOf(trimestre)) + (c + 1) + "_" + (month + 1);
+    }
+
+    /**
+     * The seven marks the row holds for this month, criterion 1 to 7.
+     */
+    public List<String> marks(RendementTeacher t) {
+        List<String> marks = new ArrayList<>();
+        for (int c = 0; c < 7; c++)
+            marks.add(String.valueOf(getNote(t, key(c))));
+        return marks;
     }
 
     private int getNote(RendementTeacher t, String key) {

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.RalteTec.R;
+import com.RalteTec.view.activity.ExamPlaningActivity;
 import com.RalteTec.view.activity.StudentMorassalaActivity;
 import com.RalteTec.view.activity.StudentNoteActivity;
 import com.RalteTec.view.activity.StudentReportActivity;
@@ -26,6 +27,8 @@ public class StudentFragment extends Fragment {
 
         card(view, R.id.morassalaCV, StudentMorassalaActivity.class, null, null);
         card(view, R.id.studentNoteCV, StudentNoteActivity.class, null, null);
+        // Without "HWO" the exam timetable is read-only.
+        card(view, R.id.examPlanningCV, ExamPlaningActivity.class, null, null);
         card(view, R.id.adsCV, StudentReportActivity.class, "STUDENT", "ads");
 
         return view;

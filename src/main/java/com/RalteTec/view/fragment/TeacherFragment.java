@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.RalteTec.R;
 import com.RalteTec.storage.SaveUser;
+import com.RalteTec.view.activity.ExamPlaningActivity;
 import com.RalteTec.view.activity.PrintListActivity;
 import com.RalteTec.view.activity.StudentAttendanceActivity;
 import com.RalteTec.view.activity.StudentListActivity;
@@ -54,6 +55,8 @@ public class TeacherFragment extends Fragment {
             card(view, R.id.teacherStudentCV, TeacherStudentActivity.class, null, null);
             // Any value other than "admin" shows the teacher's own timetable, read-only.
             card(view, R.id.planningCV, TeacherPlanningActivity.class, "HWO", "teacher");
+            // Without "HWO" the exam timetable is read-only.
+            card(view, R.id.examPlanningCV, ExamPlaningActivity.class, null, null);
             card(view, R.id.adsTeacherCV, StudentReportActivity.class, "STUDENT", "adsTeacher");
             card(view, R.id.printCV, PrintListActivity.class, "TYPE", "teacherStudent");
         }
