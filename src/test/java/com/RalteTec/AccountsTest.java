@@ -46,7 +46,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-/** J03 sign-up, J04–J08 log-in of every account type, J09 registration form, J10 vendor console. */
+/** Sign-up, log-in of every account type, the registration form, the vendor console. */
 public class AccountsTest extends AppTest {
     static final String STUDENT_CLASS = "1ع1";
 
@@ -148,7 +148,7 @@ public class AccountsTest extends AppTest {
         return next(login);
     }
 
-    // ---------- J03 + J10 + J04: director ----------
+    // ---------- director: sign-up, vendor console, log-in ----------
 
     @Test
     public void directorSignsUpIsActivatedInVendorConsoleAndLogsIn() {
@@ -231,7 +231,7 @@ public class AccountsTest extends AppTest {
         return f.getView();
     }
 
-    // ---------- J03 + J05 + J09: teacher ----------
+    // ---------- teacher: sign-up, log-in, registration form ----------
 
     @Test
     public void teacherSignsUpAndLogsInWithLocalSync() {
@@ -285,7 +285,7 @@ public class AccountsTest extends AppTest {
         assertTrue(open.getData().getPath(), open.getData().getPath().endsWith("AliSchool/استمارة التسجيل بن علي أحمد.pdf"));
     }
 
-    // ---------- J03 + J06: workers ----------
+    // ---------- workers: sign-up, log-in ----------
 
     @Test
     public void naderAndCounsellorNeedVendorActivation() {
@@ -320,7 +320,7 @@ public class AccountsTest extends AppTest {
         assertEquals(23, new SaveUser().getWorker(app()).getId(), 0);
     }
 
-    // ---------- J03 + J07 + J08: student and parent ----------
+    // ---------- student and parent: sign-up, log-in ----------
 
     @Test
     public void studentSignsUpAndLogsIn() {

@@ -27,7 +27,7 @@ import java.io.File;
 import java.util.Map;
 
 /**
- * Shared setup of the organisation and admin screens' tests (J35–J43): a school with two teachers, two students
+ * Shared setup of the organisation and admin screens' tests: a school with two teachers, two students
  * in two classes, their parents, a ناظر and a supervisor; log-in as the ناظر (which copies them into SQLite).
  */
 public abstract class AdminScreensBase extends AppTest {

@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.Map;
 
-/** J35 organisation, J36 timetable, J37 student list, J38 teacher list. */
+/** Organisation, timetable, student list, teacher list. */
 public class AdminScreensTest extends AdminScreensBase {
 
     @Test

@@ -46,7 +46,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 
-/** J39 ads, J40 statistics, J41 print lists, J42 certificates, J43 staff ratings. */
+/** Ads, statistics, print lists, certificates, staff ratings. */
 public class AdsAndPrintsTest extends AdminScreensBase {
 
     /** The ads of one kind (Student or Teacher) in Firebase. */

@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J60 leave requests, J61 the correspondence book of student and parent, J62 the teacher's follow-up. */
+/** Leave requests, the correspondence book of student and parent, the teacher's follow-up. */
 public class CorrespondenceTest extends DisciplineBase {
 
     @Before

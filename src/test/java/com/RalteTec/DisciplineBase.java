@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
 
-/** Shared setup of the discipline tests (J53–J62): a school with two students in class 1ع1 and their parents. */
+/** Shared setup of the discipline, reports and correspondence tests: a school with two students in class 1ع1 and their parents. */
 public abstract class DisciplineBase extends AppTest {
     static final String CLASS = "1ع1";
     static final String TODAY = new SimpleDateFormat("d-M-yyyy").format(new Date());

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.SearchView;
 
 import org.junit.Test;
 
-/** J55–J58: punishment, pledge, summons and behaviour report, from the student list's menu and from the records list. */
+/** Punishment, pledge, summons and behaviour report, from the student list's menu and from the records list. */
 public class DisciplineTest extends DisciplineBase {
 
     /** The records list the screen opened after saving, and the PDF its row opens. */

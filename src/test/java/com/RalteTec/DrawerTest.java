@@ -45,7 +45,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J11–J16 the home's drawer, J17 offline notice and storage permission, J18 push send and receive. */
+/** The home's drawer, offline notice and storage permission, push send and receive. */
 public class DrawerTest extends AppTest {
 
     @Before

@@ -47,7 +47,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** J63–J68: exam settings, exam timetable, invigilation and its PDFs, exam forms, entering and reading marks. */
+/** Exam settings, exam timetable, invigilation and its PDFs, exam forms, entering and reading marks. */
 public class ExamsMarksTest extends AppTest {
 
     // ------------------------------------------------------------------ school data the tests enter
@@ -148,7 +148,7 @@ public class ExamsMarksTest extends AppTest {
         assertTrue(pdf + " missing or empty", pdf.length() > 0);
     }
 
-    // ------------------------------------------------------------------ J63 exam settings, J66 exam forms
+    // ------------------------------------------------------------------ exam settings, exam forms
 
     @Test
     public void naderSetsExamRoomsAndDatesFromHisHome() {
@@ -188,7 +188,7 @@ public class ExamsMarksTest extends AppTest {
         opensPdf(hub, download("تسيير الإختبارات", "تقرير الغش"));
     }
 
-    // ------------------------------------------------------------------ J64 exam timetable
+    // ------------------------------------------------------------------ exam timetable
 
     @Test
     public void naderWritesBranchTimetableThatOthersOnlyRead() {
@@ -243,7 +243,7 @@ public class ExamsMarksTest extends AppTest {
         }
     }
 
-    // ------------------------------------------------------------------ J65 invigilation
+    // ------------------------------------------------------------------ invigilation
 
     /** Exam settings as ExamDataActivity leaves them: the term, rooms per slot (5 days × 4 periods), 5 dates, room count. */
     private static void examSettings(String dim1, String lun1, int rooms) {
@@ -335,7 +335,7 @@ public class ExamsMarksTest extends AppTest {
         return read(school().child(path)).getValue();
     }
 
-    // ------------------------------------------------------------------ J67 marks entered, J68 marks read
+    // ------------------------------------------------------------------ marks entered, marks read
 
     private static final String T1 = "الفصل الأول";
 

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** J19–J23: each account type logs in and reaches its screens from its home's cards. */
+/** Each account type logs in and reaches its screens from its home's cards. */
 public class HomesTest extends AppTest {
     private static final String CLASS = "3ر1", PW = "secret1";
     private static final String RIGHTS = "تسجيل غيابات الأساتذة,إضافة إعلانات";

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J25–J28: the school page's Excel imports, on small .xlsx files made here. */
+/** The school page's Excel imports, on small .xlsx files made here. */
 public class ImportTest extends DirectorScreens {
 
 

@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 
-/** J53 the counsellor's daily report, J54 its list. */
+/** The counsellor's daily report and its list. */
 public class ReportsTest extends DisciplineBase {
 
     private static Activity counsellorReports() {

@@ -23,7 +23,7 @@ import com.google.firebase.database.DataSnapshot;
 
 import org.junit.Test;
 
-/** J24, J29–J34: the director's school data and accounts. */
+/** The director's school data and accounts. */
 public class SchoolDataTest extends DirectorScreens {
 
     /** The value at a path under the school (read synchronously from the in-memory cloud). */
@@ -455,7 +455,7 @@ public class SchoolDataTest extends DirectorScreens {
     @Test
     public void naderAndCounsellorGetTheirOwnPages() {
         director("modir@x.dz", "secret1", "1");
-        // The director has saved the school's data (J24).
+        // The director has saved the school's data.
         school().child("SchoolData").setValue(new School(ETAB, "2025/2026", WILAYA, "", "", "", "", "", "", "", "", ""));
         Activity nader = workerHome("ناظر", "602-0", "ناظر ثانوية", "n@x.dz", "2");
         assertEquals(4, pages(card(nader, "بيانات المؤسسة"), R.id.dataViewPager));   // no school page

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** J01 start, J02 the log-in screen's choices. */
+/** Start, the log-in screen's choices. */
 public class StartTest extends AppTest {
 
     @Test

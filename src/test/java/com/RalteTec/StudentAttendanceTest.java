@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** J44–J48: students' attendance (take, show, delete, justify), canteen (mark, scan, show, delete), absence notices. */
+/** Students' attendance (take, show, delete, justify), canteen (mark, scan, show, delete), absence notices. */
 public class StudentAttendanceTest extends AppTest {
     static final String CLASS = "2ر1";
     /** A Sunday, the Monday after, a Friday. */
@@ -161,7 +161,7 @@ public class StudentAttendanceTest extends AppTest {
         return (Map<String, Object>) read(school().child(path)).getValue();
     }
 
-    // ---- J44 take attendance ----
+    // ---- take attendance ----
 
     @Test
     public void teacherMarksOwnClassAbsentAndLateForHisHours() {
@@ -288,7 +288,7 @@ public class StudentAttendanceTest extends AppTest {
         assertNotNull(pushTo("pt2", "تم تسجيل إبنتكم متأخرة في مادة رياضيات"));
     }
 
-    /** Records as the J44 flows write them on Sunday: student 1 absent hours 1-2, student 2 absent hour 1 and late hour 2. */
+    /** Records as the attendance flows write them on Sunday: student 1 absent hours 1-2, student 2 absent hour 1 and late hour 2. */
     private static void seedRecords() {
         DatabaseReference abs = school().child("Attendance").child(SUNDAY_KEY).child(CLASS), late = school().child("Late").child(SUNDAY_KEY).child(CLASS);
         abs.child("1-0").setValue(map("h1", "2", "h2", "2", "obs", "0", "token", "المدير"));
@@ -297,7 +297,7 @@ public class StudentAttendanceTest extends AppTest {
         idle();
     }
 
-    // ---- J45 show, justify, delete ----
+    // ---- show, justify, delete ----
 
     @Test
     public void directorListsJustifiesAndDeletesAbsencesAndLates() {
@@ -354,7 +354,7 @@ public class StudentAttendanceTest extends AppTest {
         assertNotNull(node("Contine/" + SUNDAY_KEY + "/" + CLASS + "/بن علي أحمد"));
     }
 
-    // ---- J46 canteen, J47 canteen absentees ----
+    // ---- canteen, canteen absentees ----
 
     private static boolean canteenPresent(int id) {
         for (Contine c : new DbHelper(app()).getContineData()) {
@@ -407,7 +407,7 @@ public class StudentAttendanceTest extends AppTest {
         assertFalse(((RadioButton) row(screen, R.id.tARv, 0).findViewById(R.id.continePresentRadioBtn)).isChecked());
     }
 
-    // ---- J48 absence notices ----
+    // ---- absence notices ----
 
     @Test
     public void noticeTabListsAStudentAbsentFourSchoolDaysAndOpensItsNotice() {

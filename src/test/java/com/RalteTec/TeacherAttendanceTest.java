@@ -36,7 +36,7 @@ import java.io.File;
 import java.util.Locale;
 import java.util.Map;
 
-/** J49–J52: teachers' and workers' attendance: take, show, toggle, delete, letters, own absences. */
+/** Teachers' and workers' attendance: take, show, toggle, delete, letters, own absences. */
 public class TeacherAttendanceTest extends AppTest {
     /** 2 March 2025 is a Sunday, 7 March a Friday. */
     static final String SUNDAY = "2-3-2025";
