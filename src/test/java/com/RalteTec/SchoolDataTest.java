@@ -243,6 +243,25 @@ public class SchoolDataTest extends DirectorScreens {
         assertEquals("مج 1", ((android.widget.TextView) page.findViewById(R.id.teacherTotall)).getText().toString());
     }
 
+    @Test
+    public void eachEditFormOpensForTwoRowsInTurn() throws Exception {
+        Activity data = savedSchool();
+        // page, list, row's card, form's cancel: students, teachers, workers, parents
+        int[][] lists = {{1, R.id.StudentListRV, R.id.cardView2, R.id.cancelStudentbtn}, {2, R.id.teacherListRV, R.id.teacherCardView, R.id.cancelTeacherBtn},
+                {3, R.id.workerListRV, R.id.teacherCardView, R.id.cancelTeacherBtn}, {4, R.id.parentListRV, R.id.parentCardView, R.id.exitParentBtn}};
+        for (int[] l : lists) {
+            View page = page(data, l[0]);
+            if (l[0] == 4) choose((AdapterView<?>) page.findViewById(R.id.parentClassSp), "الكل");
+            for (int i = 0; i < 2; i++) {
+                row(page, l[1], i).findViewById(l[2]).performClick();
+                idle();
+                assertTrue(ShadowDialog.getLatestDialog().isShowing());
+                dlg(l[3]).performClick();
+                idle();
+            }
+        }
+    }
+
     static Worker worker(double id) {
         for (Worker w : db().getWorkerData()) if (w.getId() == id) return w;
         return null;

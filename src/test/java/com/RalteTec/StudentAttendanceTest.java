@@ -283,6 +283,24 @@ public class StudentAttendanceTest extends AppTest {
     }
 
     @Test
+    public void absencesTabFiltersByPeriodAnAbsenceTakenForOneHour() {
+        Activity screen = open(directorHome(), R.id.studentAttendanceCV);
+        pickDate(screen, R.id.dateIbtn2, SUNDAY);
+        choose(screen, R.id.TtClassSp2, CLASS);
+        choose(screen, R.id.sience, "الحصة 3");
+        mark(screen, 0, R.id.absentRadioBtn);
+        click(screen, R.id.submitbtn);
+        confirm();
+        View absences = page(screen, 1);
+        choose((Spinner) absences.findViewById(R.id.ViewClassSp2), CLASS);
+        pickDate(absences, R.id.studentShowDateBtn, SUNDAY);
+        choose((Spinner) absences.findViewById(R.id.studentPeriodShowAttendanceSP), "صباحا");
+        assertEquals(1, rows(absences, R.id.ViewAttendanceRV));
+        choose((Spinner) absences.findViewById(R.id.studentPeriodShowAttendanceSP), "مساء");
+        assertEquals(0, rows(absences, R.id.ViewAttendanceRV));
+    }
+
+    @Test
     public void supervisorWithoutRightsCannotDeleteOrJustifyNorMarkOrDeleteCanteenAbsences() {
         seedSchool();
         supervisor("تسجيل غيابات الأساتذة");

@@ -248,6 +248,25 @@ public class TeacherAttendanceTest extends AppTest {
     }
 
     @Test
+    public void takePageStillListsTeachersAfterTheLatesTabShowedALateItTook() {
+        View p = teachersPage(director(), 0);
+        Activity screen = (Activity) p.getContext();
+        choose(p, R.id.attendanceTeacherMatiereSP, "كل المواد");
+        pickDate(p, R.id.dateIbtn3, 2, 3, 2025);
+        row(p, R.id.tARv2, 1).findViewById(R.id.lateRadioBtn).performClick();
+        choose(p, R.id.sienceTeacher, "الحصة 2");
+        click(p, R.id.submitbtn2);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.confirmbtn2).performClick();
+        idle();
+        View lates = page(screen, R.id.teacherAttendanceview_pager, 2);
+        pickDate(lates, R.id.teacherDateBtnShow, 2, 3, 2025);
+        assertEquals(1, rows(lates, R.id.teacherShowAttendanceRV));
+        p = page(screen, R.id.teacherAttendanceview_pager, 0);
+        choose(p, R.id.attendanceTeacherMatiereSP, "فيزياء");
+        assertNotNull(find(row(p, R.id.tARv2, 0), "سعدي أمينة"));
+    }
+
+    @Test
     public void directorTakesShowsAndDeletesWorkersAttendance() {
         AdminActivity home = director();
         click(home, R.id.workerAttendanceCV);

@@ -148,6 +148,9 @@ public class ParentListAdapter extends RecyclerView.Adapter<ParentListAdapter.St
                 public void onClick(View view) {
 
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
+                    if(v.getParent() != null){
+                        ((ViewGroup) v.getParent()).removeView(v);
+                    }
                     alertDialog.setView(v).setCancelable(false).setTitle("تعديل المعلومات");
 
                     studentName = v.findViewById(R.id.studentName);

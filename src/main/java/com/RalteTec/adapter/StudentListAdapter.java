@@ -377,6 +377,9 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
                     AlertDialog.Builder mBuilder = new AlertDialog.Builder(context);
                     // v is reused for every dialog. It must not still be attached to a previous
                     // dialog, or setView fails when the dialog is shown.
+                    if(v.getParent() != null){
+                        ((ViewGroup) v.getParent()).removeView(v);
+                    }
                     mBuilder.setView(v)
                             .setCancelable(false)
                             .setTitle("تعديل المعلومات");

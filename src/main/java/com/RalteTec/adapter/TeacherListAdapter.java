@@ -310,6 +310,9 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
                     public void onClick(View v) {
 
                         AlertDialog.Builder alertDialogBuilderUserInput = new AlertDialog.Builder(context);
+                        if (addTeacherView.getParent() != null) {
+                            ((ViewGroup)addTeacherView.getParent()).removeView(addTeacherView);
+                        }
                         alertDialogBuilderUserInput.setView(addTeacherView).setCancelable(false).setTitle("تعديل المعلومات");
                         teacherNomEt = (EditText) addTeacherView.findViewById(R.id.addTeacherNom);
                         teacherPrenomEt = (EditText) addTeacherView.findViewById(R.id.addTeacherPrenom);

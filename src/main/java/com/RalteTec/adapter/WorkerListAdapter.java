@@ -162,6 +162,9 @@ public class WorkerListAdapter extends RecyclerView.Adapter<WorkerListAdapter.Te
                 @Override
                 public void onClick(View view) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    if(addTeacherView.getParent() != null){
+                        ((ViewGroup) addTeacherView.getParent()).removeView(addTeacherView);
+                    }
                     // Not cancelable, so the dialog closes only through the cancel button or a
                     // successful save.
                     builder.setView(addTeacherView)

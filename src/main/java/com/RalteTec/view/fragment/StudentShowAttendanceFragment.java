@@ -145,6 +145,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                             String className = selected_class;
                                             for (DataSnapshot child : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 // Only five weekday names have branches. For any
                                                 // other day no record passes, and the result is the
                                                 // "no absences" message.
@@ -369,6 +370,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                     String className = selected_class;
                                     for (DataSnapshot child : snapshot.child(selected_class).getChildren()) {
                                         StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                        Common.fillMissingAbsences(child, studentAbsent);
                                         // The field day is compared here, while the date picker
                                         // writes to the same field through the outer-class
                                         // reference. Both paths therefore filter by the last
@@ -637,6 +639,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                                 if (snapshot.child(selected_class).exists()) {
                                                     for (DataSnapshot child : snapshot.child(selected_class).getChildren()) {
                                                         StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                        Common.fillMissingAbsences(child, studentAbsent);
                                                         // Morning covers hours 1 to 4. A record with any of
                                                         // these set to "2" is added once, however many of
                                                         // the hours match.
@@ -650,6 +653,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                                 for (DataSnapshot childClass : snapshot.getChildren()) {
                                                     for (DataSnapshot child : childClass.getChildren()) {
                                                         StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                        Common.fillMissingAbsences(child, studentAbsent);
                                                         if (studentAbsent.getH1().equals("2") || studentAbsent.getH2().equals("2") ||
                                                                 studentAbsent.getH3().equals("2") || studentAbsent.getH4().equals("2")) {
                                                             addAbsence(child, studentAbsent, childClass.getKey());
@@ -664,6 +668,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                                 if (snapshot.child(selected_class).exists()) {
                                                     for (DataSnapshot child : snapshot.child(selected_class).getChildren()) {
                                                         StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                        Common.fillMissingAbsences(child, studentAbsent);
                                                         // Evening covers hours 5 to 8, with the same
                                                         // add-once rule as the morning branch.
                                                         if (studentAbsent.getH5().equals("2") || studentAbsent.getH6().equals("2") ||
@@ -676,6 +681,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                                 for (DataSnapshot childClass : snapshot.getChildren()) {
                                                     for (DataSnapshot child : childClass.getChildren()) {
                                                         StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                        Common.fillMissingAbsences(child, studentAbsent);
                                                         if (studentAbsent.getH5().equals("2") || studentAbsent.getH6().equals("2") ||
                                                                 studentAbsent.getH7().equals("2") || studentAbsent.getH8().equals("2")) {
                                                             addAbsence(child, studentAbsent, childClass.getKey());
@@ -690,6 +696,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                                 if (snapshot.child(selected_class).exists()) {
                                                     for (DataSnapshot child : snapshot.child(selected_class).getChildren()) {
                                                         StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                        Common.fillMissingAbsences(child, studentAbsent);
                                                         if (studentAbsent.getH1().equals("2")) {
                                                             addAbsence(child, studentAbsent, selected_class);
                                                         }
@@ -699,6 +706,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                                 for (DataSnapshot childClass : snapshot.getChildren()) {
                                                     for (DataSnapshot child : childClass.getChildren()) {
                                                         StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                        Common.fillMissingAbsences(child, studentAbsent);
                                                         if (studentAbsent.getH1().equals("2")) {
                                                             addAbsence(child, studentAbsent, childClass.getKey());
                                                         }
@@ -712,6 +720,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                                 if (snapshot.child(selected_class).exists()) {
                                                     for (DataSnapshot child : snapshot.child(selected_class).getChildren()) {
                                                         StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                        Common.fillMissingAbsences(child, studentAbsent);
                                                         if (studentAbsent.getH2().equals("2")) {
                                                             addAbsence(child, studentAbsent, selected_class);
                                                         }
@@ -721,6 +730,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                                 for (DataSnapshot childClass : snapshot.getChildren()) {
                                                     for (DataSnapshot child : childClass.getChildren()) {
                                                         StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                        Common.fillMissingAbsences(child, studentAbsent);
                                                         if (studentAbsent.getH2().equals("2")) {
                                                             addAbsence(child, studentAbsent, childClass.getKey());
                                                         }
@@ -735,6 +745,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                                 if (snapshot.child(selected_class).exists()) {
                                                     for (DataSnapshot child : snapshot.child(selected_class).getChildren()) {
                                                         StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                        Common.fillMissingAbsences(child, studentAbsent);
                                                         if (studentAbsent.getH3().equals("2")) {
                                                             addAbsence(child, studentAbsent, selected_class);
                                                         }
@@ -744,6 +755,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                                 for (DataSnapshot childClass : snapshot.getChildren()) {
                                                     for (DataSnapshot child : childClass.getChildren()) {
                                                         StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                        Common.fillMissingAbsences(child, studentAbsent);
                                                         if (studentAbsent.getH3().equals("2")) {
                                                             addAbsence(child, studentAbsent, childClass.getKey());
                                                         }
@@ -758,6 +770,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                                 if (snapshot.child(selected_class).exists()) {
                                                     for (DataSnapshot child : snapshot.child(selected_class).getChildren()) {
                                                         StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                        Common.fillMissingAbsences(child, studentAbsent);
                                                         if (studentAbsent.getH4().equals("2")) {
                                                             addAbsence(child, studentAbsent, selected_class);
                                                         }
@@ -767,6 +780,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                                 for (DataSnapshot childClass : snapshot.getChildren()) {
                                                     for (DataSnapshot child : childClass.getChildren()) {
                                                         StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                        Common.fillMissingAbsences(child, studentAbsent);
                                                         if (studentAbsent.getH4().equals("2")) {
                                                             addAbsence(child, studentAbsent, childClass.getKey());
                                                         }
@@ -781,6 +795,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                                 if (snapshot.child(selected_class).exists()) {
                                                     for (DataSnapshot child : snapshot.child(selected_class).getChildren()) {
                                                         StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                        Common.fillMissingAbsences(child, studentAbsent);
                                                         if (studentAbsent.getH5().equals("2")) {
                                                             addAbsence(child, studentAbsent, selected_class);
                                                         }
@@ -790,6 +805,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                                 for (DataSnapshot childClass : snapshot.getChildren()) {
                                                     for (DataSnapshot child : childClass.getChildren()) {
                                                         StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                        Common.fillMissingAbsences(child, studentAbsent);
                                                         if (studentAbsent.getH5().equals("2")) {
                                                             addAbsence(child, studentAbsent, childClass.getKey());
                                                         }
@@ -804,6 +820,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                                 if (snapshot.child(selected_class).exists()) {
                                                     for (DataSnapshot child : snapshot.child(selected_class).getChildren()) {
                                                         StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                        Common.fillMissingAbsences(child, studentAbsent);
                                                         if (studentAbsent.getH6().equals("2")) {
                                                             addAbsence(child, studentAbsent, selected_class);
                                                         }
@@ -813,6 +830,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                                 for (DataSnapshot childClass : snapshot.getChildren()) {
                                                     for (DataSnapshot child : childClass.getChildren()) {
                                                         StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                        Common.fillMissingAbsences(child, studentAbsent);
                                                         if (studentAbsent.getH6().equals("2")) {
                                                             addAbsence(child, studentAbsent, childClass.getKey());
                                                         }
@@ -827,6 +845,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                                 if (snapshot.child(selected_class).exists()) {
                                                     for (DataSnapshot child : snapshot.child(selected_class).getChildren()) {
                                                         StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                        Common.fillMissingAbsences(child, studentAbsent);
                                                         if (studentAbsent.getH7().equals("2")) {
                                                             addAbsence(child, studentAbsent, selected_class);
                                                         }
@@ -836,6 +855,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                                 for (DataSnapshot childClass : snapshot.getChildren()) {
                                                     for (DataSnapshot child : childClass.getChildren()) {
                                                         StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                        Common.fillMissingAbsences(child, studentAbsent);
                                                         if (studentAbsent.getH7().equals("2")) {
                                                             addAbsence(child, studentAbsent, childClass.getKey());
                                                         }
@@ -850,6 +870,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                                 if (snapshot.child(selected_class).exists()) {
                                                     for (DataSnapshot child : snapshot.child(selected_class).getChildren()) {
                                                         StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                        Common.fillMissingAbsences(child, studentAbsent);
                                                         if (studentAbsent.getH8().equals("2")) {
                                                             addAbsence(child, studentAbsent, selected_class);
                                                         }
@@ -859,6 +880,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                                 for (DataSnapshot childClass : snapshot.getChildren()) {
                                                     for (DataSnapshot child : childClass.getChildren()) {
                                                         StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                        Common.fillMissingAbsences(child, studentAbsent);
                                                         if (studentAbsent.getH8().equals("2")) {
                                                             addAbsence(child, studentAbsent, childClass.getKey());
                                                         }
@@ -1010,6 +1032,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         if (snapshot.child(selected_class).exists()) {
                                             for (DataSnapshot child : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH1().equals("2") || studentAbsent.getH2().equals("2") ||
                                                         studentAbsent.getH3().equals("2") || studentAbsent.getH4().equals("2")) {
                                                     addAbsence(child, studentAbsent, selected_class);
@@ -1020,6 +1043,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         for (DataSnapshot childClass : snapshot.getChildren()) {
                                             for (DataSnapshot child : childClass.getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH1().equals("2") || studentAbsent.getH2().equals("2") ||
                                                         studentAbsent.getH3().equals("2") || studentAbsent.getH4().equals("2")) {
                                                     addAbsence(child, studentAbsent, childClass.getKey());
@@ -1034,6 +1058,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         if (snapshot.child(selected_class).exists()) {
                                             for (DataSnapshot child : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH5().equals("2") || studentAbsent.getH6().equals("2") ||
                                                         studentAbsent.getH7().equals("2") || studentAbsent.getH8().equals("2")) {
                                                     addAbsence(child, studentAbsent, selected_class);
@@ -1044,6 +1069,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         for (DataSnapshot childClass : snapshot.getChildren()) {
                                             for (DataSnapshot child : childClass.getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH5().equals("2") || studentAbsent.getH6().equals("2") ||
                                                         studentAbsent.getH7().equals("2") || studentAbsent.getH8().equals("2")) {
                                                     addAbsence(child, studentAbsent, childClass.getKey());
@@ -1058,6 +1084,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         if (snapshot.child(selected_class).exists()) {
                                             for (DataSnapshot child : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH1().equals("2")) {
                                                     addAbsence(child, studentAbsent, selected_class);
                                                 }
@@ -1067,6 +1094,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         for (DataSnapshot childClass : snapshot.getChildren()) {
                                             for (DataSnapshot child : childClass.getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH1().equals("2")) {
                                                     addAbsence(child, studentAbsent, childClass.getKey());
                                                 }
@@ -1080,6 +1108,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         if (snapshot.child(selected_class).exists()) {
                                             for (DataSnapshot child : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH2().equals("2")) {
                                                     addAbsence(child, studentAbsent, selected_class);
                                                 }
@@ -1089,6 +1118,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         for (DataSnapshot childClass : snapshot.getChildren()) {
                                             for (DataSnapshot child : childClass.getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH2().equals("2")) {
                                                     addAbsence(child, studentAbsent, childClass.getKey());
                                                 }
@@ -1103,6 +1133,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         if (snapshot.child(selected_class).exists()) {
                                             for (DataSnapshot child : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH3().equals("2")) {
                                                     addAbsence(child, studentAbsent, selected_class);
                                                 }
@@ -1112,6 +1143,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         for (DataSnapshot childClass : snapshot.getChildren()) {
                                             for (DataSnapshot child : childClass.getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH3().equals("2")) {
                                                     addAbsence(child, studentAbsent, childClass.getKey());
                                                 }
@@ -1126,6 +1158,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         if (snapshot.child(selected_class).exists()) {
                                             for (DataSnapshot child : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH4().equals("2")) {
                                                     addAbsence(child, studentAbsent, selected_class);
                                                 }
@@ -1135,6 +1168,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         for (DataSnapshot childClass : snapshot.getChildren()) {
                                             for (DataSnapshot child : childClass.getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH4().equals("2")) {
                                                     addAbsence(child, studentAbsent, childClass.getKey());
                                                 }
@@ -1149,6 +1183,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         if (snapshot.child(selected_class).exists()) {
                                             for (DataSnapshot child : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH5().equals("2")) {
                                                     addAbsence(child, studentAbsent, selected_class);
                                                 }
@@ -1158,6 +1193,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         for (DataSnapshot childClass : snapshot.getChildren()) {
                                             for (DataSnapshot child : childClass.getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH5().equals("2")) {
                                                     addAbsence(child, studentAbsent, childClass.getKey());
                                                 }
@@ -1172,6 +1208,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         if (snapshot.child(selected_class).exists()) {
                                             for (DataSnapshot child : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH6().equals("2")) {
                                                     addAbsence(child, studentAbsent, selected_class);
                                                 }
@@ -1181,6 +1218,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         for (DataSnapshot childClass : snapshot.getChildren()) {
                                             for (DataSnapshot child : childClass.getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH6().equals("2")) {
                                                     addAbsence(child, studentAbsent, childClass.getKey());
                                                 }
@@ -1195,6 +1233,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         if (snapshot.child(selected_class).exists()) {
                                             for (DataSnapshot child : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH7().equals("2")) {
                                                     addAbsence(child, studentAbsent, selected_class);
                                                 }
@@ -1204,6 +1243,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         for (DataSnapshot childClass : snapshot.getChildren()) {
                                             for (DataSnapshot child : childClass.getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH7().equals("2")) {
                                                     addAbsence(child, studentAbsent, childClass.getKey());
                                                 }
@@ -1218,6 +1258,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         if (snapshot.child(selected_class).exists()) {
                                             for (DataSnapshot child : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH8().equals("2")) {
                                                     addAbsence(child, studentAbsent, selected_class);
                                                 }
@@ -1227,6 +1268,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         for (DataSnapshot childClass : snapshot.getChildren()) {
                                             for (DataSnapshot child : childClass.getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH8().equals("2")) {
                                                     addAbsence(child, studentAbsent, childClass.getKey());
                                                 }
@@ -1375,6 +1417,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         if (snapshot.child(selected_class).exists()) {
                                             for (DataSnapshot child : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH1().equals("2") || studentAbsent.getH2().equals("2") ||
                                                         studentAbsent.getH3().equals("2") || studentAbsent.getH4().equals("2")) {
                                                     addAbsence(child, studentAbsent, selected_class);
@@ -1385,6 +1428,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         for (DataSnapshot childClass : snapshot.getChildren()) {
                                             for (DataSnapshot child : childClass.getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH1().equals("2") || studentAbsent.getH2().equals("2") ||
                                                         studentAbsent.getH3().equals("2") || studentAbsent.getH4().equals("2")) {
                                                     addAbsence(child, studentAbsent, childClass.getKey());
@@ -1399,6 +1443,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         if (snapshot.child(selected_class).exists()) {
                                             for (DataSnapshot child : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH5().equals("2") || studentAbsent.getH6().equals("2") ||
                                                         studentAbsent.getH7().equals("2") || studentAbsent.getH8().equals("2")) {
                                                     addAbsence(child, studentAbsent, selected_class);
@@ -1409,6 +1454,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         for (DataSnapshot childClass : snapshot.getChildren()) {
                                             for (DataSnapshot child : childClass.getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH5().equals("2") || studentAbsent.getH6().equals("2") ||
                                                         studentAbsent.getH7().equals("2") || studentAbsent.getH8().equals("2")) {
                                                     addAbsence(child, studentAbsent, childClass.getKey());
@@ -1423,6 +1469,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         if (snapshot.child(selected_class).exists()) {
                                             for (DataSnapshot child : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH1().equals("2")) {
                                                     addAbsence(child, studentAbsent, selected_class);
                                                 }
@@ -1432,6 +1479,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         for (DataSnapshot childClass : snapshot.getChildren()) {
                                             for (DataSnapshot child : childClass.getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH1().equals("2")) {
                                                     addAbsence(child, studentAbsent, childClass.getKey());
                                                 }
@@ -1445,6 +1493,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         if (snapshot.child(selected_class).exists()) {
                                             for (DataSnapshot child : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH2().equals("2")) {
                                                     addAbsence(child, studentAbsent, selected_class);
                                                 }
@@ -1454,6 +1503,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         for (DataSnapshot childClass : snapshot.getChildren()) {
                                             for (DataSnapshot child : childClass.getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH2().equals("2")) {
                                                     addAbsence(child, studentAbsent, childClass.getKey());
                                                 }
@@ -1468,6 +1518,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         if (snapshot.child(selected_class).exists()) {
                                             for (DataSnapshot child : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH3().equals("2")) {
                                                     addAbsence(child, studentAbsent, selected_class);
                                                 }
@@ -1477,6 +1528,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         for (DataSnapshot childClass : snapshot.getChildren()) {
                                             for (DataSnapshot child : childClass.getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH3().equals("2")) {
                                                     addAbsence(child, studentAbsent, childClass.getKey());
                                                 }
@@ -1491,6 +1543,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         if (snapshot.child(selected_class).exists()) {
                                             for (DataSnapshot child : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH4().equals("2")) {
                                                     addAbsence(child, studentAbsent, selected_class);
                                                 }
@@ -1500,6 +1553,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         for (DataSnapshot childClass : snapshot.getChildren()) {
                                             for (DataSnapshot child : childClass.getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH4().equals("2")) {
                                                     addAbsence(child, studentAbsent, childClass.getKey());
                                                 }
@@ -1514,6 +1568,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         if (snapshot.child(selected_class).exists()) {
                                             for (DataSnapshot child : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH5().equals("2")) {
                                                     addAbsence(child, studentAbsent, selected_class);
                                                 }
@@ -1523,6 +1578,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         for (DataSnapshot childClass : snapshot.getChildren()) {
                                             for (DataSnapshot child : childClass.getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH5().equals("2")) {
                                                     addAbsence(child, studentAbsent, childClass.getKey());
                                                 }
@@ -1537,6 +1593,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         if (snapshot.child(selected_class).exists()) {
                                             for (DataSnapshot child : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH6().equals("2")) {
                                                     addAbsence(child, studentAbsent, selected_class);
                                                 }
@@ -1546,6 +1603,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         for (DataSnapshot childClass : snapshot.getChildren()) {
                                             for (DataSnapshot child : childClass.getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH6().equals("2")) {
                                                     addAbsence(child, studentAbsent, childClass.getKey());
                                                 }
@@ -1560,6 +1618,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         if (snapshot.child(selected_class).exists()) {
                                             for (DataSnapshot child : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH7().equals("2")) {
                                                     addAbsence(child, studentAbsent, selected_class);
                                                 }
@@ -1569,6 +1628,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         for (DataSnapshot childClass : snapshot.getChildren()) {
                                             for (DataSnapshot child : childClass.getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH7().equals("2")) {
                                                     addAbsence(child, studentAbsent, childClass.getKey());
                                                 }
@@ -1583,6 +1643,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         if (snapshot.child(selected_class).exists()) {
                                             for (DataSnapshot child : snapshot.child(selected_class).getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH8().equals("2")) {
                                                     addAbsence(child, studentAbsent, selected_class);
                                                 }
@@ -1592,6 +1653,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                         for (DataSnapshot childClass : snapshot.getChildren()) {
                                             for (DataSnapshot child : childClass.getChildren()) {
                                                 StudentAbsent studentAbsent = child.getValue(StudentAbsent.class);
+                                                Common.fillMissingAbsences(child, studentAbsent);
                                                 if (studentAbsent.getH8().equals("2")) {
                                                     addAbsence(child, studentAbsent, childClass.getKey());
                                                 }
