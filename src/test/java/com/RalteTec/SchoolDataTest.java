@@ -284,12 +284,12 @@ public class SchoolDataTest extends DirectorScreens {
         dlg(R.id.addTeacherBtn).performClick();
         idle();
         assertEquals("إختر الرتبة", toast());
-        pick(R.id.teacherGradeSp, "عون إدارة");
+        pick(R.id.teacherGradeSp, "نائب مقتصد");
         pick(R.id.TeacherEchlon, "2");
         dlg(R.id.addTeacherBtn).performClick();
         idle();
         assertEquals("تمت العملية بنجاح", toast());
-        assertEquals("عون إدارة", node("Worker/603-0/grade").getValue());
+        assertEquals("نائب مقتصد", node("Worker/603-0/grade").getValue());
         assertEquals("0666", worker(603).getPhone());
         assertEquals(3, db().getRendementMochrifData().size());
 
@@ -314,6 +314,8 @@ public class SchoolDataTest extends DirectorScreens {
         assertNull(worker(601));
         assertFalse(node("Worker/601-0").exists());
         assertEquals(2, db().getRendementMochrifData().size());
+        // Reopened, the page lists the deputy bursar once (the deleted supervisor stays until a reload).
+        assertEquals(3, rows(page(card(home, "بيانات المؤسسة"), 3), R.id.workerListRV));
     }
 
     @Test

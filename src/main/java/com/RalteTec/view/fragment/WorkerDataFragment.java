@@ -90,9 +90,7 @@ public class WorkerDataFragment extends Fragment implements SearchView.OnQueryTe
         //نواظر
         for (int i = 0; i < AdminActivity.workerListAll.size(); i++) {
             // Each pass appends every worker whose grade contains one keyword, so the pass order
-            // sets the display order. A grade that matches two keywords is added once per match.
-            // For example, a grade containing both "نائب مقتصد" and "مقتصد" is added in the مقتصد
-            // pass and again in the نائب مقتصد pass.
+            // sets the display order. The مقتصد pass leaves نائب مقتصد to its own pass below.
             if(AdminActivity.workerListAll.get(i).getGrade().contains("ناظر")) {
                 workersByGrade.add(AdminActivity.workerListAll.get(i));
             }
@@ -107,7 +105,7 @@ public class WorkerDataFragment extends Fragment implements SearchView.OnQueryTe
 
         //مقتصد
         for (int i = 0; i < AdminActivity.workerListAll.size(); i++) {
-            if(AdminActivity.workerListAll.get(i).getGrade().contains("مقتصد")) {
+            if(AdminActivity.workerListAll.get(i).getGrade().contains("مقتصد") && !AdminActivity.workerListAll.get(i).getGrade().contains("نائب مقتصد")) {
                 workersByGrade.add(AdminActivity.workerListAll.get(i));
             }
         }
