@@ -256,36 +256,38 @@ public class StudentAttendanceTest extends AppTest {
         pickDate(screen, R.id.dateIbtn2, SUNDAY);
         choose(screen, R.id.TtClassSp2, CLASS);
         choose(screen, R.id.sience, "الحصة 1");
-        for (int radio : new int[]{R.id.absentRadioBtn, R.id.lateRadioBtn}) {
-            mark(screen, 0, radio);
-            mark(screen, 1, radio);
-            click(screen, R.id.submitbtn);
-            confirm();
-        }
+        bothAbsentThenLate(screen);
         screen = open(home, R.id.contineCV);
         choose(screen, R.id.TtClassSp2, CLASS);
         pickDate(screen, R.id.dateIbtn2, SUNDAY);
         click(screen, R.id.contineAbsentRadioBtn2);
         click(screen, R.id.submitbtn2);
         confirm();
-        assertNotNull(pushTo("pt1", "تم تسجيل إبنكم غائب في الحصة 1"));
-        assertNotNull(pushTo("pt2", "تم تسجيل إبنتكم غائبة في الحصة 1"));
-        assertNotNull(pushTo("pt1", "تم تسجيل إبنكم متأخر في الحصة 1"));
-        assertNotNull(pushTo("pt2", "تم تسجيل إبنتكم متأخرة في الحصة 1"));
+        parentsTold("في الحصة 1");
         assertNotNull(pushTo("pt1", "تم تسجيل إبنكم غائب عن المطعم"));
         assertNotNull(pushTo("pt2", "تم تسجيل إبنتكم غائبة عن المطعم"));
         screen = open(home("أستاذ", "t@x.dz"), R.id.studentAttendanceCV);
         pickDate(screen, R.id.dateIbtn2, SUNDAY);
+        bothAbsentThenLate(screen);
+        parentsTold("في مادة رياضيات");
+    }
+
+    /** Marks both students absent and submits, then late and submits. */
+    private static void bothAbsentThenLate(Activity screen) {
         for (int radio : new int[]{R.id.absentRadioBtn, R.id.lateRadioBtn}) {
             mark(screen, 0, radio);
             mark(screen, 1, radio);
             click(screen, R.id.submitbtn);
             confirm();
         }
-        assertNotNull(pushTo("pt1", "تم تسجيل إبنكم غائب في مادة رياضيات"));
-        assertNotNull(pushTo("pt2", "تم تسجيل إبنتكم غائبة في مادة رياضيات"));
-        assertNotNull(pushTo("pt1", "تم تسجيل إبنكم متأخر في مادة رياضيات"));
-        assertNotNull(pushTo("pt2", "تم تسجيل إبنتكم متأخرة في مادة رياضيات"));
+    }
+
+    /** The boy's parent got the masculine absence and late pushes, the girl's the feminine ones. */
+    private static void parentsTold(String what) throws InterruptedException {
+        assertNotNull(pushTo("pt1", "تم تسجيل إبنكم غائب " + what));
+        assertNotNull(pushTo("pt2", "تم تسجيل إبنتكم غائبة " + what));
+        assertNotNull(pushTo("pt1", "تم تسجيل إبنكم متأخر " + what));
+        assertNotNull(pushTo("pt2", "تم تسجيل إبنتكم متأخرة " + what));
     }
 
     /** Records as the attendance flows write them on Sunday: student 1 absent hours 1-2, student 2 absent hour 1 and late hour 2. */
