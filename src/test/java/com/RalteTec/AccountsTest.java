@@ -37,6 +37,7 @@ import com.RalteTec.view.fragment.StudentFragment;
 import com.RalteTec.view.fragment.TeacherFragment;
 
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -154,7 +155,7 @@ public class AccountsTest extends AppTest {
     public void directorSignsUpIsActivatedInVendorConsoleAndLogsIn() {
         signUp("مدير", null, "dir@school.dz", "secret1");
         assertEquals("تمت عملية التسجيل بنجاح", toast());
-        assertEquals(map("email", "dir@school.dz", "password", "secret1", "token", "", "active", "0"), value(school().child("Admin")));
+        assertEquals(map("email", "dir@school.dz", "password", "secret1", "token", FirebaseMessaging.getInstance().getToken().getResult(), "active", "0"), value(school().child("Admin")));
 
         // not yet paid: the payment dialog, and no "check your data" toast besides
         ShadowToast.reset();
@@ -347,6 +348,45 @@ public class AccountsTest extends AppTest {
         assertTrue(homeOf(home) instanceof StudentFragment);
         assertEquals("كريم", new SaveUser().getStudent(app()).getPrenom());   // the child
         assertEquals("علي", new SaveUser().getParent(app()).getPrenom());
+    }
+
+    // ---------- the install's push token ----------
+
+    @Test
+    public void signUpsAndLogInsWriteTheInstallsTokenThatPushesThenCarry() throws Exception {
+        catchPushes();
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        seedSchool();
+        director("dir@school.dz", "secret1", "1");
+        String[] records = {"Teacher/" + key(11), "Worker/" + key(21), "Parent/" + STUDENT_CLASS + "/" + key(31), "Admin"};
+        signUp("أستاذ", "11", "t@school.dz", "secret3");
+        signUp("ناظر", "21", "n@school.dz", "secret4");
+        signUp("ولي تلميذ", "31", "p@school.dz", "secret8");
+        for (int i = 0; i < 3; i++) {
+            assertEquals(records[i], token, value(school().child(records[i]).child("token")));
+            school().child(records[i]).child("token").setValue("");        // as an earlier sign-up left it
+        }
+        activate(records[1], "2");
+        activate(records[2], "1");
+        logIn("أستاذ", "t@school.dz", "secret3");                        // not active yet: the dialog
+        home("ولي تلميذ", "p@school.dz", "secret8");
+
+        Activity active = DirectorScreens.card(home("مدير", "dir@school.dz", "secret1"), "تفعيل الحسابات");
+        row(DirectorScreens.page(active, R.id.viewPagerActiveCompte, 0), R.id.teacherListRV, 0).findViewById(R.id.activeBox).performClick();
+        idle();
+        assertNotNull(pushTo(token, "تم تفعيل حسابكم"));
+
+        Activity nader = home("ناظر", "n@school.dz", "secret4");
+        click(nader, R.id.studentAttendanceCV);
+        Activity take = next(nader);
+        StudentAttendanceTest.pickDate(take, R.id.dateIbtn2, StudentAttendanceTest.SUNDAY);
+        choose(take, R.id.TtClassSp2, STUDENT_CLASS);
+        choose(take, R.id.sience, "الحصة 1");
+        StudentAttendanceTest.mark(take, 0, R.id.absentRadioBtn);
+        click(take, R.id.submitbtn);
+        StudentAttendanceTest.confirm();
+        assertNotNull(pushTo(token, "غائب"));
+        for (String r : records) assertEquals(r, token, value(school().child(r).child("token")));
     }
 
     // ---------- refused cases ----------

@@ -99,7 +99,7 @@ public class StudentAttendanceTest extends AppTest {
 
     // ---- driving the screens ----
 
-    private static void pickDate(Activity a, int buttonId, int[] ymd) {
+    static void pickDate(Activity a, int buttonId, int[] ymd) {
         pickDate(a.getWindow().getDecorView(), buttonId, ymd);
     }
 
@@ -124,7 +124,7 @@ public class StudentAttendanceTest extends AppTest {
         return ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("f" + index).requireView();
     }
 
-    private static void mark(Activity a, int position, int radioId) {
+    static void mark(Activity a, int position, int radioId) {
         row(a, R.id.tARv, position).findViewById(radioId).performClick();
         idle();
     }
@@ -141,7 +141,7 @@ public class StudentAttendanceTest extends AppTest {
     }
 
     /** Confirms the summary pop-up the submit buttons open. */
-    private static void confirm() {
+    static void confirm() {
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.confirmbtn2).performClick();
         idle();
@@ -430,7 +430,8 @@ public class StudentAttendanceTest extends AppTest {
     // ---- absence notices ----
 
     @Test
-    public void noticeTabListsAStudentAbsentFourSchoolDaysAndOpensItsNotice() {
+    public void noticeTabListsAStudentAbsentFourSchoolDaysAndOpensItsNotice() throws Exception {
+        catchPushes();
         Activity screen = open(directorHome(), R.id.studentAttendanceCV);
         for (String d : new String[]{"3-3-2024", "4-3-2024", "5-3-2024", "6-3-2024"}) {
             school().child("Attendance").child(d).child(CLASS).child("1-0").setValue(map("h1", "2", "h2", "2", "obs", "0", "token", "المدير"));
@@ -445,5 +446,7 @@ public class StudentAttendanceTest extends AppTest {
         Intent notice = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.RalteTec.view.activity.IchaarActivity", notice.getComponent().getClassName());
         assertEquals("3-3-2024", notice.getStringExtra("dateBeginAbsent"));
+        click(startFrom(notice), R.id.ichaar1Btn);
+        assertNotNull(pushTo("st1", "الاشعار الأول"));
     }
 }

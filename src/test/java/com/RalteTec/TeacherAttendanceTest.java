@@ -74,7 +74,7 @@ public class TeacherAttendanceTest extends AppTest {
     private static void seedSchool() {
         school().child("SchoolData").setValue(map("schoolName", ETAB, "schoolModir", "المدير", "schoolBaladia", "بوفاريك", "schoolWillaya", WILAYA));
         school().child("Teacher").child("1-0").setValue(teacher(1, "بن علي", "محمد", "رياضيات", "d1", "1ر1", "d2", "1ر1"));
-        school().child("Teacher").child("2-0").setValue(teacher(2, "سعدي", "أمينة", "فيزياء", "d2", "2ر1", "d3", "2ر1"));
+        school().child("Teacher").child("2-0").setValue(teacher(2, "سعدي", "أمينة", "فيزياء", "d2", "2ر1", "d3", "2ر1", "token", "tk2"));
         school().child("Worker").child("7-0").setValue(worker(7, "قاسمي", "مشرف التربية", ""));
         school().child("Worker").child("8-0").setValue(worker(8, "زروقي", "مساعد تربوي", ""));
         idle();
@@ -248,7 +248,8 @@ public class TeacherAttendanceTest extends AppTest {
     }
 
     @Test
-    public void takePageStillListsTeachersAfterTheLatesTabShowedALateItTook() {
+    public void takePageStillListsAndTellsTeachersAfterTheLatesTabShowedALateItTook() throws Exception {
+        catchPushes();
         View p = teachersPage(director(), 0);
         Activity screen = (Activity) p.getContext();
         choose(p, R.id.attendanceTeacherMatiereSP, "كل المواد");
@@ -264,6 +265,12 @@ public class TeacherAttendanceTest extends AppTest {
         p = page(screen, R.id.teacherAttendanceview_pager, 0);
         choose(p, R.id.attendanceTeacherMatiereSP, "فيزياء");
         assertNotNull(find(row(p, R.id.tARv2, 0), "سعدي أمينة"));
+        row(p, R.id.tARv2, 0).findViewById(R.id.absentRadioBtn).performClick();
+        choose(p, R.id.sienceTeacher, "الحصة 3");
+        click(p, R.id.submitbtn2);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.confirmbtn2).performClick();
+        idle();
+        assertNotNull(pushTo("tk2", "تم تسجيلكم غائبين"));
     }
 
     @Test

@@ -135,7 +135,7 @@ public class StudentIchaarFragment extends Fragment {
                                                 // none of the eight hour slots holds "1"; a missing
                                                 // slot reads as "" and so never blocks it.
                                                 if (!h1.equals("1") && !h2.equals("1") && !h3.equals("1") && !h4.equals("1") && !h5.equals("1") && !h6.equals("1") && !h7.equals("1") && !h8.equals("1")) {
-                                                    StudentAbsent absent = new StudentAbsent(StudentIchaarFragment.this.date, day, s.getId(), s.getNom(), s.getPrenom(), student_class.getKey(), studentAbsent.getToken(),
+                                                    StudentAbsent absent = new StudentAbsent(StudentIchaarFragment.this.date, day, s.getId(), s.getNom(), s.getPrenom(), student_class.getKey(), s.getToken(),
                                                             h1, h2, h3, h4, h5, h6, h7, h8, studentAbsent.getObs());
                                                     allStudentAbsentList.add(absent);
                                                 }
@@ -173,7 +173,7 @@ public class StudentIchaarFragment extends Fragment {
                                                                     String h1 = !student.hasChild("h1") ? "" : studentAbsent.getH1(), h2 = !student.hasChild("h2") ? "" : studentAbsent.getH2(), h3 = !student.hasChild("h3") ? "" : studentAbsent.getH3(),
                                                                             h4 = !student.hasChild("h4") ? "" : studentAbsent.getH4(), h5 = !student.hasChild("h5") ? "" : studentAbsent.getH5(), h6 = !student.hasChild("h6") ? "" : studentAbsent.getH6(),
                                                                             h7 = !student.hasChild("h7") ? "" : studentAbsent.getH7(), h8 = !student.hasChild("h8") ? "" : studentAbsent.getH8();
-                                                                    StudentAbsent absent = new StudentAbsent(data.getKey(), "", s.getId(), s.getNom(), s.getPrenom(), student_class.getKey(), studentAbsent.getToken(),
+                                                                    StudentAbsent absent = new StudentAbsent(data.getKey(), "", s.getId(), s.getNom(), s.getPrenom(), student_class.getKey(), s.getToken(),
                                                                             h1, h2, h3, h4, h5, h6, h7, h8, studentAbsent.getObs());
                                                                     allStudentAbsentListByDate.add(absent);
                                                                     break;
@@ -250,7 +250,7 @@ public class StudentIchaarFragment extends Fragment {
                                                             Student s = studentListAll.get(i);
                                                             if (s.getId() == allStudentAbsentListByDate.get(t).getId()) {
                                                                 StudentIchaarFragment.this.s = new StudentIchaar(allStudentAbsentListByDate.get(t).getId(), allStudentAbsentListByDate.get(t).getNom(), allStudentAbsentListByDate.get(t).getPrenom()
-                                                                        , allStudentAbsentListByDate.get(t).getClass_name(), allStudentAbsentListByDate.get(t).getToken(), "", "", "", "", "", s.getParentName());
+                                                                        , allStudentAbsentListByDate.get(t).getClass_name(), s.getToken(), "", "", "", "", "", s.getParentName());
                                                                 break;
                                                             }
                                                         }
@@ -280,7 +280,7 @@ public class StudentIchaarFragment extends Fragment {
                                                                 Student s = studentListAll.get(i);
                                                                 if (s.getId() == allStudentAbsentListByDate.get(k).getId()) {
                                                                     StudentIchaarFragment.this.s = new StudentIchaar(allStudentAbsentListByDate.get(k).getId(), allStudentAbsentListByDate.get(k).getNom(), allStudentAbsentListByDate.get(k).getPrenom()
-                                                                            , allStudentAbsentListByDate.get(k).getClass_name(), allStudentAbsentListByDate.get(k).getToken(), "", "", "", "", "", s.getParentName());
+                                                                            , allStudentAbsentListByDate.get(k).getClass_name(), s.getToken(), "", "", "", "", "", s.getParentName());
                                                                     break;
                                                                 }
                                                             }
@@ -340,7 +340,7 @@ public class StudentIchaarFragment extends Fragment {
                                     // eight hour slots holds "1"; a missing slot reads as "" and
                                     // so never blocks it.
                                     if (!h1.equals("1") && !h2.equals("1") && !h3.equals("1") && !h4.equals("1") && !h5.equals("1") && !h6.equals("1") && !h7.equals("1") && !h8.equals("1")) {
-                                        StudentAbsent absent = new StudentAbsent(date, day, s.getId(), s.getNom(), s.getPrenom(), student_class.getKey(), studentAbsent.getToken(),
+                                        StudentAbsent absent = new StudentAbsent(date, day, s.getId(), s.getNom(), s.getPrenom(), student_class.getKey(), s.getToken(),
                                                 h1, h2, h3, h4, h5, h6, h7, h8, studentAbsent.getObs());
                                         allStudentAbsentList.add(absent);
                                     }
@@ -377,7 +377,7 @@ public class StudentIchaarFragment extends Fragment {
                                                         String h1 = !student.hasChild("h1") ? "" : studentAbsent.getH1(), h2 = !student.hasChild("h2") ? "" : studentAbsent.getH2(), h3 = !student.hasChild("h3") ? "" : studentAbsent.getH3(),
                                                                 h4 = !student.hasChild("h4") ? "" : studentAbsent.getH4(), h5 = !student.hasChild("h5") ? "" : studentAbsent.getH5(), h6 = !student.hasChild("h6") ? "" : studentAbsent.getH6(),
                                                                 h7 = !student.hasChild("h7") ? "" : studentAbsent.getH7(), h8 = !student.hasChild("h8") ? "" : studentAbsent.getH8();
-                                                        StudentAbsent absent = new StudentAbsent(data.getKey(), "", s.getId(), s.getNom(), s.getPrenom(), student_class.getKey(), studentAbsent.getToken(),
+                                                        StudentAbsent absent = new StudentAbsent(data.getKey(), "", s.getId(), s.getNom(), s.getPrenom(), student_class.getKey(), s.getToken(),
                                                                 h1, h2, h3, h4, h5, h6, h7, h8, studentAbsent.getObs());
                                                         allStudentAbsentListByDate.add(absent);
                                                         break;
@@ -452,7 +452,7 @@ public class StudentIchaarFragment extends Fragment {
                                                 Student s = studentListAll.get(i);
                                                 if (s.getId() == allStudentAbsentListByDate.get(t).getId()) {
                                                     StudentIchaarFragment.this.s = new StudentIchaar(allStudentAbsentListByDate.get(t).getId(), allStudentAbsentListByDate.get(t).getNom(), allStudentAbsentListByDate.get(t).getPrenom()
-                                                            , allStudentAbsentListByDate.get(t).getClass_name(), allStudentAbsentListByDate.get(t).getToken(), "", "", "", "", "", s.getParentName());
+                                                            , allStudentAbsentListByDate.get(t).getClass_name(), s.getToken(), "", "", "", "", "", s.getParentName());
                                                     break;
                                                 }
                                             }
@@ -480,7 +480,7 @@ public class StudentIchaarFragment extends Fragment {
                                                     Student s = studentListAll.get(i);
                                                     if (s.getId() == allStudentAbsentListByDate.get(k).getId()) {
                                                         StudentIchaarFragment.this.s = new StudentIchaar(allStudentAbsentListByDate.get(k).getId(), allStudentAbsentListByDate.get(k).getNom(), allStudentAbsentListByDate.get(k).getPrenom()
-                                                                , allStudentAbsentListByDate.get(k).getClass_name(), allStudentAbsentListByDate.get(k).getToken(), "", "", "", "", "", s.getParentName());
+                                                                , allStudentAbsentListByDate.get(k).getClass_name(), s.getToken(), "", "", "", "", "", s.getParentName());
                                                         break;
                                                     }
                                                 }

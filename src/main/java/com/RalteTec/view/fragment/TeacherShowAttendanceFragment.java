@@ -257,7 +257,6 @@ public class TeacherShowAttendanceFragment extends Fragment {
                                                 AdminActivity.teacherListAll.get(j).setH7(teacherList.get(i).getH7());
                                                 AdminActivity.teacherListAll.get(j).setH8(teacherList.get(i).getH8());
                                                 AdminActivity.teacherListAll.get(j).setEchlon(teacherList.get(i).getEchlon());
-                                                AdminActivity.teacherListAll.get(j).setToken(teacherList.get(i).getToken());
                                                 AdminActivity.teacherListAll.get(j).setDateAbs(date); AdminActivity.teacherListAll.get(j).setDay(day);
                                                 teacherList2.add(AdminActivity.teacherListAll.get(j));
                                                 // stop searching once the teacher is found
@@ -430,7 +429,6 @@ public class TeacherShowAttendanceFragment extends Fragment {
                                         AdminActivity.teacherListAll.get(j).setH7(teacherList.get(i).getH7());
                                         AdminActivity.teacherListAll.get(j).setH8(teacherList.get(i).getH8());
                                         AdminActivity.teacherListAll.get(j).setEchlon(teacherList.get(i).getEchlon());
-                                        AdminActivity.teacherListAll.get(j).setToken(teacherList.get(i).getToken());
                                         AdminActivity.teacherListAll.get(j).setDateAbs(date); AdminActivity.teacherListAll.get(j).setDay(day);
                                         teacherList2.add(AdminActivity.teacherListAll.get(j));
                                         // stop searching once the teacher is found

@@ -329,7 +329,7 @@ public class TeacherShowLateFragment extends Fragment {
                                             // The local id must be formatted the same way to
                                             // match.
                                             if (Double.toString(AdminActivity.teacherListAll.get(j).getId()).replace(".", "-").equals(teacherListLateId.get(i))){
-                                                // The hours and token are copied onto the
+                                                // The hours are copied onto the
                                                 // shared entry in AdminActivity.teacherListAll.
                                                 // teacherList2 then holds those same shared objects,
                                                 // so other screens using that list also see this
@@ -342,7 +342,6 @@ public class TeacherShowLateFragment extends Fragment {
                                                 AdminActivity.teacherListAll.get(j).setH6(teacherList.get(i).getH6());
                                                 AdminActivity.teacherListAll.get(j).setH7(teacherList.get(i).getH7());
                                                 AdminActivity.teacherListAll.get(j).setH8(teacherList.get(i).getH8());
-                                                AdminActivity.teacherListAll.get(j).setToken(teacherList.get(i).getToken());
                                                 // The shared teacher is stamped with the date being
                                                 // viewed, so the adapter and later screens can tell
                                                 // which day the copied hours belong to.
@@ -572,7 +571,7 @@ public class TeacherShowLateFragment extends Fragment {
                                     // example, id 12.0 becomes "12-0". The local id must be
                                     // formatted the same way to match.
                                     if (Double.toString(AdminActivity.teacherListAll.get(j).getId()).replace(".", "-").equals(teacherListLateId.get(i))){
-                                        // This copies the hours and token onto the shared
+                                        // This copies the hours onto the shared
                                         // AdminActivity entry that teacherList2 will reference.
                                         AdminActivity.teacherListAll.get(j).setH1(teacherList.get(i).getH1());
                                         AdminActivity.teacherListAll.get(j).setH2(teacherList.get(i).getH2());
@@ -582,7 +581,6 @@ public class TeacherShowLateFragment extends Fragment {
                                         AdminActivity.teacherListAll.get(j).setH6(teacherList.get(i).getH6());
                                         AdminActivity.teacherListAll.get(j).setH7(teacherList.get(i).getH7());
                                         AdminActivity.teacherListAll.get(j).setH8(teacherList.get(i).getH8());
-                                        AdminActivity.teacherListAll.get(j).setToken(teacherList.get(i).getToken());
                                         AdminActivity.teacherListAll.get(j).setDateAbs(date);
                                         teacherList2.add(AdminActivity.teacherListAll.get(j));
 
