@@ -352,6 +352,16 @@ public class AccountsTest extends AppTest {
     // ---------- refused cases ----------
 
     @Test
+    public void secondSignUpForAClaimedRecordIsRefused() {
+        seedSchool();
+        signUp("أستاذ", "11", "t@school.dz", "secret3");
+        activate("Teacher/" + key(11), "1");
+        signUp("أستاذ", "11", "x@school.dz", "secret9");
+        assertEquals("يرجى التأكد من صحة المعلومات", toast());
+        home("أستاذ", "t@school.dz", "secret3");
+    }
+
+    @Test
     public void logInRefusesWrongPasswordAndUnknownAccount() {
         seedSchool();
         signUp("أستاذ", "11", "t@school.dz", "secret3");

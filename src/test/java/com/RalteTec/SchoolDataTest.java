@@ -343,6 +343,22 @@ public class SchoolDataTest extends DirectorScreens {
     }
 
     @Test
+    public void naderEditingSupervisorKeepsHisRights() {
+        AccountsTest.seedSchool();
+        AccountsTest.signUp("ناظر", "21", "n@x.dz", "pw2121");
+        AccountsTest.activate("Worker/21-0", "2");
+        View page = page(card(AccountsTest.home("ناظر", "n@x.dz", "pw2121"), "بيانات المؤسسة"), 2);
+        row(page, R.id.workerListRV, "عامل23 محمد").findViewById(R.id.teacherCardView).performClick();
+        idle();
+        typeIn(R.id.addTeacherDate, "1-1-1990");
+        typeIn(R.id.addTeacherPhone, "0777");
+        dlg(R.id.addTeacherBtn).performClick();
+        idle();
+        assertEquals("0777", node("Worker/23-0/phone").getValue());
+        assertEquals("تسجيل غيابات الأساتذة,إضافة إعلانات", node("Worker/23-0/h1").getValue());
+    }
+
+    @Test
     public void parentContactEdit() throws Exception {
         Activity data = savedSchool();
         View page = page(data, 4);

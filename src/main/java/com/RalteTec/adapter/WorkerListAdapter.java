@@ -506,7 +506,7 @@ public class WorkerListAdapter extends RecyclerView.Adapter<WorkerListAdapter.Te
 
             String grade = selectedGrade;
             String echlon = selectedEchlon;
-            // Class and h1..h8 are carried over from the old record unchanged (email, password and token
+            // Class and h2..h8 are carried over from the old record unchanged (h1, email, password and token
             // from the cloud record). Academy and etab are taken from Common, not from the old record.
             String email = oldWorker.getEmail();
             String pass = oldWorker.getPassword();
@@ -625,8 +625,9 @@ public class WorkerListAdapter extends RecyclerView.Adapter<WorkerListAdapter.Te
 
                             if (worker1.getId() == oldWorker.getId()) {
                                 // setValue replaces the whole child with the rebuilt Worker, so every field in that
-                                // object but the kept active flag, email, password and token overwrites the remote copy.
+                                // object but the kept active flag, h1, email, password and token overwrites the remote copy.
                                 worker.setActive(worker1.getActive());
+                                worker.setH1(worker1.getH1());
                                 worker.setEmail(worker1.getEmail());
                                 worker.setPassword(worker1.getPassword());
                                 worker.setToken(worker1.getToken());

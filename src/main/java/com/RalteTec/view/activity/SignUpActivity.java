@@ -220,8 +220,8 @@ public class SignUpActivity extends AppCompatActivity {
 
     /**
      * The node this account claims in the school snapshot, or null when the director made no
-     * record with this id (or, for a director, when the school already has its Admin). Ids are
-     * keyed as the code keys them: Double.toString(id).replace(".", "-").
+     * record with this id or someone already signed up for it (or, for a director, when the school
+     * already has its Admin). Ids are keyed as the code keys them: Double.toString(id).replace(".", "-").
      */
     private DatabaseReference findRecord(DataSnapshot snapshot) {
         DatabaseReference etabRef = dbRef.child(etab);
@@ -231,18 +231,25 @@ public class SignUpActivity extends AppCompatActivity {
         }
         String key = Double.toString(Double.parseDouble(id)).replace(".", "-");
         if (type.equals("أستاذ")) {
-            return snapshot.child("Teacher").hasChild(key) ? etabRef.child("Teacher").child(key) : null;
+            return claimable(snapshot.child("Teacher"), key) ? etabRef.child("Teacher").child(key) : null;
         }
         if (type.equals("تلميذ") || type.equals("ولي تلميذ")) {
             // Student/<class>/<id> and Parent/<class>/<child's id>
             String node = type.equals("تلميذ") ? "Student" : "Parent";
             for (DataSnapshot classe : snapshot.child(node).getChildren()) {
                 if (classe.hasChild(key)) {
-                    return etabRef.child(node).child(classe.getKey()).child(key);
+                    return claimable(classe, key) ? etabRef.child(node).child(classe.getKey()).child(key) : null;
                 }
             }
             return null;
         }
-        return snapshot.child("Worker").hasChild(key) ? etabRef.child("Worker").child(key) : null;
+        return claimable(snapshot.child("Worker"), key) ? etabRef.child("Worker").child(key) : null;
+    }
+
+    /** Whether the node has a record with this key that holds no live sign-up (not both an email and a password). */
+    private static boolean claimable(DataSnapshot node, String key) {
+        DataSnapshot record = node.child(key);
+        return node.hasChild(key) && !(record.hasChild("email") && record.hasChild("password")
+                && !"".equals(record.child("email").getValue()) && !"".equals(record.child("password").getValue()));
     }
 }
