@@ -218,6 +218,26 @@ public class StudentAttendanceTest extends AppTest {
     }
 
     @Test
+    public void supervisorWritesHisHourBesideTheHoursOfATeachersTake() {
+        seedSchool();
+        // A second teacher has 2ر1 on Sunday hour 3, which the maths teacher's take leaves out of its records.
+        school().child("Teacher").child("11-0").setValue(map("id", 11.0, "nom", "عمور", "prenom", "سعاد", "grade", "أستاذ", "matiere", "فيزياء", "d3", CLASS));
+        supervisor("");
+        Activity screen = open(home("أستاذ", "t@x.dz"), R.id.studentAttendanceCV);
+        pickDate(screen, R.id.dateIbtn2, SUNDAY);
+        bothAbsentThenLate(screen);
+        screen = open(home("مشرف التربية", "w@x.dz"), R.id.studentAttendanceCV);
+        pickDate(screen, R.id.dateIbtn2, SUNDAY);
+        choose(screen, R.id.TtClassSp2, CLASS);
+        choose(screen, R.id.sience, "الحصة 3");
+        bothAbsentThenLate(screen);
+        for (String h : new String[]{"h1", "h2", "h3"}) {
+            assertEquals("2", node("Attendance/" + SUNDAY_KEY + "/" + CLASS + "/1-0").get(h));
+            assertEquals("3", node("Late/" + SUNDAY_KEY + "/" + CLASS + "/2-0").get(h));
+        }
+    }
+
+    @Test
     public void attendanceAndCanteenRefusedOnFridayOrWithNothingMarkedOrOutsideTheTeachersHours() {
         Activity home = directorHome(), screen = open(home, R.id.studentAttendanceCV);
         choose(screen, R.id.TtClassSp2, CLASS);
@@ -425,6 +445,20 @@ public class StudentAttendanceTest extends AppTest {
         mark(screen, 0, R.id.continePresentRadioBtn);
         mark(screen, 0, R.id.contineAbsentRadioBtn);
         assertFalse(((RadioButton) row(screen, R.id.tARv, 0).findViewById(R.id.continePresentRadioBtn)).isChecked());
+    }
+
+    @Test
+    public void aCanteenAbsenceStaysAfterSwitchingClassesAndIsWritten() {
+        Activity screen = open(directorHome(), R.id.contineCV);
+        choose(screen, R.id.TtClassSp2, CLASS);
+        pickDate(screen, R.id.dateIbtn2, SUNDAY);
+        click(screen, R.id.continePresentRadioBtn2);
+        mark(screen, 1, R.id.contineAbsentRadioBtn);
+        choose(screen, R.id.TtClassSp2, "الكل");
+        choose(screen, R.id.TtClassSp2, CLASS);
+        click(screen, R.id.submitbtn2);
+        confirm();
+        assertEquals(map("id", 2L, "nom", "سعدي", "prenom", "مريم", "class_name", CLASS, "token", "المدير"), node("Contine/" + SUNDAY_KEY + "/" + CLASS + "/سعدي مريم"));
     }
 
     // ---- absence notices ----

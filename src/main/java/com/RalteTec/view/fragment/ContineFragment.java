@@ -269,8 +269,10 @@ public class ContineFragment extends Fragment {
                     }
                 });
 
+                contineList = Common.dbHelper.getContineData();
                 if (c.equals("الكل")) {
                     for (int i = 0; i < studentList2.size(); i++) {
+                        studentList2.get(i).setSystem("");
                         for (int j = 0; j < contineList.size(); j++) {
                             if (contineList.get(j).getDate().equals(date) && contineList.get(j).getId2() == studentList2.get(i).getId()) {
                                 if (contineList.get(j).getTest().equals("1")) {
@@ -287,6 +289,7 @@ public class ContineFragment extends Fragment {
                 } else {
                     studentList = Common.studentListClass(c, studentList2);
                     for (int i = 0; i < studentList.size(); i++) {
+                        studentList.get(i).setSystem("");
                         for (int j = 0; j < contineList.size(); j++) {
                             if (contineList.get(j).getDate().equals(date) && contineList.get(j).getId2() == studentList.get(i).getId()) {
                                 if (contineList.get(j).getTest().equals("1")) {

@@ -1063,7 +1063,8 @@ public class StudentAttendanceFragment extends Fragment {
                                                             // which overwrites values such as a late "3" in the
                                                             // absence node.
                                                             if (studentOBS.exists()) {
-                                                                Student student = studentOBS.getValue(Student.class);
+                                                                StudentAbsent student = studentOBS.getValue(StudentAbsent.class);
+                                                                Common.fillMissingAbsences(studentOBS, student);
                                                                 // Every teacher's timetable is scanned, so a slot is
                                                                 // flagged when any teacher teaches this class in
                                                                 // that hour. A slot with no teacher is left out of
@@ -2044,7 +2045,8 @@ public class StudentAttendanceFragment extends Fragment {
                                                                 // stored as late ("3") keeps that value, and every
                                                                 // other scheduled hour is written as "1".
                                                                 if (studentOBS.exists()) {
-                                                                    Student student = studentOBS.getValue(Student.class);
+                                                                    StudentAbsent student = studentOBS.getValue(StudentAbsent.class);
+                                                                    Common.fillMissingAbsences(studentOBS, student);
                                                                     for (int j = 0; j < teacherListAll.size(); j++) {
                                                                         Teacher t = teacherListAll.get(j);
                                                                         if (day.equals("الأحد")) {
