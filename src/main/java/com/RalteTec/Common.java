@@ -89,7 +89,7 @@ public class Common {
     /**
      * Computed once when the class loads, so it keeps that day's date for the life of the process.
      */
-    public static String dateCurrent = new SimpleDateFormat("d-M-yyyy", Locale.getDefault()).format(new Date());
+    public static String dateCurrent = new SimpleDateFormat("d-M-yyyy", Locale.US).format(new Date());
     public static DatePickerDialog datePickerDialog;
     public static String wait1 = "يرجى الإنتظار...";
     public static List<Admin> adminList = new ArrayList<>();
@@ -896,7 +896,9 @@ public class Common {
         if (d.contains(",")){
             List < String > strList = new ArrayList < > ();
             strList = Arrays.asList(d.split(","));
-            b = strList.get(1);
+            if (strList.size() > 1) {
+                b = strList.get(1);
+            }
         }
         return b;
     }
@@ -1083,7 +1085,7 @@ public class Common {
         else if (date1.equals("أكتوبر")) {
             date1 = "October";
         }
-        else if (date1.equals("نوفمير")) {
+        else if (date1.equals("نوفمبر") || date1.equals("نوفمير")) {
             date1 = "November";
         }
         else if (date1.equals("ديسمبر")) {
