@@ -150,7 +150,7 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                     for (int j = 0; j < t2.size(); j++) {
                         // Only the row whose id matches this teacher is rewritten. If no row
                         // matches, nothing is saved, but the recolouring below still runs.
-                        if (t2.get(j).getId() == elementTeacher.getId()) {
+                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
                             ExamTeacher st = t2.get(j);
                             // The update is positional: id, nom, prenom, matiere, then for each
                             // slot index 1 to 4 the D, L, M, R and J values. Only the D1 argument
@@ -301,7 +301,7 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
 
 
                     for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId()) {
+                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
                             ExamTeacher st = t2.get(j);
                             // Positional update with only the D2 argument, the tenth, replaced by
                             // the selection.
@@ -424,7 +424,7 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
 
 
                     for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId()) {
+                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
                             ExamTeacher st = t2.get(j);
                             // Positional update with only the D3 argument replaced.
                             dbHelper.examTeacherUpdateData(st.getId(), st.getNom(), st.getPrenom(), st.getMatiere(), st.getD1(), st.getL1(), st.getM1(), st.getR1(), st.getJ1(), st.getD2(), st.getL2(), st.getM2(), st.getR2(), st.getJ2(), sundaySelection3, st.getL3(), st.getM3(), st.getR3(), st.getJ3(), st.getD4(), st.getL4(), st.getM4(), st.getR4(), st.getJ4());
@@ -542,7 +542,7 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                     t2 = dbHelper.getExamTeacherData();
 
                     for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId()) {
+                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
                             ExamTeacher st = t2.get(j);
                             // Positional update with only the D4 argument, the twentieth,
                             // replaced.
@@ -700,7 +700,7 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                     t2 = dbHelper.getExamTeacherData();
 
                     for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId()) {
+                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
                             ExamTeacher st = t2.get(j);
                             // Positional update with only the L1 argument, the sixth, replaced.
                             // All other values are copied from the current row.
@@ -828,7 +828,7 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                     t2 = dbHelper.getExamTeacherData();
 
                     for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId()) {
+                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
                             ExamTeacher st = t2.get(j);
                             // Positional update with only the L2 argument replaced.
                             dbHelper.examTeacherUpdateData(st.getId(), st.getNom(), st.getPrenom(), st.getMatiere(), st.getD1(), st.getL1(), st.getM1(), st.getR1(), st.getJ1(), st.getD2(), mondaySelection2, st.getM2(), st.getR2(), st.getJ2(), st.getD3(), st.getL3(), st.getM3(), st.getR3(), st.getJ3(), st.getD4(), st.getL4(), st.getM4(), st.getR4(), st.getJ4());
@@ -948,7 +948,7 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                     t2 = dbHelper.getExamTeacherData();
 
                     for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId()) {
+                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
                             ExamTeacher st = t2.get(j);
                             // Positional update with only the L3 argument replaced.
                             dbHelper.examTeacherUpdateData(st.getId(), st.getNom(), st.getPrenom(), st.getMatiere(), st.getD1(), st.getL1(), st.getM1(), st.getR1(), st.getJ1(), st.getD2(), st.getL2(), st.getM2(), st.getR2(), st.getJ2(), st.getD3(), mondaySelection3, st.getM3(), st.getR3(), st.getJ3(), st.getD4(), st.getL4(), st.getM4(), st.getR4(), st.getJ4());
@@ -1068,7 +1068,7 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                     t2 = dbHelper.getExamTeacherData();
 
                     for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId()) {
+                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
                             ExamTeacher st = t2.get(j);
                             // Positional update with only the L4 argument replaced.
                             dbHelper.examTeacherUpdateData(st.getId(), st.getNom(), st.getPrenom(), st.getMatiere(), st.getD1(), st.getL1(), st.getM1(), st.getR1(), st.getJ1(), st.getD2(), st.getL2(), st.getM2(), st.getR2(), st.getJ2(), st.getD3(), st.getL3(), st.getM3(), st.getR3(), st.getJ3(), st.getD4(), mondaySelection4, st.getM4(), st.getR4(), st.getJ4());
@@ -1218,7 +1218,7 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                     t2 = dbHelper.getExamTeacherData();
 
                     for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId()) {
+                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
                             ExamTeacher st = t2.get(j);
                             // Positional update with only the M1 argument, the seventh, replaced.
                             dbHelper.examTeacherUpdateData(st.getId(), st.getNom(), st.getPrenom(), st.getMatiere(), st.getD1(), st.getL1(), tuesdaySelection1, st.getR1(), st.getJ1(), st.getD2(), st.getL2(), st.getM2(), st.getR2(), st.getJ2(), st.getD3(), st.getL3(), st.getM3(), st.getR3(), st.getJ3(), st.getD4(), st.getL4(), st.getM4(), st.getR4(), st.getJ4());
@@ -1342,7 +1342,7 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                     t2 = dbHelper.getExamTeacherData();
 
                     for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId()) {
+                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
                             ExamTeacher st = t2.get(j);
                             // Positional update with only the M2 argument replaced.
                             dbHelper.examTeacherUpdateData(st.getId(), st.getNom(), st.getPrenom(), st.getMatiere(), st.getD1(), st.getL1(), st.getM1(), st.getR1(), st.getJ1(), st.getD2(), st.getL2(), tuesdaySelection2, st.getR2(), st.getJ2(), st.getD3(), st.getL3(), st.getM3(), st.getR3(), st.getJ3(), st.getD4(), st.getL4(), st.getM4(), st.getR4(), st.getJ4());
@@ -1462,7 +1462,7 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                     t2 = dbHelper.getExamTeacherData();
 
                     for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId()) {
+                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
                             ExamTeacher st = t2.get(j);
                             // Positional update with only the M3 argument replaced.
                             dbHelper.examTeacherUpdateData(st.getId(), st.getNom(), st.getPrenom(), st.getMatiere(), st.getD1(), st.getL1(), st.getM1(), st.getR1(), st.getJ1(), st.getD2(), st.getL2(), st.getM2(), st.getR2(), st.getJ2(), st.getD3(), st.getL3(), tuesdaySelection3, st.getR3(), st.getJ3(), st.getD4(), st.getL4(), st.getM4(), st.getR4(), st.getJ4());
@@ -1580,7 +1580,7 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                     t2 = dbHelper.getExamTeacherData();
 
                     for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId()) {
+                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
                             ExamTeacher st = t2.get(j);
                             // Positional update with only the M4 argument replaced.
                             dbHelper.examTeacherUpdateData(st.getId(), st.getNom(), st.getPrenom(), st.getMatiere(), st.getD1(), st.getL1(), st.getM1(), st.getR1(), st.getJ1(), st.getD2(), st.getL2(), st.getM2(), st.getR2(), st.getJ2(), st.getD3(), st.getL3(), st.getM3(), st.getR3(), st.getJ3(), st.getD4(), st.getL4(), tuesdaySelection4, st.getR4(), st.getJ4());
@@ -1731,7 +1731,7 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                     t2 = dbHelper.getExamTeacherData();
 
                     for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId()) {
+                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
                             ExamTeacher st = t2.get(j);
                             // Positional update with only the R1 argument, the eighth, replaced.
                             dbHelper.examTeacherUpdateData(st.getId(), st.getNom(), st.getPrenom(), st.getMatiere(), st.getD1(), st.getL1(), st.getM1(), wednesdaySelection1, st.getJ1(), st.getD2(), st.getL2(), st.getM2(), st.getR2(), st.getJ2(), st.getD3(), st.getL3(), st.getM3(), st.getR3(), st.getJ3(), st.getD4(), st.getL4(), st.getM4(), st.getR4(), st.getJ4());
@@ -1853,7 +1853,7 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                     t2 = dbHelper.getExamTeacherData();
 
                     for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId()) {
+                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
                             ExamTeacher st = t2.get(j);
                             // Positional update with only the R2 argument replaced.
                             dbHelper.examTeacherUpdateData(st.getId(), st.getNom(), st.getPrenom(), st.getMatiere(), st.getD1(), st.getL1(), st.getM1(), st.getR1(), st.getJ1(), st.getD2(), st.getL2(), st.getM2(), wednesdaySelection2, st.getJ2(), st.getD3(), st.getL3(), st.getM3(), st.getR3(), st.getJ3(), st.getD4(), st.getL4(), st.getM4(), st.getR4(), st.getJ4());
@@ -1973,7 +1973,7 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                     t2 = dbHelper.getExamTeacherData();
 
                     for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId()) {
+                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
                             ExamTeacher st = t2.get(j);
                             // Positional update with only the R3 argument replaced.
                             dbHelper.examTeacherUpdateData(st.getId(), st.getNom(), st.getPrenom(), st.getMatiere(), st.getD1(), st.getL1(), st.getM1(), st.getR1(), st.getJ1(), st.getD2(), st.getL2(), st.getM2(), st.getR2(), st.getJ2(), st.getD3(), st.getL3(), st.getM3(), wednesdaySelection3, st.getJ3(), st.getD4(), st.getL4(), st.getM4(), st.getR4(), st.getJ4());
@@ -2091,7 +2091,7 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                     t2 = dbHelper.getExamTeacherData();
 
                     for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId()) {
+                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
                             ExamTeacher st = t2.get(j);
                             // Positional update with only the R4 argument replaced.
                             dbHelper.examTeacherUpdateData(st.getId(), st.getNom(), st.getPrenom(), st.getMatiere(), st.getD1(), st.getL1(), st.getM1(), st.getR1(), st.getJ1(), st.getD2(), st.getL2(), st.getM2(), st.getR2(), st.getJ2(), st.getD3(), st.getL3(), st.getM3(), st.getR3(), st.getJ3(), st.getD4(), st.getL4(), st.getM4(), wednesdaySelection4, st.getJ4());
@@ -2242,7 +2242,7 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                     t2 = dbHelper.getExamTeacherData();
 
                     for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId()) {
+                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
                             ExamTeacher st = t2.get(j);
                             // Positional update with only the J1 argument, the ninth, replaced.
                             dbHelper.examTeacherUpdateData(st.getId(), st.getNom(), st.getPrenom(), st.getMatiere(), st.getD1(), st.getL1(), st.getM1(), st.getR1(), thursdaySelection1, st.getD2(), st.getL2(), st.getM2(), st.getR2(), st.getJ2(), st.getD3(), st.getL3(), st.getM3(), st.getR3(), st.getJ3(), st.getD4(), st.getL4(), st.getM4(), st.getR4(), st.getJ4());
@@ -2364,7 +2364,7 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                     t2 = dbHelper.getExamTeacherData();
 
                     for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId()) {
+                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
                             ExamTeacher st = t2.get(j);
                             // Positional update with only the J2 argument replaced.
                             dbHelper.examTeacherUpdateData(st.getId(), st.getNom(), st.getPrenom(), st.getMatiere(), st.getD1(), st.getL1(), st.getM1(), st.getR1(), st.getJ1(), st.getD2(), st.getL2(), st.getM2(), st.getR2(), thursdaySelection2, st.getD3(), st.getL3(), st.getM3(), st.getR3(), st.getJ3(), st.getD4(), st.getL4(), st.getM4(), st.getR4(), st.getJ4());
@@ -2484,7 +2484,7 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                     t2 = dbHelper.getExamTeacherData();
 
                     for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId()) {
+                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
                             ExamTeacher st = t2.get(j);
                             // Positional update with only the J3 argument replaced.
                             dbHelper.examTeacherUpdateData(st.getId(), st.getNom(), st.getPrenom(), st.getMatiere(), st.getD1(), st.getL1(), st.getM1(), st.getR1(), st.getJ1(), st.getD2(), st.getL2(), st.getM2(), st.getR2(), st.getJ2(), st.getD3(), st.getL3(), st.getM3(), st.getR3(), thursdaySelection3, st.getD4(), st.getL4(), st.getM4(), st.getR4(), st.getJ4());
@@ -2602,7 +2602,7 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                     t2 = dbHelper.getExamTeacherData();
 
                     for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId()) {
+                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
                             ExamTeacher st = t2.get(j);
                             // Positional update with only the last argument, J4, replaced.
                             dbHelper.examTeacherUpdateData(st.getId(), st.getNom(), st.getPrenom(), st.getMatiere(), st.getD1(), st.getL1(), st.getM1(), st.getR1(), st.getJ1(), st.getD2(), st.getL2(), st.getM2(), st.getR2(), st.getJ2(), st.getD3(), st.getL3(), st.getM3(), st.getR3(), st.getJ3(), st.getD4(), st.getL4(), st.getM4(), st.getR4(), thursdaySelection4);
@@ -2762,11 +2762,20 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
     }
 
     /**
-     * Selects the item matching myString, falling back to index 0 when there is no match.
+     * Selects the item matching myString, falling back to index 0 when there is no match. On no
+     * match the spinner is marked so the resulting selection event keeps the stored value.
      */
     private void selectSpinnerValue(Spinner spinner, String myString) {
         int index = getIndex(spinner, myString);
+        boolean missing = spinner.getCount() == 0 || !spinner.getItemAtPosition(index).toString().equalsIgnoreCase(myString);
+        spinner.setTag(R.id.f1, missing ? Boolean.TRUE : null);
         spinner.setSelection(index);
+    }
+
+    private boolean takeRestoreMismatch(AdapterView<?> view) {
+        boolean missing = Boolean.TRUE.equals(view.getTag(R.id.f1));
+        view.setTag(R.id.f1, null);
+        return missing;
     }
 
 
