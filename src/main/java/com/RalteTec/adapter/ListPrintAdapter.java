@@ -426,7 +426,7 @@ public class ListPrintAdapter extends RecyclerView.Adapter<ListPrintAdapter.Prin
                     continue;
                 String[] m = marks(n, matiere);
                 marks = m.length;
-                String[] row = blank(2 + m.length, n.getNom(), n.getPrenom());
+                String[] row = blank(Math.max(2 + m.length, 5), n.getNom(), n.getPrenom());
                 System.arraycopy(m, 0, row, 2, m.length);
                 if (!trimestre.containsKey(trimestres[t] + " - " + n.getClassName()))
                     trimestre.put(trimestres[t] + " - " + n.getClassName(), new ArrayList<>());
