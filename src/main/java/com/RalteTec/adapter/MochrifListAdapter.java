@@ -82,8 +82,9 @@ public class MochrifListAdapter extends RecyclerView.Adapter<MochrifListAdapter.
         classNameList2.add("إضافة إعلانات");
 
         // These arrays and lists are created anew on each bind and are captured by the listeners
-        // below. Ticks persist across dialog openings while this row stays bound, and they reset
-        // when the row is rebound. The dialog writes into checkedItem directly.
+        // below. Ticks persist across dialog openings while this row stays bound, and they are
+        // taken again from the saved row when the row is rebound. The dialog writes into
+        // checkedItem directly.
         final String[] listItem = new String[classNameList.size()];
         final String[] listItem2 = new String[classNameList2.size()];
         boolean[] checkedItem = new boolean[classNameList.size()];
@@ -92,12 +93,20 @@ public class MochrifListAdapter extends RecyclerView.Adapter<MochrifListAdapter.
         ArrayList<Integer> mUserItems = new ArrayList<>();
         ArrayList<Integer> mUserItems2 = new ArrayList<>();
 
+        String savedClassName = storedWorker(worker).getClass_name();
+        List<String> savedClasses = savedClassName == null ? new ArrayList<String>() : Arrays.asList(savedClassName.split(","));
         for (int i=0; i<classNameList.size(); i++){
             listItem[i] = classNameList.get(i);
+            checkedItem[i] = savedClasses.contains(listItem[i]);
+            if (checkedItem[i]) mUserItems.add(i);
         }
 
+        String savedH1 = storedWorker(worker).getH1();
+        List<String> savedRights = savedH1 == null ? new ArrayList<String>() : Arrays.asList(savedH1.split(","));
         for (int i=0; i<classNameList2.size(); i++){
             listItem2[i] = classNameList2.get(i);
+            checkedItem2[i] = savedRights.contains(listItem2[i]);
+            if (checkedItem2[i]) mUserItems2.add(i);
         }
 
         holder.classAffectedLL.setOnClickListener(new View.OnClickListener() {
@@ -106,10 +115,9 @@ public class MochrifListAdapter extends RecyclerView.Adapter<MochrifListAdapter.
 
                 ArrayAdapter<String> arrayAdapter2;
                 List<String> all_class2 = new ArrayList<>();
-                // This reads the class string cached on the Worker in mochriflist, not the
-                // database, so a save does not change it. The positive button at line 203 swaps in
-                // a listener that shows the saved list instead.
-                List<String> all_class = new ArrayList<>(Arrays.asList(mochriflist.get(holder.getAdapterPosition()).getClass_name().split(",")));
+                // This reads the class string stored in the database for this Worker. The
+                // positive button at line 203 also swaps in a listener that shows the saved list.
+                List<String> all_class = new ArrayList<>(Arrays.asList(storedWorker(mochriflist.get(holder.getAdapterPosition())).getClass_name().split(",")));
 
                 for (int i = 0; i < all_class.size(); i++) {
                     // This skips the placeholder that every saved class string starts with (see
@@ -240,8 +248,7 @@ public class MochrifListAdapter extends RecyclerView.Adapter<MochrifListAdapter.
                         listView.setAdapter(arrayAdapter3);
 
                         // This replaces the viewer listener so later taps show the selection just
-                        // saved. The listener at line 89 would still read the stale class string
-                        // from the cached Worker.
+                        // saved.
                         holder.classAffectedLL.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v1) {
@@ -303,7 +310,7 @@ public class MochrifListAdapter extends RecyclerView.Adapter<MochrifListAdapter.
 
 
                 // H1 holds the comma-joined permission labels written by the save at line 308.
-                List<String> all_class = new ArrayList<>(Arrays.asList(mochriflist.get(holder.getAdapterPosition()).getH1().split(",")));
+                List<String> all_class = new ArrayList<>(Arrays.asList(storedWorker(mochriflist.get(holder.getAdapterPosition())).getH1().split(",")));
 
                 ArrayAdapter<String> arrayAdapter2 =
                         new ArrayAdapter<String>(context,
@@ -416,8 +423,7 @@ public class MochrifListAdapter extends RecyclerView.Adapter<MochrifListAdapter.
                                         all_class);
                         listView2.setAdapter(arrayAdapter3);
 
-                        // This replaces the viewer so later taps show the saved permissions, not
-                        // the stale H1 on the cached Worker.
+                        // This replaces the viewer so later taps show the saved permissions.
                         holder.classAllowedLL.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v1) {
@@ -473,6 +479,15 @@ public class MochrifListAdapter extends RecyclerView.Adapter<MochrifListAdapter.
     @Override
     public int getItemCount() {
         return mochriflist.size();
+    }
+
+    private Worker storedWorker(Worker cached) {
+        for (Worker w : Common.dbHelper.getWorkerData()) {
+            if (w.getId() == cached.getId()) {
+                return w;
+            }
+        }
+        return cached;
     }
 
     /**
