@@ -48,8 +48,7 @@ public class ParentListAdapter extends RecyclerView.Adapter<ParentListAdapter.St
     private AlertDialog mDialog;
     private DatabaseReference parentRef,studentRef;
     /**
-     * Both maps are reused across calls, so keys stay in them between updates; updateParent2 puts
-     * "active" into map, and updateStudent's later write carries it too.
+     * Both maps are reused across updateStudent calls; updateParent2 builds its own map.
      */
     Map<String,Object> map = new HashMap<>();
     Map<String,Object> map2 = new HashMap<>();
@@ -288,6 +287,7 @@ public class ParentListAdapter extends RecyclerView.Adapter<ParentListAdapter.St
                 if (studentList.get(i).getId() == student.getId()) {
                     studentList.get(i).setParentName(name);
                     studentList.get(i).setPhone(phone);
+                    studentList.get(i).setAddress(address);
                     i = studentList.size();
                 }
             }
@@ -311,10 +311,16 @@ public class ParentListAdapter extends RecyclerView.Adapter<ParentListAdapter.St
                         AdminActivity.studentListAll = Common.dbHelper.getStudentData();
 
                         Common.dialog.dismiss();
-                        // The edit dialog only closes on success; on failure it and the wait
-                        // dialog stay open.
+                        // The edit dialog only closes on success; on failure it stays open
+                        // and the wait dialog is closed.
                         mDialog.dismiss();
 
+                    }
+                    else {
+
+                        Common.dialog.dismiss();
+
+                        Toast.makeText(context, "حدث خطأ، حاول مرة أخرى", Toast.LENGTH_LONG).show();
                     }
 
 
@@ -341,9 +347,12 @@ public class ParentListAdapter extends RecyclerView.Adapter<ParentListAdapter.St
      */
     private void updateParent2(Parent parent,String activate){
 
+        Map<String,Object> map = new HashMap<>();
         map.put("active",activate);
 
-        parentRef
+        final DatabaseReference ref = parentRef;
+
+        ref
                 .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -360,7 +369,7 @@ public class ParentListAdapter extends RecyclerView.Adapter<ParentListAdapter.St
 
                                     if(activate.equals("1")) Common.sendNotification(parent1.getToken(),"تم تفعيل حسابكم في تطبيق AliSchool");
 
-                                    parentRef.child(snapshot1.getKey()).updateChildren(map);
+                                    ref.child(snapshot1.getKey()).updateChildren(map);
 
                                     break;
                                 }
