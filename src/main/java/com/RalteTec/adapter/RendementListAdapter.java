@@ -75,6 +75,10 @@ public class RendementListAdapter extends RecyclerView.Adapter<RendementListAdap
                     int note = Integer.parseInt(parent.getItemAtPosition(i).toString());
                     if (note == getNote(teacher, key))
                         return;
+                    // A stored mark missing from the options is shown as the first one; showing it
+                    // is not a choice, so nothing is written.
+                    if (i == 0 && getIndex((Spinner) parent, String.valueOf(getNote(teacher, key))) == 0)
+                        return;
                     setNote(teacher, key, note);
                     // The row is reread before the write, so the marks saved from the other
                     // months' pages are kept.
