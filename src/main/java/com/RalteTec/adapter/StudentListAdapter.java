@@ -81,7 +81,6 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
     private ArrayAdapter<String> mo3idAdapter, yatimAdapter, moawazAdapter, fissalAdapter, kita3Adapter, mamnouhAdapter, khalesAdapter, maladeAdapter, zomraAdapter;
     private EditText papaET, mamanET, mihnaET, maladeET,  wali2ET;
 
-    private Map<String, Object> map = new HashMap<>();
     private Map<String, Object> map2 = new HashMap<>();
     private StudentIchaar studentIchaar;
     private String selectedMo3id, selectedYatim, selectedMoawaz, selectedFissal, selectedKita3, selectedMamnouh, selectedKhales,
@@ -898,9 +897,7 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
 
         }
 
-        // map is a shared field that is cleared and reused. A second toggle before this listener
-        // fires replaces its content, and then the later value is written.
-        map.clear();
+        Map<String, Object> map = new HashMap<>();
         map.put("chief1", x);
         studentRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -976,7 +973,7 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
             }
 
         }
-        map.clear();
+        Map<String, Object> map = new HashMap<>();
         map.put("chief2", x);
         studentRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -1047,7 +1044,7 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
             }
 
         }
-        map.clear();
+        Map<String, Object> map = new HashMap<>();
         map.put("sport", x);
         studentRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -1634,16 +1631,36 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
 
 
             // A changed class key means the student and parent nodes must move under a new parent
-            // node in Firebase. The new parent node is written and the old nodes are removed. The
-            // old key comes from the student as it was before this edit, through Common.transfer.
+            // node in Firebase. The parent node is read, written under the new key with its
+            // sign-up data and activation kept, and the old nodes are removed. The old key comes
+            // from the student as it was before this edit, through Common.transfer.
             if (!Common.transfer(student).equals(x)) {
 
 
                 // The node key is the double ID with "." replaced by "-", because Firebase keys
                 // cannot contain ".". For example, 1234.0 becomes "1234-0". Every read, write and
                 // delete of a student or parent node must build the key the same way.
-                Common.ref(context).child("Parent").child(x).child(Double.toString(student.getId()).replace(".", "-")).setValue(parent);
-                Common.ref(context).child("Parent").child(Common.transfer(student)).child(Double.toString(student.getId()).replace(".", "-")).removeValue();
+                final DatabaseReference oldParentRef = Common.ref(context).child("Parent").child(Common.transfer(student)).child(Double.toString(student.getId()).replace(".", "-"));
+                oldParentRef.addListenerForSingleValueEvent(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(@NonNull DataSnapshot snapshot) {
+                        Parent oldParent = snapshot.getValue(Parent.class);
+                        if (oldParent != null) {
+                            parent.setAddress(oldParent.getAddress());
+                            parent.setEmail(oldParent.getEmail());
+                            parent.setPassword(oldParent.getPassword());
+                            parent.setToken(oldParent.getToken());
+                            parent.setActive(oldParent.getActive());
+                        }
+                        Common.ref(context).child("Parent").child(x).child(Double.toString(id1).replace(".", "-")).setValue(parent);
+                        oldParentRef.removeValue();
+                    }
+
+                    @Override
+                    public void onCancelled(@NonNull DatabaseError error) {
+
+                    }
+                });
                 studentRef.child(Common.transfer(student)).child(Double.toString(student.getId()).replace(".", "-")).removeValue();
 
                 // The student is written under the new class key only after the old node is
