@@ -80,13 +80,15 @@ public class StudentNoteAdapter extends RecyclerView.Adapter<StudentNoteAdapter.
         // réccuperation du nom de la matiere
         String matiere = matiereList.get(position);
 
+        holder.itemView.setTag(matiere);
+
         // reference des notes de l'eleve
         ref= Common.ref(context).child("StudentNote").child(trimestre).child(className).child(name);
 
         // vérification des matieres
         if(matiere.equals("علوم الطبيعية والحياة")){
             // The listener fires once, asynchronously. By the time it runs, the holder may already
-            // have been rebound to another position, and the callback will still write into it.
+            // have been rebound to another subject, and the display then leaves it untouched.
             ref.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -893,6 +895,7 @@ public class StudentNoteAdapter extends RecyclerView.Adapter<StudentNoteAdapter.
 
     // affichage des notes
     private void showNotes(ViewAttendanceViewHolder holder,String matiere,String controlNote,String workNote,String devoirNote,String examNote) {
+        if (!matiere.equals(holder.itemView.getTag())) return;
         // The label prefixes are fixed Arabic strings concatenated with the subject and the
         // teacher name.
         holder.noteMatiereTV.setText("المادة: "+matiere);
@@ -935,17 +938,19 @@ public class StudentNoteAdapter extends RecyclerView.Adapter<StudentNoteAdapter.
         average=(controlScore + workScore + devoirScore + 2*examScore) / 5;
 
         // The average is written only when it is non-zero and at most 20. Otherwise
-        // studentMatiereMoy keeps whatever text it already had, which for a recycled holder is the
-        // previous row's value.
+        // studentMatiereMoy is cleared.
         if(average!=0 && average<=20) {
             // String.format uses the default locale, so the decimal separator follows the device
             // settings, for example "13,20" instead of "13.20".
             holder.studentMatiereMoy.setText(String.format("%.2f", average));
+        }else{
+            holder.studentMatiereMoy.setText("");
         }
     }
 
     // affichage des notes dans les matieres sans note de travaux
     private void showNotesWithoutWork(ViewAttendanceViewHolder holder,String matiere,String controlNote,String devoirNote,String examNote) {
+        if (!matiere.equals(holder.itemView.getTag())) return;
         holder.noteMatiereTV.setText("المادة: "+matiere);
         holder.noteTeacherNameTV.setText("-الأستاذ(ة): "+teacherName(matiere));
         holder.studentNoteControl.setText(controlNote);
@@ -978,10 +983,11 @@ public class StudentNoteAdapter extends RecyclerView.Adapter<StudentNoteAdapter.
         // mark adds 0 but the divisor stays 4.
         average=(controlScore + devoirScore + 2*examScore) / 4;
 
-        // The same rule applies here: an average of 0 or above 20 leaves studentMatiereMoy
-        // unchanged.
+        // The same rule applies here: an average of 0 or above 20 clears studentMatiereMoy.
         if(average!=0 && average<=20) {
             holder.studentMatiereMoy.setText(String.format("%.2f", average));
+        }else{
+            holder.studentMatiereMoy.setText("");
         }
     }
     @Override
