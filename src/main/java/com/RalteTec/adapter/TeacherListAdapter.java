@@ -108,11 +108,6 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
     private File file, folder2, folder;
     private String day;
     /**
-     * Shared by updateTeacher2, updateTeacher3, updateTeacher4, updateAdmin and updateWorker, so
-     * keys put by one call stay in the map and are sent again by the next updateChildren.
-     */
-    private Map<String, Object> map = new HashMap<>();
-    /**
      * Rows for the monthly or yearly absence PDF, one Teacher per attendance day; cleared at the
      * start of each report.
      */
@@ -474,11 +469,12 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
                                                     }
                                                 }
                                             }
+                                            Common.dialog.dismiss();
                                         }
 
                                         @Override
                                         public void onCancelled(@NonNull DatabaseError error) {
-
+                                            Common.dialog.dismiss();
                                         }
                                     });
                                     // The row is removed locally at once, without waiting for the
@@ -1121,6 +1117,13 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
         spinner.setSelection(getIndex(spinner,value));
     }
 
+    private void startNextPage(PdfDocument pdfDocument) {
+        pdfDocument.finishPage(page);
+        pageInfo = new PdfDocument.PageInfo.Builder(pageInfo.getPageWidth(), pageInfo.getPageHeight(), pageInfo.getPageNumber() + 1).create();
+        page = pdfDocument.startPage(pageInfo);
+        canvas = page.getCanvas();
+    }
+
     /**
      * Case-insensitive match; returns 0 when no item matches, so an unknown value selects the
      * first item.
@@ -1296,6 +1299,7 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
             teacherRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
+                    boolean found = false;
                     if (snapshot.exists()) {
                         for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
                             Teacher teacher1 = dataSnapshot.getValue(Teacher.class);
@@ -1303,6 +1307,7 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
                             // the first match is overwritten with the whole record, keeping its active flag,
                             // email, password and token.
                             if (teacher1.getId()==oldTeacher.getId()) {
+                                found = true;
                                 teacher.setActive(teacher1.getActive());
                                 teacher.setEmail(teacher1.getEmail());
                                 teacher.setPassword(teacher1.getPassword());
@@ -1313,8 +1318,8 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
                                         if (task.isSuccessful()) {
                                             Toast.makeText(context, "تمت عملية التعديل بنجاح", Toast.LENGTH_LONG).show();
                                             // The cache is reloaded from local storage and sorted
-                                            // by subject in descending order; the dialogs close
-                                            // only on success.
+                                            // by subject in descending order; the edit dialog
+                                            // closes only on success.
                                             AdminActivity.teacherListAll=Common.dbHelper.getTeacherData();
                                             Collections.sort(AdminActivity.teacherListAll, new Comparator<Teacher>() {
                                                 @Override
@@ -1324,6 +1329,9 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
                                             });
                                             mDialog.dismiss();
                                             Common.dialog.dismiss();
+                                        } else {
+                                            Toast.makeText(context, "لم تتم عملية التعديل", Toast.LENGTH_LONG).show();
+                                            Common.dialog.dismiss();
                                         }
                                     }
                                 });
@@ -1331,11 +1339,16 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
                             }
                         }
                     }
+                    if (!found) {
+                        Toast.makeText(context, "لم تتم عملية التعديل", Toast.LENGTH_LONG).show();
+                        Common.dialog.dismiss();
+                    }
                 }
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError error) {
-
+                    Toast.makeText(context, "لم تتم عملية التعديل", Toast.LENGTH_LONG).show();
+                    Common.dialog.dismiss();
                 }
             });
         }
@@ -1346,7 +1359,7 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
      * matching id.
      */
     private void updateTeacher2(Teacher oldTeacher,String classP){
-        map.clear();
+        Map<String, Object> map = new HashMap<>();
         map.put("chiefClass", classP);
             for (int i = 0; i < AdminActivity.teacherListAll.size(); i++) {
                 if (AdminActivity.teacherListAll.get(i).getId() ==oldTeacher.getId()) {
@@ -1396,7 +1409,7 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
      * Same as updateTeacher2 but for chiefMatiere.
      */
     private void updateTeacher3(Teacher oldTeacher,String chief){
-        map.clear();
+        Map<String, Object> map = new HashMap<>();
         map.put("chiefMatiere", chief);
         for (int i = 0; i < AdminActivity.teacherListAll.size(); i++) {
             if (AdminActivity.teacherListAll.get(i).getId() ==oldTeacher.getId()) {
@@ -1447,7 +1460,7 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
      * stored token before the write.
      */
     private void updateTeacher4(Teacher oldTeacher,String active){
-        map.clear();
+        Map<String, Object> map = new HashMap<>();
         map.put("active", active);
         teacherRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -1482,7 +1495,7 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
      * every admin with the same email and password, not just the first.
      */
     private void updateAdmin(Admin oldAdmin,String active){
-        map.clear();
+        Map<String, Object> map = new HashMap<>();
         map.put("active", active);
         TeacherActiveFragment.ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -1514,7 +1527,7 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
      * matching ids under other nodes are updated too.
      */
     private void updateWorker(Worker oldWorker,String active){
-        map.clear();
+        Map<String, Object> map = new HashMap<>();
         map.put("active", active);
         TeacherActiveFragment.ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -2002,6 +2015,11 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
                         int absJustifie = 0;
                         int size = teacherList.size();
                         for (int i = 0; i < size; i++) {
+                            if (m140 + 20 > pageInfo.getPageHeight()) {
+                                startNextPage(pdfDocument);
+                                m140 = 140;
+                                m132 = 132;
+                            }
                             Teacher teacher1 = teacherList.get(i);
                             try {
                                 Common.d = new SimpleDateFormat("d-M-yyyy").parse(teacher1.getDateAbs());
@@ -2142,6 +2160,11 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
                             canvas.drawLine(570, m140, 570, m140 + 20, paint);
 
                             if (i == teacherList.size() - 1) {
+                                if (m132 + 65 > pageInfo.getPageHeight()) {
+                                    startNextPage(pdfDocument);
+                                    m140 = 140;
+                                    m132 = 132;
+                                }
                                 paint.setTextSize(15);
                                 canvas.drawLine(250, m140 + 23, 570, m140 + 23, paint);
                                 canvas.drawLine(250, m140 + 43, 570, m140 + 43, paint);
