@@ -323,6 +323,7 @@ public class TeacherShowAttendanceAdapter
                         // stored.
                         if (!selectedObs.equals(t.getEchlon())) {
                             map.put("echlon", selectedObs);
+                            t.setEchlon(selectedObs);
 
                             // getAdapterPosition() is read when the event fires, so the date comes
                             // from whichever row the holder shows at that time.
@@ -1093,6 +1094,7 @@ public class TeacherShowAttendanceAdapter
                         selectedObs = adapterView.getItemAtPosition(i).toString();
                         if (!selectedObs.equals(t.getEchlon())) {
                             map.put("echlon", selectedObs);
+                            t.setEchlon(selectedObs);
 
                             Common.ref(context).child("TeacherAttendance").child(teacherList.get(viewAttendanceViewHolder.getAdapterPosition()).getDateAbs())
                                     .child(Double.toString(t.getId()).replace(".", "-")).updateChildren(map);
