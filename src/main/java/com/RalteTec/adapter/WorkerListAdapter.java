@@ -53,7 +53,6 @@ public class WorkerListAdapter extends RecyclerView.Adapter<WorkerListAdapter.Te
 
     private Context context;
     private List<Worker> workerList;
-    private Map<String, Object> map = new HashMap<>();
     private DatabaseReference workerRef;
     private EditText teacherNomEt,teacherPrenomEt,teacherPhoneEt,addTeacherDate,teacherIdEt,teacherCcp;
     private Spinner teacherGradeSp,teacherMatiereSp,addTeacherClass,TeacherEchlon;
@@ -319,8 +318,8 @@ public class WorkerListAdapter extends RecyclerView.Adapter<WorkerListAdapter.Te
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
 
-                            // Progress dialog shown for the delete. It is dismissed only when a
-                            // matching Firebase child is found and removed.
+                            // Progress dialog shown for the delete. It is dismissed once the
+                            // Firebase read finishes.
                             Common.dialog.show();
 
                             // The worker's rendement rows are removed before the worker row.
@@ -351,11 +350,12 @@ public class WorkerListAdapter extends RecyclerView.Adapter<WorkerListAdapter.Te
                                                 }
                                             }
                                         }
+                                        Common.dialog.dismiss();
                                     }
 
                                     @Override
                                     public void onCancelled(@NonNull  DatabaseError error) {
-
+                                        Common.dialog.dismiss();
                                     }
                                 });
 
@@ -366,6 +366,7 @@ public class WorkerListAdapter extends RecyclerView.Adapter<WorkerListAdapter.Te
 
                             }else {
                                 Toast.makeText(context,"لم تتم عملية الحذف",Toast.LENGTH_SHORT).show();
+                                Common.dialog.dismiss();
                             }
                         }
                     }).setNegativeButton("إلغاء", new DialogInterface.OnClickListener() {
@@ -619,6 +620,7 @@ public class WorkerListAdapter extends RecyclerView.Adapter<WorkerListAdapter.Te
                 @Override
                 public void onDataChange(@NonNull  DataSnapshot snapshot) {
 
+                    boolean found = false;
                     if (snapshot.exists()) {
                         for (DataSnapshot ds : snapshot.getChildren()) {
                             Worker worker1 = ds.getValue(Worker.class);
@@ -626,6 +628,7 @@ public class WorkerListAdapter extends RecyclerView.Adapter<WorkerListAdapter.Te
                             if (worker1.getId() == oldWorker.getId()) {
                                 // setValue replaces the whole child with the rebuilt Worker, so every field in that
                                 // object but the kept active flag, h1, email, password and token overwrites the remote copy.
+                                found = true;
                                 worker.setActive(worker1.getActive());
                                 worker.setH1(worker1.getH1());
                                 worker.setEmail(worker1.getEmail());
@@ -636,8 +639,8 @@ public class WorkerListAdapter extends RecyclerView.Adapter<WorkerListAdapter.Te
                                             @Override
                                             public void onComplete(@NonNull Task<Void> task) {
 
-                                                // The dialogs close only on success. On failure both
-                                                // stay open.
+                                                // The edit dialog closes only on success. On failure it
+                                                // stays open.
                                                 if (task.isSuccessful()) {
                                                     Toast.makeText(context,"تمت العملية بنجاح",Toast.LENGTH_LONG).show();
 
@@ -650,6 +653,9 @@ public class WorkerListAdapter extends RecyclerView.Adapter<WorkerListAdapter.Te
                                                     Common.dialog.dismiss();
 
 
+                                                } else {
+                                                    Toast.makeText(context,"لم تتم العملية",Toast.LENGTH_LONG).show();
+                                                    Common.dialog.dismiss();
                                                 }
                                             }
                                         });
@@ -659,22 +665,27 @@ public class WorkerListAdapter extends RecyclerView.Adapter<WorkerListAdapter.Te
                         }
 
                     }
+                    if (!found) {
+                        mDialog.dismiss();
+                        Common.dialog.dismiss();
+                    }
 
                 }
 
                 @Override
                 public void onCancelled(@androidx.annotation.NonNull DatabaseError error) {
-
+                    mDialog.dismiss();
+                    Common.dialog.dismiss();
                 }
             });
         }
     }
 
     /**
-     * Changes only the "active" key of the matching Firebase child. The map field is reused across
-     * calls, and its "active" entry is overwritten on each call.
+     * Changes only the "active" key of the matching Firebase child.
      */
     private void updateWorker2(Worker targetWorker,String active) {
+        Map<String, Object> map = new HashMap<>();
         map.put("active", active);
         workerRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
