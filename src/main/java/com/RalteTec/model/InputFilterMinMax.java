@@ -4,7 +4,8 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * Rejects any keystroke that would leave the field holding a value outside the range. Checks run
+ * Rejects any keystroke that would leave the field holding a value outside the range, except a
+ * non-negative partial entry below the minimum that further digits may still complete. Checks run
  * on the full resulting text, not on the single typed character.
  */
 public class InputFilterMinMax implements InputFilter {
@@ -35,7 +36,7 @@ public class InputFilterMinMax implements InputFilter {
             // partial entry such as "-" or "." is refused for the same reason.
             float input = Float.parseFloat(result);
             // Returning null keeps the edit exactly as typed.
-            if (isInRange(min, max, input))
+            if (isInRange(min, max, input) || (input >= 0 && input < Math.min(min, max)))
                 return null;
         } catch (NumberFormatException nfe) {
         }
