@@ -55,6 +55,8 @@ public class ActiveCompteActivity extends AppCompatActivity {
         if (intentType.equals ("1")){
 
             tabLayout.setVisibility (View.GONE);
+            tabLayoutNader.setVisibility (View.GONE);
+            tabLayoutMostachar.setVisibility (View.GONE);
 
             myViewPagerAdapter2 = new AdminActiveCompteViewPagerAdapter (this);
 
