@@ -45,6 +45,7 @@ import com.RalteTec.view.fragment.NaderFragment;
 import com.RalteTec.view.fragment.StudentFragment;
 import com.RalteTec.view.fragment.TeacherFragment;
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.navigation.NavigationView;
@@ -624,15 +625,27 @@ public class AdminActivity extends AppCompatActivity {
                                }else{
                                    Common.Dialog(AdminActivity.this,Common.wait1);
                                    Common.dialog.show();
+                                   OnFailureListener deleteFailed = new OnFailureListener() {
+                                       @Override
+                                       public void onFailure(@NonNull Exception e) {
+                                           Common.dialog.dismiss();
+                                           Toast.makeText(AdminActivity.this, "فشل حذف البيانات", Toast.LENGTH_SHORT).show();
+                                       }
+                                   };
                                if(new SaveUser().adminLoadData(AdminActivity.this)){
                                    Common.ref(AdminActivity.this).removeValue().addOnCompleteListener(new OnCompleteListener<Void>() {
                                        @Override
                                        public void onComplete(@NonNull Task<Void> task) {
-                                           deleteData();
+                                           if(!task.isSuccessful()){
+                                               Common.dialog.dismiss();
+                                               Toast.makeText(AdminActivity.this, "فشل حذف البيانات", Toast.LENGTH_SHORT).show();
+                                               return;
+                                           }
                                            FirebaseAuth.getInstance(SplashActivity.initAndSelectApp(AdminActivity.this, Common.acadimy(AdminActivity.this))).getCurrentUser().delete()
                                                    .addOnSuccessListener(new OnSuccessListener<Void>() {
                                                        @Override
                                                        public void onSuccess(Void unused) {
+                                                           deleteData();
                                                            Toast.makeText(AdminActivity.this, "تم حذف البيانات", Toast.LENGTH_SHORT).show();
                                                            Intent adSignOut = new Intent(AdminActivity.this, LoginActivity.class);
                                                            new SaveUser().adminSaveData(AdminActivity.this,false);
@@ -640,7 +653,7 @@ public class AdminActivity extends AppCompatActivity {
                                                            finish();
                                                            Common.dialog.dismiss();
                                                        }
-                                                   });
+                                                   }).addOnFailureListener(deleteFailed);
                                        }
                                    });
                                }
@@ -649,9 +662,11 @@ public class AdminActivity extends AppCompatActivity {
                                    Common.ref(AdminActivity.this).child("Teacher").addListenerForSingleValueEvent(new ValueEventListener() {
                                        @Override
                                        public void onDataChange(@NonNull DataSnapshot snapshot) {
+                                           boolean found=false;
                                            for (DataSnapshot teacherDataS:snapshot.getChildren()) {
                                                Teacher teacher=teacherDataS.getValue(Teacher.class);
                                                if(teacher.getId()==t.getId()&&teacher.getNom().equals(t.getNom())&&teacher.getPrenom().equals(t.getPrenom())){
+                                                   found=true;
                                                    FirebaseAuth.getInstance(SplashActivity.initAndSelectApp(AdminActivity.this, Common.acadimy(AdminActivity.this))).getCurrentUser().delete()
                                                            .addOnSuccessListener(new OnSuccessListener<Void>() {
                                                                @Override
@@ -664,10 +679,14 @@ public class AdminActivity extends AppCompatActivity {
                                                                    finish();
                                                                    Common.dialog.dismiss();
                                                                }
-                                                           });
+                                                           }).addOnFailureListener(deleteFailed);
                                                    break;
                                                }
 
+                                           }
+                                           if(!found){
+                                               Common.dialog.dismiss();
+                                               Toast.makeText(AdminActivity.this, "لا توجد بيانات", Toast.LENGTH_SHORT).show();
                                            }
 
                                        }
@@ -683,9 +702,11 @@ public class AdminActivity extends AppCompatActivity {
                                    Common.ref(AdminActivity.this).child("Worker").addListenerForSingleValueEvent(new ValueEventListener() {
                                        @Override
                                        public void onDataChange(@NonNull DataSnapshot snapshot) {
+                                           boolean found=false;
                                            for (DataSnapshot workerDataS:snapshot.getChildren()) {
                                                Worker worker=workerDataS.getValue(Worker.class);
                                                if(worker.getId()==w.getId()&&worker.getNom().equals(w.getNom())&&worker.getPrenom().equals(w.getPrenom())){
+                                                   found=true;
                                                    FirebaseAuth.getInstance(SplashActivity.initAndSelectApp(AdminActivity.this, Common.acadimy(AdminActivity.this))).getCurrentUser().delete()
                                                            .addOnSuccessListener(new OnSuccessListener<Void>() {
                                                                @Override
@@ -698,10 +719,14 @@ public class AdminActivity extends AppCompatActivity {
                                                                    finish();
                                                                    Common.dialog.dismiss();
                                                                }
-                                                               });
+                                                               }).addOnFailureListener(deleteFailed);
                                                        break;
                                                }
 
+                                           }
+                                           if(!found){
+                                               Common.dialog.dismiss();
+                                               Toast.makeText(AdminActivity.this, "لا توجد بيانات", Toast.LENGTH_SHORT).show();
                                            }
 
                                        }
@@ -717,10 +742,12 @@ public class AdminActivity extends AppCompatActivity {
                                    Common.ref(AdminActivity.this).child("Parent").addListenerForSingleValueEvent(new ValueEventListener() {
                                        @Override
                                        public void onDataChange(@NonNull DataSnapshot snapshot) {
+                                           boolean found=false;
                                            for (DataSnapshot parentsDataS:snapshot.getChildren()) {
                                                for (DataSnapshot parentS:parentsDataS.getChildren()) {
                                                    Parent parent=parentS.getValue(Parent.class);
                                                    if(parent.getId()==p.getId()&&parent.getNom().equals(p.getNom())&&parent.getPrenom().equals(p.getPrenom())){
+                                                       found=true;
                                                        FirebaseAuth.getInstance(SplashActivity.initAndSelectApp(AdminActivity.this, Common.acadimy(AdminActivity.this))).getCurrentUser().delete()
                                                                .addOnSuccessListener(new OnSuccessListener<Void>() {
                                                                    @Override
@@ -733,10 +760,14 @@ public class AdminActivity extends AppCompatActivity {
                                                                        finish();
                                                                        Common.dialog.dismiss();
                                                                    }
-                                                               });
+                                                               }).addOnFailureListener(deleteFailed);
                                                        break;
                                                    }
                                                    }
+                                           }
+                                           if(!found){
+                                               Common.dialog.dismiss();
+                                               Toast.makeText(AdminActivity.this, "لا توجد بيانات", Toast.LENGTH_SHORT).show();
                                            }
 
                                        }
@@ -752,10 +783,12 @@ public class AdminActivity extends AppCompatActivity {
                                    Common.ref(AdminActivity.this).child("Student").addListenerForSingleValueEvent(new ValueEventListener() {
                                        @Override
                                        public void onDataChange(@NonNull DataSnapshot shapshot) {
+                                           boolean found=false;
                                            for (DataSnapshot studentDataS:shapshot.getChildren()) {
                                                for (DataSnapshot studentsS:studentDataS.getChildren()) {
                                                    Student student=studentsS.getValue(Student.class);
                                                    if(student.getId()==s.getId()&&student.getNom().equals(s.getNom())&&student.getPrenom().equals(s.getPrenom())){
+                                                       found=true;
                                                        FirebaseAuth.getInstance(SplashActivity.initAndSelectApp(AdminActivity.this, Common.acadimy(AdminActivity.this))).getCurrentUser().delete()
                                                                .addOnSuccessListener(new OnSuccessListener<Void>() {
                                                                    @Override
@@ -768,11 +801,15 @@ public class AdminActivity extends AppCompatActivity {
                                                                        finish();
                                                                        Common.dialog.dismiss();
                                                                    }
-                                                               });
+                                                               }).addOnFailureListener(deleteFailed);
                                                        break;
                                                    }
                                                    }
 
+                                           }
+                                           if(!found){
+                                               Common.dialog.dismiss();
+                                               Toast.makeText(AdminActivity.this, "لا توجد بيانات", Toast.LENGTH_SHORT).show();
                                            }
 
                                        }
