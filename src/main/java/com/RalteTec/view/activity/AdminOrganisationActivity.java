@@ -125,6 +125,7 @@ public class AdminOrganisationActivity extends AppCompatActivity {
                             // When the tree is empty nothing is updated and the loading dialog
                             // stays shown.
                             if (snapshot.exists()) {
+                                final int[] pending = {0};
 
                                 for (DataSnapshot teacherSnapshot : snapshot.child("Teacher").getChildren()) {
                                     // Leaf values under the Teacher node are skipped; only nodes
@@ -184,32 +185,28 @@ public class AdminOrganisationActivity extends AppCompatActivity {
                                                 teacherMap.put("j8", teacherList.get(position).getJ8());
                                                 teacherMap.put( "class_name",teacherList.get(position).getClass_name());
 
-                                                // The loop variable changes before the asynchronous
-                                                // callback runs, so the callback reads this copy.
-                                                int finalPosition = position;
+                                                pending[0]++;
                                                 teacherListRef.child(teacherSnapshot.getKey()).updateChildren(teacherMap).addOnCompleteListener(new OnCompleteListener<Void>() {
                                                     @Override
                                                     public void onComplete(@NonNull Task<Void> task) {
                                                         if (task.isSuccessful()) {
                                                             Common.sendNotification(teacher.getToken(), "تم تحديث البيانات");
-                                                            // The loading dialog is dismissed and the activity
-                                                            // finishes only when the update for the last entry
-                                                            // of teacherList completes successfully; a failure
-                                                            // there, or no database node matching that entry,
-                                                            // leaves the dialog showing.
-                                                            if (finalPosition == teacherList.size() - 1) {
-                                                                Toast.makeText(AdminOrganisationActivity.this, "تم تحميل جدول التوقيت", Toast.LENGTH_LONG).show();
-
-                                                                AdminActivity.teacherListAll = Common.dbHelper.getTeacherData();
-                                                                Common.dialog.dismiss();
-                                                                finish();
-                                                            }
+                                                        }
+                                                        // The loading dialog is dismissed and the activity
+                                                        // finishes once every issued update has completed,
+                                                        // whether it succeeded or failed.
+                                                        if (--pending[0] == 0) {
+                                                            closeAfterSave();
                                                         }
                                                     }
                                                 });
                                             }
                                         }
                                     }
+                                }
+
+                                if (pending[0] == 0) {
+                                    closeAfterSave();
                                 }
 
                                 // Workers, students and parents are notified as soon as the read
@@ -302,6 +299,7 @@ public class AdminOrganisationActivity extends AppCompatActivity {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         if (snapshot.exists()) {
+                            final int[] pending = {0};
 
                             for (DataSnapshot teacherSnapshot : snapshot.child("Teacher").getChildren()) {
                                 if (teacherSnapshot.hasChildren()) {
@@ -354,29 +352,27 @@ public class AdminOrganisationActivity extends AppCompatActivity {
                                             teacherMap.put("j8", teacherList.get(position).getJ8());
                                             teacherMap.put("class_name", teacherList.get(position).getClass_name());
 
-                                            // Copy of the loop index for use inside the
-                                            // asynchronous completion callback.
-                                            int finalPosition = position;
+                                            pending[0]++;
                                             teacherListRef.child(teacherSnapshot.getKey()).updateChildren(teacherMap).addOnCompleteListener(new OnCompleteListener<Void>() {
                                                 @Override
                                                 public void onComplete(@NonNull Task<Void> task) {
                                                     if (task.isSuccessful()) {
                                                         Common.sendNotification(teacher.getToken(), "تم تحديث البيانات");
-                                                        // Closing depends only on the last local entry's
-                                                        // update succeeding; earlier completions only send
-                                                        // notifications.
-                                                        if (finalPosition == teacherList.size() - 1) {
-                                                            Toast.makeText(AdminOrganisationActivity.this, "تم تحميل جدول التوقيت", Toast.LENGTH_LONG).show();
-                                                            AdminActivity.teacherListAll = Common.dbHelper.getTeacherData();
-                                                            Common.dialog.dismiss();
-                                                            finish();
-                                                        }
+                                                    }
+                                                    // Closing happens once every issued update has
+                                                    // completed, whether it succeeded or failed.
+                                                    if (--pending[0] == 0) {
+                                                        closeAfterSave();
                                                     }
                                                 }
                                             });
                                         }
                                     }
                                 }
+                            }
+
+                            if (pending[0] == 0) {
+                                closeAfterSave();
                             }
 
                             // These notifications go out immediately after the read, independent
@@ -437,5 +433,12 @@ public class AdminOrganisationActivity extends AppCompatActivity {
         alertDialog.getWindow().getDecorView().setTextDirection(View.TEXT_DIRECTION_FIRST_STRONG);
         alertDialog.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         alertDialog.show();
+    }
+
+    private void closeAfterSave() {
+        Toast.makeText(AdminOrganisationActivity.this, "تم تحميل جدول التوقيت", Toast.LENGTH_LONG).show();
+        AdminActivity.teacherListAll = Common.dbHelper.getTeacherData();
+        Common.dialog.dismiss();
+        finish();
     }
 }
