@@ -156,16 +156,18 @@ public class AdsActivity extends AppCompatActivity {
             typeAdsSP.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    // Changing the type re-creates the target spinner's adapter and listener. Any
-                    // earlier per-target selection is therefore dropped, except names, which keeps
-                    // its last saved value.
+                    // Changing the type re-creates the target spinner's adapter and listener and
+                    // selects the stored target again where the new list has it. Picking a target
+                    // brings back the stored names for the stored target and clears them for others.
                     selectedTypeAds = parent.getItemAtPosition(position).toString();
                     if (selectedTypeAds.equals("التلاميذ")){
                         Common.arrayAdapter(getApplicationContext(), classList, matiereOrClassSP);
+                        selectSpinnerItem(matiereOrClassSP, ads.getClassName_Matiere());
                         matiereOrClassSP.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                                 selectedClass = parent.getItemAtPosition(position).toString();
+                                names = selectedClass.equals(ads.getClassName_Matiere()) ? ads.getName() : "";
 
                                 if (!selectedClass.equals("كل التلاميذ")){
                                     studentOrTeacherLL.setVisibility(View.VISIBLE);
@@ -273,10 +275,12 @@ public class AdsActivity extends AppCompatActivity {
                     }else {
 
                         Common.arrayAdapter(getApplicationContext(), Common.matiereList, matiereOrClassSP);
+                        selectSpinnerItem(matiereOrClassSP, ads.getClassName_Matiere());
                         matiereOrClassSP.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                                 selectedMatiere = parent.getItemAtPosition(position).toString();
+                                names = selectedMatiere.equals(ads.getClassName_Matiere()) ? ads.getName() : "";
 
                                 // Any specific subject lists only the teachers of that subject.
                                 // The "all subjects" entry, handled in the else branch, lists
@@ -1065,6 +1069,7 @@ public class AdsActivity extends AppCompatActivity {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     selectedClass = parent.getItemAtPosition(position).toString();
+                    names = selectedClass.equals(ads.getClassName_Matiere()) ? ads.getName() : "";
 
                     if (!selectedClass.equals("اختر القسم")) {
 
