@@ -20,6 +20,7 @@ import com.RalteTec.model.Student;
 import com.RalteTec.model.Teacher;
 import com.RalteTec.model.Worker;
 import com.RalteTec.storage.SaveUser;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
@@ -117,6 +118,12 @@ public class ChangePasswordActivity extends AppCompatActivity {
                                             Common.dialog.dismiss();
                                             finish();
                                         }
+                                    }).addOnFailureListener(new OnFailureListener() {
+                                        @Override
+                                        public void onFailure(@NonNull Exception e) {
+                                            Toast.makeText(ChangePasswordActivity.this.getApplicationContext(), "فشلت عملية تغيير كلمة السر", Toast.LENGTH_SHORT).show();
+                                            Common.dialog.dismiss();
+                                        }
                                     });
                                 } else {
                                     Toast.makeText(ChangePasswordActivity.this.getApplicationContext(), "كلمة السر خاطئة", Toast.LENGTH_SHORT).show();
@@ -149,6 +156,12 @@ public class ChangePasswordActivity extends AppCompatActivity {
                                             startActivity(new Intent(ChangePasswordActivity.this, LoginActivity.class));
                                             Common.dialog.dismiss();
                                             finish();
+                                        }
+                                    }).addOnFailureListener(new OnFailureListener() {
+                                        @Override
+                                        public void onFailure(@NonNull Exception e) {
+                                            Toast.makeText(ChangePasswordActivity.this.getApplicationContext(), "فشلت عملية تغيير كلمة السر", Toast.LENGTH_SHORT).show();
+                                            Common.dialog.dismiss();
                                         }
                                     });
                                 } else {
@@ -185,6 +198,12 @@ public class ChangePasswordActivity extends AppCompatActivity {
                                                     startActivity(new Intent(ChangePasswordActivity.this, LoginActivity.class));
                                                     Common.dialog.dismiss();
                                                     finish();
+                                                }
+                                            }).addOnFailureListener(new OnFailureListener() {
+                                                @Override
+                                                public void onFailure(@NonNull Exception e) {
+                                                    Toast.makeText(ChangePasswordActivity.this.getApplicationContext(), "فشلت عملية تغيير كلمة السر", Toast.LENGTH_SHORT).show();
+                                                    Common.dialog.dismiss();
                                                 }
                                             });
                                             isFound = true;
@@ -227,6 +246,12 @@ public class ChangePasswordActivity extends AppCompatActivity {
                                                     Common.dialog.dismiss();
                                                     finish();
                                                 }
+                                            }).addOnFailureListener(new OnFailureListener() {
+                                                @Override
+                                                public void onFailure(@NonNull Exception e) {
+                                                    Toast.makeText(ChangePasswordActivity.this.getApplicationContext(), "فشلت عملية تغيير كلمة السر", Toast.LENGTH_SHORT).show();
+                                                    Common.dialog.dismiss();
+                                                }
                                             });
                                             isFound = true;
                                             break;
@@ -265,6 +290,12 @@ public class ChangePasswordActivity extends AppCompatActivity {
                                             startActivity(new Intent(ChangePasswordActivity.this, LoginActivity.class));
                                             Common.dialog.dismiss();
                                             finish();
+                                        }
+                                    }).addOnFailureListener(new OnFailureListener() {
+                                        @Override
+                                        public void onFailure(@NonNull Exception e) {
+                                            Toast.makeText(ChangePasswordActivity.this.getApplicationContext(), "فشلت عملية تغيير كلمة السر", Toast.LENGTH_SHORT).show();
+                                            Common.dialog.dismiss();
                                         }
                                     });
                                 } else {
