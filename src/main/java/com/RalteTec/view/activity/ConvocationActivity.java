@@ -86,8 +86,8 @@ public class ConvocationActivity extends AppCompatActivity {
     private String date, day, intentAddConvocation, selectedClass, selectedStudent,
             selectedSendTo, nomPrenom, grade, suggestion = "";
     /**
-     * Holds the checked causes joined by commas. It is rebuilt only when the cause dialog's save
-     * button is pressed, so unsaved ticks do not reach the database or the PDF.
+     * Holds the checked causes joined by commas. It is rebuilt on the cause dialog's save and
+     * emptied by clear all, so unsaved ticks do not reach the database or the PDF.
      */
     private StringBuilder causeBuilder = new StringBuilder();
     /**
@@ -212,10 +212,8 @@ public class ConvocationActivity extends AppCompatActivity {
                                 causeBuilder.append(",");
                             }
                         }
-                        // With nothing checked, splitting the empty builder yields a one-element
-                        // list containing "", so size() is 1 rather than 0 after a save with no
-                        // ticks.
-                        selectedConvocationList = Arrays.asList(causeBuilder.toString().split(","));
+                        // With nothing checked, the list is empty.
+                        selectedConvocationList = causeBuilder.length()==0 ? new ArrayList<String>() : Arrays.asList(causeBuilder.toString().split(","));
 
 
                     }
@@ -238,6 +236,8 @@ public class ConvocationActivity extends AppCompatActivity {
                             selectedConvocation[i] = false;
                             convocationList.clear();
                         }
+                        causeBuilder = new StringBuilder();
+                        selectedConvocationList = new ArrayList<>();
 
                     }
                 });
@@ -352,6 +352,9 @@ public class ConvocationActivity extends AppCompatActivity {
                             createStudentConvocationPdf(studentInfo);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Common.dialog.dismiss();
+                            Toast.makeText(getApplicationContext(), "PDF not created", Toast.LENGTH_LONG).show();
+                            return;
                         }
 
                         // Finds the local row id for this student by scanning every stored
@@ -577,6 +580,9 @@ public class ConvocationActivity extends AppCompatActivity {
                                     createStudentConvocationPdf(student);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    Common.dialog.dismiss();
+                                    Toast.makeText(getApplicationContext(), "PDF not created", Toast.LENGTH_LONG).show();
+                                    return;
                                 }
                                 i = AdminActivity.studentListAll.size();
                             }
@@ -691,8 +697,8 @@ public class ConvocationActivity extends AppCompatActivity {
      * Builds the convocation letter PDF for one student in Common.folder2, named "<nom> <prenom>
      * <date>.pdf", so a second save for the same student and date writes to the same file name.
      * The letter shows the parent name, time and causes as they currently stand in the form.
-     * DocumentException and FileNotFoundException are only logged, and the "PDF created" toast is
-     * shown whether or not writing succeeded.
+     * DocumentException and FileNotFoundException are logged and passed on as IOException, and the
+     * "PDF created" toast is shown only when writing succeeded.
      */
     private void createStudentConvocationPdf(Student student) throws IOException {
 
@@ -794,8 +800,10 @@ public class ConvocationActivity extends AppCompatActivity {
             document.close();
         } catch (DocumentException e) {
             e.printStackTrace();
+            throw new IOException(e);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         }
 
         Toast.makeText(ConvocationActivity.this, "PDF created", Toast.LENGTH_SHORT).show();
