@@ -106,9 +106,9 @@ public class ExamDataActivity extends AppCompatActivity {
                 int calssNbr;
                 String levelNbrET = examClassNbrET.getText().toString();
                 // Both conditions must hold. The term must not be the placeholder and the count
-                // field must not be empty. Otherwise the tap is ignored silently.
-                if (!selectedTrimestre.equals("اختر الفصل") && !levelNbrET.equals("")) {
-                    // Non-empty text that is not a plain integer makes parseInt throw. A count of
+                // field must hold a non-negative integer. Otherwise the tap is ignored silently.
+                if (!selectedTrimestre.equals("اختر الفصل") && parseClassNbr(levelNbrET) >= 0) {
+                    // The text was checked above, so parseInt succeeds here. A count of
                     // 0 produces an empty dialog list.
                     int calssNbrET = Integer.parseInt(examClassNbrET.getText().toString());
                     calssNbr = calssNbrET;
@@ -222,7 +222,7 @@ public class ExamDataActivity extends AppCompatActivity {
             public void onClick(View view) {
                 int calssNbr;
                 String levelNbrET = examClassNbrET.getText().toString();
-                if (!selectedTrimestre.equals("اختر الفصل") && !levelNbrET.equals("")) {
+                if (!selectedTrimestre.equals("اختر الفصل") && parseClassNbr(levelNbrET) >= 0) {
                     int calssNbrET = Integer.parseInt(examClassNbrET.getText().toString());
                     calssNbr = calssNbrET;
 
@@ -310,7 +310,7 @@ public class ExamDataActivity extends AppCompatActivity {
             public void onClick(View view) {
                 int calssNbr;
                 String levelNbrET = examClassNbrET.getText().toString();
-                if (!selectedTrimestre.equals("اختر الفصل") && !levelNbrET.equals("")) {
+                if (!selectedTrimestre.equals("اختر الفصل") && parseClassNbr(levelNbrET) >= 0) {
                     int calssNbrET = Integer.parseInt(examClassNbrET.getText().toString());
                     calssNbr = calssNbrET;
 
@@ -397,7 +397,7 @@ public class ExamDataActivity extends AppCompatActivity {
             public void onClick(View view) {
                 int calssNbr;
                 String levelNbrET = examClassNbrET.getText().toString();
-                if (!selectedTrimestre.equals("اختر الفصل") && !levelNbrET.equals("")) {
+                if (!selectedTrimestre.equals("اختر الفصل") && parseClassNbr(levelNbrET) >= 0) {
                     int calssNbrET = Integer.parseInt(examClassNbrET.getText().toString());
                     calssNbr = calssNbrET;
 
@@ -485,7 +485,7 @@ public class ExamDataActivity extends AppCompatActivity {
             public void onClick(View view) {
                 int calssNbr;
                 String levelNbrET = examClassNbrET.getText().toString();
-                if (!selectedTrimestre.equals("اختر الفصل") && !levelNbrET.equals("")) {
+                if (!selectedTrimestre.equals("اختر الفصل") && parseClassNbr(levelNbrET) >= 0) {
                     int calssNbrET = Integer.parseInt(examClassNbrET.getText().toString());
                     calssNbr = calssNbrET;
 
@@ -573,7 +573,7 @@ public class ExamDataActivity extends AppCompatActivity {
             public void onClick(View view) {
                 int calssNbr;
                 String levelNbrET = examClassNbrET.getText().toString();
-                if (!selectedTrimestre.equals("اختر الفصل") && !levelNbrET.equals("")) {
+                if (!selectedTrimestre.equals("اختر الفصل") && parseClassNbr(levelNbrET) >= 0) {
                     int calssNbrET = Integer.parseInt(examClassNbrET.getText().toString());
                     calssNbr = calssNbrET;
 
@@ -661,7 +661,7 @@ public class ExamDataActivity extends AppCompatActivity {
             public void onClick(View view) {
                 int calssNbr;
                 String levelNbrET = examClassNbrET.getText().toString();
-                if (!selectedTrimestre.equals("اختر الفصل") && !levelNbrET.equals("")) {
+                if (!selectedTrimestre.equals("اختر الفصل") && parseClassNbr(levelNbrET) >= 0) {
                     int calssNbrET = Integer.parseInt(examClassNbrET.getText().toString());
                     calssNbr = calssNbrET;
 
@@ -749,7 +749,7 @@ public class ExamDataActivity extends AppCompatActivity {
             public void onClick(View view) {
                 int calssNbr;
                 String levelNbrET = examClassNbrET.getText().toString();
-                if (!selectedTrimestre.equals("اختر الفصل") && !levelNbrET.equals("")) {
+                if (!selectedTrimestre.equals("اختر الفصل") && parseClassNbr(levelNbrET) >= 0) {
                     int calssNbrET = Integer.parseInt(examClassNbrET.getText().toString());
                     calssNbr = calssNbrET;
 
@@ -837,7 +837,7 @@ public class ExamDataActivity extends AppCompatActivity {
             public void onClick(View view) {
                 int calssNbr;
                 String levelNbrET = examClassNbrET.getText().toString();
-                if (!selectedTrimestre.equals("اختر الفصل") && !levelNbrET.equals("")) {
+                if (!selectedTrimestre.equals("اختر الفصل") && parseClassNbr(levelNbrET) >= 0) {
                     int calssNbrET = Integer.parseInt(examClassNbrET.getText().toString());
                     calssNbr = calssNbrET;
 
@@ -924,7 +924,7 @@ public class ExamDataActivity extends AppCompatActivity {
             public void onClick(View view) {
                 int calssNbr;
                 String levelNbrET = examClassNbrET.getText().toString();
-                if (!selectedTrimestre.equals("اختر الفصل") && !levelNbrET.equals("")) {
+                if (!selectedTrimestre.equals("اختر الفصل") && parseClassNbr(levelNbrET) >= 0) {
                     int calssNbrET = Integer.parseInt(examClassNbrET.getText().toString());
                     calssNbr = calssNbrET;
 
@@ -1012,7 +1012,7 @@ public class ExamDataActivity extends AppCompatActivity {
             public void onClick(View view) {
                 int calssNbr;
                 String levelNbrET = examClassNbrET.getText().toString();
-                if (!selectedTrimestre.equals("اختر الفصل") && !levelNbrET.equals("")) {
+                if (!selectedTrimestre.equals("اختر الفصل") && parseClassNbr(levelNbrET) >= 0) {
                     int calssNbrET = Integer.parseInt(examClassNbrET.getText().toString());
                     calssNbr = calssNbrET;
 
@@ -1100,7 +1100,7 @@ public class ExamDataActivity extends AppCompatActivity {
             public void onClick(View view) {
                 int calssNbr;
                 String levelNbrET = examClassNbrET.getText().toString();
-                if (!selectedTrimestre.equals("اختر الفصل") && !levelNbrET.equals("")) {
+                if (!selectedTrimestre.equals("اختر الفصل") && parseClassNbr(levelNbrET) >= 0) {
                     int calssNbrET = Integer.parseInt(examClassNbrET.getText().toString());
                     calssNbr = calssNbrET;
 
@@ -1187,7 +1187,7 @@ public class ExamDataActivity extends AppCompatActivity {
             public void onClick(View view) {
                 int calssNbr;
                 String levelNbrET = examClassNbrET.getText().toString();
-                if (!selectedTrimestre.equals("اختر الفصل") && !levelNbrET.equals("")) {
+                if (!selectedTrimestre.equals("اختر الفصل") && parseClassNbr(levelNbrET) >= 0) {
                     int calssNbrET = Integer.parseInt(examClassNbrET.getText().toString());
                     calssNbr = calssNbrET;
 
@@ -1275,7 +1275,7 @@ public class ExamDataActivity extends AppCompatActivity {
             public void onClick(View view) {
                 int calssNbr;
                 String levelNbrET = examClassNbrET.getText().toString();
-                if (!selectedTrimestre.equals("اختر الفصل") && !levelNbrET.equals("")) {
+                if (!selectedTrimestre.equals("اختر الفصل") && parseClassNbr(levelNbrET) >= 0) {
                     int calssNbrET = Integer.parseInt(examClassNbrET.getText().toString());
                     calssNbr = calssNbrET;
 
@@ -1363,7 +1363,7 @@ public class ExamDataActivity extends AppCompatActivity {
             public void onClick(View view) {
                 int calssNbr;
                 String levelNbrET = examClassNbrET.getText().toString();
-                if (!selectedTrimestre.equals("اختر الفصل") && !levelNbrET.equals("")) {
+                if (!selectedTrimestre.equals("اختر الفصل") && parseClassNbr(levelNbrET) >= 0) {
                     int calssNbrET = Integer.parseInt(examClassNbrET.getText().toString());
                     calssNbr = calssNbrET;
 
@@ -1450,7 +1450,7 @@ public class ExamDataActivity extends AppCompatActivity {
             public void onClick(View view) {
                 int calssNbr;
                 String levelNbrET = examClassNbrET.getText().toString();
-                if (!selectedTrimestre.equals("اختر الفصل") && !levelNbrET.equals("")) {
+                if (!selectedTrimestre.equals("اختر الفصل") && parseClassNbr(levelNbrET) >= 0) {
                     int calssNbrET = Integer.parseInt(examClassNbrET.getText().toString());
                     calssNbr = calssNbrET;
 
@@ -1537,7 +1537,7 @@ public class ExamDataActivity extends AppCompatActivity {
             public void onClick(View view) {
                 int calssNbr;
                 String levelNbrET = examClassNbrET.getText().toString();
-                if (!selectedTrimestre.equals("اختر الفصل") && !levelNbrET.equals("")) {
+                if (!selectedTrimestre.equals("اختر الفصل") && parseClassNbr(levelNbrET) >= 0) {
                     int calssNbrET = Integer.parseInt(examClassNbrET.getText().toString());
                     calssNbr = calssNbrET;
 
@@ -1624,7 +1624,7 @@ public class ExamDataActivity extends AppCompatActivity {
             public void onClick(View view) {
                 int calssNbr;
                 String levelNbrET = examClassNbrET.getText().toString();
-                if (!selectedTrimestre.equals("اختر الفصل") && !levelNbrET.equals("")) {
+                if (!selectedTrimestre.equals("اختر الفصل") && parseClassNbr(levelNbrET) >= 0) {
                     int calssNbrET = Integer.parseInt(examClassNbrET.getText().toString());
                     calssNbr = calssNbrET;
 
@@ -1711,7 +1711,7 @@ public class ExamDataActivity extends AppCompatActivity {
             public void onClick(View view) {
                 int calssNbr;
                 String levelNbrET = examClassNbrET.getText().toString();
-                if (!selectedTrimestre.equals("اختر الفصل") && !levelNbrET.equals("")) {
+                if (!selectedTrimestre.equals("اختر الفصل") && parseClassNbr(levelNbrET) >= 0) {
                     int calssNbrET = Integer.parseInt(examClassNbrET.getText().toString());
                     calssNbr = calssNbrET;
 
@@ -1798,7 +1798,7 @@ public class ExamDataActivity extends AppCompatActivity {
             public void onClick(View view) {
                 int calssNbr;
                 String levelNbrET = examClassNbrET.getText().toString();
-                if (!selectedTrimestre.equals("اختر الفصل") && !levelNbrET.equals("")) {
+                if (!selectedTrimestre.equals("اختر الفصل") && parseClassNbr(levelNbrET) >= 0) {
                     int calssNbrET = Integer.parseInt(examClassNbrET.getText().toString());
                     calssNbr = calssNbrET;
 
@@ -2873,6 +2873,17 @@ public class ExamDataActivity extends AppCompatActivity {
             }
         }
         return index;
+    }
+
+    /**
+     * Returns the room count typed in the field, or -1 when the text is not an int.
+     */
+    private int parseClassNbr(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     @Override
