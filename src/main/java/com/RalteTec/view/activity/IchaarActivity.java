@@ -313,15 +313,16 @@ public class IchaarActivity extends AppCompatActivity {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            // Common.calendar is shared and mutated in place. Each listener below adds to it
-            // cumulatively rather than from the start date.
+            // Common.calendar is shared and mutated in place. Each listener below resets it to the
+            // start date before adding its own offset.
             Common.calendar.setTime(date);
+            final Date startDate = date;
 
 
 
-            // Four independent reads are started at once. Any stage with no records advances the
-            // shared calendar, so the offsets depend on which stages are empty and on the order
-            // the callbacks arrive.
+            // Four independent reads are started at once. Any stage with no record for this
+            // student computes its date from the start date, so the offsets do not depend on the
+            // other stages or on the order the callbacks arrive.
             Common.ref(IchaarActivity.this).child("StudentIchaar").child("Ichaar1").
                     addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
@@ -330,20 +331,20 @@ public class IchaarActivity extends AppCompatActivity {
 
                                 for (DataSnapshot dataSnapshot : snapshot.getChildren()){
                                     StudentIchaar i = dataSnapshot.getValue(StudentIchaar.class);
-                                    // When records exist, the stored date is used and the calendar
-                                    // is not advanced. A later empty stage then counts from the
-                                    // start date, not from this one.
+                                    // When this student has a record, its stored date is used and
+                                    // the calendar is not advanced. A later stage without one
+                                    // counts from the start date, not from this one.
                                     if (student.getNom().equals(i.getNom()) && i.getPrenom().equals(student.getPrenom())){
                                         dateIchaar1.setText(i.getDate1());
                                         date1 = i.getDate1();
                                         parentNameIchar.setText(i.getParentName());
                                     }
                                 }
-                            }else {
+                            }
+                            if (date1 == null){
 
-                                // When all four stages are empty and callbacks arrive in order,
-                                // the offsets from the start day are +3, +10 (3+7), +17 (10+7) and
-                                // +32 (17+15).
+                                // Each stage counts from the start day: +3, +10, +17 and +32.
+                                Common.calendar.setTime(startDate);
                                 Common.calendar.add(Calendar.DAY_OF_MONTH,3);
                                 date1 = dateFormatter.format(Common.calendar.getTime()) ;
                                 dateIchaar1.setText(date1);
@@ -371,10 +372,12 @@ public class IchaarActivity extends AppCompatActivity {
                                         parentNameIchar.setText(i.getParentName());
                                     }
                                 }
-                            }else {
-                                // This adds 7 to whatever the calendar already holds. If Ichaar1
-                                // had records, the +3 was never applied and this lands at start+7.
-                                Common.calendar.add(Calendar.DAY_OF_MONTH,7);
+                            }
+                            if (date2 == null){
+                                // This counts from the start date, so it lands at start+10
+                                // whatever the other stages hold.
+                                Common.calendar.setTime(startDate);
+                                Common.calendar.add(Calendar.DAY_OF_MONTH,10);
                                 date2 = dateFormatter.format(Common.calendar.getTime()) ;
                                 dateIchaar2.setText(date2);
                             }
@@ -401,8 +404,10 @@ public class IchaarActivity extends AppCompatActivity {
                                         parentNameIchar.setText(i.getParentName());
                                     }
                                 }
-                            }else {
-                                Common.calendar.add(Calendar.DAY_OF_MONTH,7);
+                            }
+                            if (date3 == null){
+                                Common.calendar.setTime(startDate);
+                                Common.calendar.add(Calendar.DAY_OF_MONTH,17);
                                 date3 = dateFormatter.format(Common.calendar.getTime()) ;
                                 dateI3dar.setText(date3);
                             }
@@ -428,10 +433,12 @@ public class IchaarActivity extends AppCompatActivity {
                                         parentNameIchar.setText(i.getParentName());
                                     }
                                 }
-                            }else {
+                            }
+                            if (date4 == null){
 
-                                // The last step of the chain adds 15 days.
-                                Common.calendar.add(Calendar.DAY_OF_MONTH,15);
+                                // The last stage falls 32 days after the start date.
+                                Common.calendar.setTime(startDate);
+                                Common.calendar.add(Calendar.DAY_OF_MONTH,32);
                                 date4 = dateFormatter.format(Common.calendar.getTime()) ;
 
                                 dateChatb.setText(date4);
