@@ -510,6 +510,7 @@ public class LoginActivity extends AppCompatActivity {
                                             if (teacher1.getActive().equals("1")) {
 
                                                 teacherListAll = dbHelper.getTeacherData();
+                                                t8 = dbHelper.getExamTeacherData();
 
                                                 for (DataSnapshot dataSnapshot2 : dataSnapshot.child("Teacher").getChildren()) {
                                                     if (dataSnapshot2.hasChildren()) {
