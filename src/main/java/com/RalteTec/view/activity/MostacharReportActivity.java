@@ -121,6 +121,7 @@ public class MostacharReportActivity extends AppCompatActivity {
     private PdfWriter pdfWriter;
 
     private File pdfFile;
+    private ValueEventListener reportListener;
 
     /**
      * Pattern "d-M-yyyy" writes day and month without leading zeros, so 5 March 2024 formats as
@@ -538,16 +539,17 @@ public class MostacharReportActivity extends AppCompatActivity {
                                 }
                             }
                         }
+                        ref.addListenerForSingleValueEvent(reportListener);
                     }
                     @Override
                     public void onCancelled(DatabaseError error) {
-
+                        ref.addListenerForSingleValueEvent(reportListener);
                     }
                 });
 
-                // This second one-time read runs on its own, next to the Attendance read. The PDF
+                // This second one-time read starts once the Attendance read has finished. The PDF
                 // is built from this callback, and the wait dialog is dismissed here too.
-                ref.addListenerForSingleValueEvent(new ValueEventListener() {
+                reportListener = new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
 
@@ -627,7 +629,7 @@ public class MostacharReportActivity extends AppCompatActivity {
                     public void onCancelled(DatabaseError error) {
 
                     }
-                });
+                };
 
             }
         });
@@ -652,13 +654,17 @@ public class MostacharReportActivity extends AppCompatActivity {
         document = new Document(PageSize.A4);
         document.setMargins(20, 20, 5, 5);
         try {
-            // If the writer cannot be created, execution continues and document.open() runs
-            // without an attached writer.
+            // If the writer cannot be created, nothing is written, the user is told and the method
+            // returns.
             pdfWriter = PdfWriter.getInstance(document, new FileOutputStream((pdfFile)));
         } catch (DocumentException e) {
             e.printStackTrace();
+            Toast.makeText(this, "PDF not created", Toast.LENGTH_LONG).show();
+            return;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(this, "PDF not created", Toast.LENGTH_LONG).show();
+            return;
         }
 
         // Open document for editing
@@ -2697,12 +2703,15 @@ public class MostacharReportActivity extends AppCompatActivity {
                 p11Cell6.setColspan(6);
                 mochrifTable.addCell(p11Cell6);
             }
-            // Rows for the fifth and later absent supervisors fill only the six list columns. That
-            // leaves the four summary columns unfilled, so these rows are laid out by iText's cell
-            // flow, not aligned under the summary grid. The printed number is i + 1, continuing
-            // the literal numbering 1–4 above.
+            // Rows for the fifth and later absent supervisors start with a borderless blank over
+            // the four summary columns, then fill the six list columns. The printed number is
+            // i + 1, continuing the literal numbering 1–4 above.
             if (mochrifAbsentList.size() > 4) {
                 for (int i = 4; i < mochrifAbsentList.size(); i++) {
+                    PdfPCell emptySummary = new PdfPCell(new Phrase(Common.l.process(""), largeFont));
+                    emptySummary.setBorder(Rectangle.NO_BORDER);
+                    emptySummary.setColspan(4);
+                    mochrifTable.addCell(emptySummary);
                     PdfPCell p11Cell6 = new PdfPCell(new Phrase(Common.l.process(""), largeFont));
                     p11Cell6.setHorizontalAlignment(Element.ALIGN_RIGHT);
                     p11Cell6.setPaddingBottom(2f);
@@ -3487,7 +3496,7 @@ public class MostacharReportActivity extends AppCompatActivity {
                         AdminActivity.teacherListAll.get(i).getL6().equals("اختر القسم") &&
                         AdminActivity.teacherListAll.get(i).getL7().equals("اختر القسم") &&
                         AdminActivity.teacherListAll.get(i).getL8().equals("اختر القسم")
-                        &&
+                        ||
                         (AdminActivity.teacherListAll.get(i).getL1().equals("") &&
                                 AdminActivity.teacherListAll.get(i).getL2().equals("") &&
                                 AdminActivity.teacherListAll.get(i).getL3().equals("") &&
@@ -3508,7 +3517,7 @@ public class MostacharReportActivity extends AppCompatActivity {
                         AdminActivity.teacherListAll.get(i).getM6().equals("اختر القسم") &&
                         AdminActivity.teacherListAll.get(i).getM7().equals("اختر القسم") &&
                         AdminActivity.teacherListAll.get(i).getM8().equals("اختر القسم")
-                        &&
+                        ||
                         (AdminActivity.teacherListAll.get(i).getM1().equals("") &&
                                 AdminActivity.teacherListAll.get(i).getM2().equals("") &&
                                 AdminActivity.teacherListAll.get(i).getM3().equals("") &&
@@ -3529,7 +3538,7 @@ public class MostacharReportActivity extends AppCompatActivity {
                         AdminActivity.teacherListAll.get(i).getR6().equals("اختر القسم") &&
                         AdminActivity.teacherListAll.get(i).getR7().equals("اختر القسم") &&
                         AdminActivity.teacherListAll.get(i).getR8().equals("اختر القسم")
-                        &&
+                        ||
                         (AdminActivity.teacherListAll.get(i).getR1().equals("") &&
                                 AdminActivity.teacherListAll.get(i).getR2().equals("") &&
                                 AdminActivity.teacherListAll.get(i).getR3().equals("") &&
@@ -3550,7 +3559,7 @@ public class MostacharReportActivity extends AppCompatActivity {
                         AdminActivity.teacherListAll.get(i).getJ6().equals("اختر القسم") &&
                         AdminActivity.teacherListAll.get(i).getJ7().equals("اختر القسم") &&
                         AdminActivity.teacherListAll.get(i).getJ8().equals("اختر القسم")
-                        &&
+                        ||
                         (AdminActivity.teacherListAll.get(i).getJ1().equals("") &&
                                 AdminActivity.teacherListAll.get(i).getJ2().equals("") &&
                                 AdminActivity.teacherListAll.get(i).getJ3().equals("") &&
@@ -3674,7 +3683,7 @@ public class MostacharReportActivity extends AppCompatActivity {
                                         AdminActivity.teacherListAll.get(i).getL6().equals("اختر القسم") &&
                                         AdminActivity.teacherListAll.get(i).getL7().equals("اختر القسم") &&
                                         AdminActivity.teacherListAll.get(i).getL8().equals("اختر القسم")
-                                        &&
+                                        ||
                                         (AdminActivity.teacherListAll.get(i).getL1().equals("") &&
                                                 AdminActivity.teacherListAll.get(i).getL2().equals("") &&
                                                 AdminActivity.teacherListAll.get(i).getL3().equals("") &&
@@ -3695,7 +3704,7 @@ public class MostacharReportActivity extends AppCompatActivity {
                                         AdminActivity.teacherListAll.get(i).getM6().equals("اختر القسم") &&
                                         AdminActivity.teacherListAll.get(i).getM7().equals("اختر القسم") &&
                                         AdminActivity.teacherListAll.get(i).getM8().equals("اختر القسم")
-                                        &&
+                                        ||
                                         (AdminActivity.teacherListAll.get(i).getM1().equals("") &&
                                                 AdminActivity.teacherListAll.get(i).getM2().equals("") &&
                                                 AdminActivity.teacherListAll.get(i).getM3().equals("") &&
@@ -3716,7 +3725,7 @@ public class MostacharReportActivity extends AppCompatActivity {
                                         AdminActivity.teacherListAll.get(i).getR6().equals("اختر القسم") &&
                                         AdminActivity.teacherListAll.get(i).getR7().equals("اختر القسم") &&
                                         AdminActivity.teacherListAll.get(i).getR8().equals("اختر القسم")
-                                        &&
+                                        ||
                                         (AdminActivity.teacherListAll.get(i).getR1().equals("") &&
                                                 AdminActivity.teacherListAll.get(i).getR2().equals("") &&
                                                 AdminActivity.teacherListAll.get(i).getR3().equals("") &&
@@ -3737,7 +3746,7 @@ public class MostacharReportActivity extends AppCompatActivity {
                                         AdminActivity.teacherListAll.get(i).getJ6().equals("اختر القسم") &&
                                         AdminActivity.teacherListAll.get(i).getJ7().equals("اختر القسم") &&
                                         AdminActivity.teacherListAll.get(i).getJ8().equals("اختر القسم")
-                                        &&
+                                        ||
                                         (AdminActivity.teacherListAll.get(i).getJ1().equals("") &&
                                                 AdminActivity.teacherListAll.get(i).getJ2().equals("") &&
                                                 AdminActivity.teacherListAll.get(i).getJ3().equals("") &&
