@@ -278,11 +278,12 @@ public class StatisticsActivity extends AppCompatActivity{
                                     prS = String.format("%.02f", sumAbsSpr);
 
 
+                                }else {
+                                    prS = String.format("%.02f", sumAbsSpr);
                                 }
 
                                 // When the chosen class has no child for that day, the counters
-                                // stay at the zero set above and prS keeps whatever the last
-                                // successful read left.
+                                // and the rate show the zero set above.
                                 Common.dialog.dismiss();
 
                                 absS.setText("عدد الغياب: " + sumAbsS);
@@ -430,6 +431,8 @@ public class StatisticsActivity extends AppCompatActivity{
                                     prContineS = String.format("%.02f", sumContineAbsSpr);
 
 
+                                }else {
+                                    prContineS = String.format("%.02f", sumContineAbsSpr);
                                 }
 
                                 Common.dialog.dismiss();
@@ -1317,7 +1320,7 @@ public class StatisticsActivity extends AppCompatActivity{
         // "d-M-yyyy" has no zero padding. It must produce exactly the same key as the date-picker
         // callbacks, which build day-month-year without padding; otherwise today's node and a
         // picked day's node would differ for the same date.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("d-M-yyyy", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("d-M-yyyy", Locale.US);
         Date date = new Date();
         String todayDate = dateFormat.format(date);
         dateSET.setText(todayDate);
@@ -1406,6 +1409,8 @@ public class StatisticsActivity extends AppCompatActivity{
                                             }
                                             sumContineAbsSpr = (sumContineAbsS * 100)/(float) sumContineClass;
                                             prContineS = String.format("%.02f", sumContineAbsSpr);
+                                        }else {
+                                            prContineS = String.format("%.02f", sumContineAbsSpr);
                                         }
                                             Common.dialog.dismiss();
                                             absSContine.setText("عدد الغياب: "+sumContineAbsS);
@@ -1459,6 +1464,7 @@ public class StatisticsActivity extends AppCompatActivity{
 
 
                                 }else{
+                                    studentList5.clear();
                                     Common.dialog.dismiss();
                                     absSContine.setText("عدد الغياب: "+sumContineAbsS);
                                     absSgContine.setText("ذكور: "+sumContineAbsSg);
@@ -1551,6 +1557,7 @@ public class StatisticsActivity extends AppCompatActivity{
                                             sumAbsS = 0;
                                             sumAbsSg = 0;
                                             sumAbsSf = 0;
+                                            prS = String.format("%.02f", sumAbsSpr);
                                         }
 
 
@@ -1611,6 +1618,7 @@ public class StatisticsActivity extends AppCompatActivity{
 
 
                                 }else{
+                                    studentList.clear();
                                     sumAbsS = 0;
                                     sumAbsSg = 0;
                                     sumAbsSf = 0;
@@ -1662,8 +1670,8 @@ public class StatisticsActivity extends AppCompatActivity{
                         Common.calendar.setTime(Common.d);
                         ref2=Common.ref(StatisticsActivity.this).child("TeacherAttendance").child(date.toString());
                         // The teacher list is cleared before the read, so a day with no node
-                        // leaves it empty for the print panel. The student lists are cleared only
-                        // once a snapshot exists.
+                        // leaves it empty for the print panel. The student lists are cleared
+                        // inside their read callbacks.
                         teacherList.clear();
                         sumAbsT = 0;
                         sumAbsTpr=0;
