@@ -143,6 +143,8 @@ public class StudentNoteActivity extends AppCompatActivity {
 
                             @Override
                             public void onCancelled(DatabaseError error) {
+                                Common.dialog.dismiss();
+                                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
 
                             }
 
