@@ -1433,6 +1433,8 @@ public class StudentReportListActivity extends AppCompatActivity implements Sear
     public boolean onQueryTextChange(String newText) {
         // The filter searches the list shown in the report, okouba and convocation modes; the
         // adapter is null if no read has finished yet.
+        if (studentReportListAdapter == null)
+            return false;
         newText = newText.toLowerCase();
         ArrayList<StudentReport> Lists = new ArrayList<>();
         for (StudentReport list: intentType.equals("okouba") ? studentOkoubaList2 : intentType.equals("report") ? studentReportList2 : studentReportList3)
