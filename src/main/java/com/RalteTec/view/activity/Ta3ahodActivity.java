@@ -169,7 +169,7 @@ public class Ta3ahodActivity extends AppCompatActivity {
                         }
                         // Splitting on "," means a title that itself contains a comma becomes two
                         // entries here. This list drives both validation and the PDF bullet lines.
-                        selectedTa3ahodList = Arrays.asList(stringBuildert.toString().split(","));
+                        selectedTa3ahodList = stringBuildert.length()==0 ? new ArrayList<String>() : Arrays.asList(stringBuildert.toString().split(","));
                     }
                 });
                 builder.setNegativeButton("إلغاء", new DialogInterface.OnClickListener() {
@@ -181,12 +181,13 @@ public class Ta3ahodActivity extends AppCompatActivity {
                 builder.setNeutralButton("مسح الكل", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        // Clears both the dialog's checked flags and the chosen index list. The
-                        // comma string and selectedTa3ahodList stay as they were until the next
-                        // save.
+                        // Clears the dialog's checked flags, the chosen index list, the comma
+                        // string and selectedTa3ahodList.
                         for (int j = 0; j < selectedTa3ahod.length; j++) {
                             selectedTa3ahod[j] = false;
                             ta3ahodList.clear();                        }
+                        stringBuildert = new StringBuilder();
+                        selectedTa3ahodList = new ArrayList<>();
                     }});
 
                 final AlertDialog dialog = builder.create();
@@ -245,8 +246,8 @@ public class Ta3ahodActivity extends AppCompatActivity {
                         }
 
 
-                        // The progress dialog is dismissed only in the success branch of the
-                        // Firebase write.
+                        // Unless the PDF fails, the progress dialog is dismissed only in the
+                        // success branch of the Firebase write.
                         Common.dialog.show();
 
                         // The local database row is written first, so its generated id can be read
@@ -259,6 +260,9 @@ public class Ta3ahodActivity extends AppCompatActivity {
                         createStudentTa3ahodPdf(student);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Common.dialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "PDF not created", Toast.LENGTH_LONG).show();
+                        return;
                     }
 
                         // Zero means no local row matched. When that happens, studentTa3ahod is
@@ -475,6 +479,9 @@ public class Ta3ahodActivity extends AppCompatActivity {
                             createStudentTa3ahodPdf(student);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Common.dialog.dismiss();
+                            Toast.makeText(getApplicationContext(), "PDF not created", Toast.LENGTH_LONG).show();
+                            return;
                         }
                                 i=AdminActivity.studentListAll.size();
                             }
@@ -616,13 +623,14 @@ public class Ta3ahodActivity extends AppCompatActivity {
         // Margins in points: left 35, right 25, top 10, bottom 10.
         document.setMargins(35,25,10,10);
         try {
-            // If the writer cannot be created, the error is only printed, and the steps that
-            // follow still run on the document.
+            // If the writer cannot be created, the error is printed and passed on as IOException.
             pdfWriter=PdfWriter.getInstance(document,new FileOutputStream(pdfFile));
         } catch (DocumentException e) {
             e.printStackTrace();
+            throw new IOException(e);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         }
 
 document.open();
