@@ -150,8 +150,12 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
 
-                                    // When the node does not exist, nothing below runs. That
-                                    // includes the toast and the dialog dismiss.
+                                    // When the node does not exist, the toast is shown and the
+                                    // dialog is dismissed here, and nothing below runs.
+                                    if (!snapshot.exists()) {
+                                        Toast.makeText(getApplicationContext(), "لا يوجد غيابات في هذا الشهر", Toast.LENGTH_SHORT).show();
+                                        Common.dialog.dismiss();
+                                    }
                                     if (snapshot.exists()) {
                                         for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
                                             // Each first-level key is a date in "d-M-yyyy" form,
@@ -269,6 +273,10 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
 
+                                    if (!snapshot.exists()) {
+                                        Toast.makeText(getApplicationContext(), "لا يوجد غيابات في هذا الشهر", Toast.LENGTH_SHORT).show();
+                                        Common.dialog.dismiss();
+                                    }
                                     if (snapshot.exists()) {
                                         for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
                                             String date = dataSnapshot.getKey();
@@ -381,6 +389,10 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
 
+                                    if (!snapshot.exists()) {
+                                        Toast.makeText(getApplicationContext(), "لا يوجد تأخرات في هذا الشهر", Toast.LENGTH_SHORT).show();
+                                        Common.dialog.dismiss();
+                                    }
                                     if (snapshot.exists()) {
                                         for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
                                             String date = dataSnapshot.getKey();
@@ -461,6 +473,10 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
 
+                                    if (!snapshot.exists()) {
+                                        Toast.makeText(getApplicationContext(), "لا يوجد تأخرات في هذا الشهر", Toast.LENGTH_SHORT).show();
+                                        Common.dialog.dismiss();
+                                    }
                                     if (snapshot.exists()) {
                                         for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
 
@@ -585,6 +601,10 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
 
+                                    if (!snapshot.exists()) {
+                                        Toast.makeText(getApplicationContext(), "لا يوجد غيابات في هذا الشهر", Toast.LENGTH_SHORT).show();
+                                        Common.dialog.dismiss();
+                                    }
                                     if (snapshot.exists()) {
                                         for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
                                             String date = dataSnapshot.getKey();
@@ -666,6 +686,10 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
 
+                                    if (!snapshot.exists()) {
+                                        Toast.makeText(getApplicationContext(), "لا يوجد غيابات في هذا الشهر", Toast.LENGTH_SHORT).show();
+                                        Common.dialog.dismiss();
+                                    }
                                     if (snapshot.exists()) {
                                         for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
                                             String date = dataSnapshot.getKey();
@@ -762,6 +786,10 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
 
+                                    if (!snapshot.exists()) {
+                                        Toast.makeText(getApplicationContext(), "لا يوجد تأخرات في هذا الشهر", Toast.LENGTH_SHORT).show();
+                                        Common.dialog.dismiss();
+                                    }
                                     if (snapshot.exists()) {
                                         for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
                                             String date = dataSnapshot.getKey();
@@ -837,6 +865,10 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
 
+                                    if (!snapshot.exists()) {
+                                        Toast.makeText(getApplicationContext(), "لا يوجد تأخرات في هذا الشهر", Toast.LENGTH_SHORT).show();
+                                        Common.dialog.dismiss();
+                                    }
                                     if (snapshot.exists()) {
                                         for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
 
