@@ -483,7 +483,10 @@ public class TeacherNoteActivity extends AppCompatActivity implements SearchView
         }
         // The filter always starts from studentList, never from the previously filtered result.
         // Deleting characters from the query therefore widens the list again.
-        teacherNoteAdapter.setFilter(students);
+        if (teacherNoteAdapter!=null)
+        {
+            teacherNoteAdapter.setFilter(students);
+        }
         return true;
     }
 
