@@ -163,11 +163,9 @@ public class TeacherReportBehaviorActivity extends AppCompatActivity {
                                 stringBuildert2.append(",");
                             }
                         }
-                        // An empty selection joins to "", and splitting that gives a one-element
-                        // list holding an empty string, not an empty list. The PDF reads this
-                        // list, while the database and Firebase get the joined text in
-                        // stringBuildert2.
-                        selectedSuggestionList = Arrays.asList(stringBuildert2.toString().split(","));
+                        // An empty selection gives an empty list. The PDF reads this list, while
+                        // the database and Firebase get the joined text in stringBuildert2.
+                        selectedSuggestionList = stringBuildert2.length()==0 ? new ArrayList<String>() : Arrays.asList(stringBuildert2.toString().split(","));
                     }
                 });
 
@@ -188,6 +186,8 @@ public class TeacherReportBehaviorActivity extends AppCompatActivity {
                             selectedSuggestion[i] = false;
                             suggestionInt.clear();
                         }
+                        stringBuildert2 = new StringBuilder();
+                        selectedSuggestionList = new ArrayList<>();
                     }
                 });
                 AlertDialog dialog = XBuilder.create();
@@ -231,10 +231,9 @@ public class TeacherReportBehaviorActivity extends AppCompatActivity {
                                 stringBuildert.append(",");
                             }
                         }
-                        // Same join and split as the suggestions. With nothing checked this
-                        // becomes a one-element list holding "", and the PDF then prints a single
-                        // empty bullet.
-                        selectedReportList=Arrays.asList(stringBuildert.toString().split(","));
+                        // Same join and split as the suggestions. With nothing checked the list
+                        // is empty.
+                        selectedReportList=stringBuildert.length()==0 ? new ArrayList<String>() : Arrays.asList(stringBuildert.toString().split(","));
                     }
                 });
 
@@ -254,6 +253,8 @@ public class TeacherReportBehaviorActivity extends AppCompatActivity {
                             selectedReport[i] = false;
                             reportList.clear();
                         }
+                        stringBuildert = new StringBuilder();
+                        selectedReportList = new ArrayList<>();
                     }
                 });
                 AlertDialog dialog = XBuilder.create();
@@ -355,6 +356,9 @@ public class TeacherReportBehaviorActivity extends AppCompatActivity {
                             createStudentReportPdf(s);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Common.dialog.dismiss();
+                            Toast.makeText(getApplicationContext(), "PDF not created", Toast.LENGTH_LONG).show();
+                            return;
                         }
 
                         // 0 means no local row matched. The loop keeps the last match, which is
@@ -543,6 +547,9 @@ public class TeacherReportBehaviorActivity extends AppCompatActivity {
                                     createStudentReportPdf(s);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    Common.dialog.dismiss();
+                                    Toast.makeText(getApplicationContext(), "PDF not created", Toast.LENGTH_LONG).show();
+                                    return;
                                 }
                                 // Ends the search after the first match so only one row and one
                                 // PDF are produced.
@@ -628,7 +635,7 @@ public class TeacherReportBehaviorActivity extends AppCompatActivity {
         reportDateBtn=findViewById(R.id.reportDateBtn);
         // Today's date is written in the same unpadded "d-M-yyyy" form the picker produces, so
         // both parse alike and make the same path segment.
-        SimpleDateFormat sdf = new SimpleDateFormat("d-M-yyyy", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("d-M-yyyy", Locale.US);
         Date toDay = new Date();
         String todayDaysDate = sdf.format(toDay);
         reportDateET.setText(todayDaysDate);
@@ -673,14 +680,15 @@ public class TeacherReportBehaviorActivity extends AppCompatActivity {
         // Margins in points: left 27, right 25, top 5, bottom 5.
         document.setMargins(27, 25, 5, 5);
 
-        // If opening the writer fails, the exception is only printed. document.open() below then
-        // runs on a document with no writer attached.
+        // If opening the writer fails, the exception is printed and passed on as IOException.
         try {
             pdfWriter = PdfWriter.getInstance(document, new FileOutputStream(pdfFile));
         } catch (DocumentException e) {
             e.printStackTrace();
+            throw new IOException(e);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         }
         document.open();
 
