@@ -210,14 +210,15 @@ public class TeacherStudentSuiviActivity extends AppCompatActivity {
                                     mocharakaRV.setLayoutManager(new LinearLayoutManager(TeacherStudentSuiviActivity.this));
                                     mocharakaAdapter.notifyDataSetChanged();
                                     mocharakaRV.setAdapter(mocharakaAdapter);
-                                    // The wait dialog is closed only on a successful read.
-                                    // onCancelled leaves it showing.
+                                    // The wait dialog is closed here after a successful read.
+                                    // onCancelled closes it as well.
                                     Common.dialog.dismiss();
                                 }
 
                                 @Override
                                 public void onCancelled(@NonNull DatabaseError error) {
-
+                                    Common.dialog.dismiss();
+                                    Toast.makeText(TeacherStudentSuiviActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -296,7 +297,8 @@ public class TeacherStudentSuiviActivity extends AppCompatActivity {
 
                         @Override
                         public void onCancelled(@NonNull DatabaseError error) {
-
+                            Common.dialog.dismiss();
+                            Toast.makeText(TeacherStudentSuiviActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -374,7 +376,8 @@ public class TeacherStudentSuiviActivity extends AppCompatActivity {
 
                         @Override
                         public void onCancelled(@NonNull DatabaseError error) {
-
+                            Common.dialog.dismiss();
+                            Toast.makeText(TeacherStudentSuiviActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -487,6 +490,8 @@ public class TeacherStudentSuiviActivity extends AppCompatActivity {
                                 refMocharaka.addListenerForSingleValueEvent(new ValueEventListener() {
                                     @Override
                                     public void onDataChange(DataSnapshot snapshot) {
+                                        if (TakeAttendanceRVAdapter.studentList.isEmpty())
+                                            Common.dialog.dismiss();
                                         for (int i = 0; i < TakeAttendanceRVAdapter.studentList.size(); i++) {
                                             student = TakeAttendanceRVAdapter.studentList.get(i);
                                             selectedClass = Common.transfer(student);
@@ -499,7 +504,7 @@ public class TeacherStudentSuiviActivity extends AppCompatActivity {
                                                 refMocharaka.child(selectedClass).child(Common.saveUser.getTeacher(getApplicationContext()).getMatiere()).child(student.getNom() + " " + student.getPrenom()).child("h3").setValue("");
                                             // The wait dialog is closed and success is shown on
                                             // the last student of the loop. With an empty list the
-                                            // loop never runs, so the dialog stays open.
+                                            // dialog is closed before the loop.
                                             if (i == TakeAttendanceRVAdapter.studentList.size() - 1) {
                                                 Common.dialog.dismiss();
                                                 Toast.makeText(TeacherStudentSuiviActivity.this.getApplicationContext(), "تمت العملية بنجاح", Toast.LENGTH_SHORT).show();
@@ -510,7 +515,8 @@ public class TeacherStudentSuiviActivity extends AppCompatActivity {
 
                                     @Override
                                     public void onCancelled(@NonNull DatabaseError error) {
-
+                                        Common.dialog.dismiss();
+                                        Toast.makeText(TeacherStudentSuiviActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }
@@ -606,7 +612,7 @@ public class TeacherStudentSuiviActivity extends AppCompatActivity {
 
         // The default date uses the same "d-M-yyyy" form as the picker, so it lines up with the
         // keys written under "Suivi".
-        String date1 = new SimpleDateFormat("d-M-yyyy", Locale.getDefault()).format(new Date());
+        String date1 = new SimpleDateFormat("d-M-yyyy", Locale.US).format(new Date());
         dateET.setText(date1);
         date = dateET.getText().toString();
         Common.d = new SimpleDateFormat("d-M-yyyy").parse(date);
