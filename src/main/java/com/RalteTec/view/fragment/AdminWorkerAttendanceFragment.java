@@ -25,6 +25,7 @@ import com.RalteTec.adapter.AdminMochrifAttendanceAdapter;
 import com.RalteTec.model.Worker;
 import com.RalteTec.storage.SaveUser;
 import com.RalteTec.view.activity.AdminActivity;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -187,6 +188,9 @@ public class AdminWorkerAttendanceFragment extends Fragment {
                             // progress dialog covers the uploads.
                             dialog.cancel();
                             Common.dialog.show();
+                            if (AdminMochrifAttendanceAdapter.absentList.isEmpty() && AdminMochrifAttendanceAdapter.lateList.isEmpty()) {
+                                Common.dialog.dismiss();
+                            }
                             // one map is reused for both the absent and the late records
                             Map<String, Object> entry = new HashMap<>();
                             for (int i=0; i<AdminMochrifAttendanceAdapter.absentList.size(); i++){
@@ -223,6 +227,11 @@ public class AdminWorkerAttendanceFragment extends Fragment {
                                             Toast.makeText(getContext(), "تم تسجيل الغياب بنجاح", Toast.LENGTH_LONG).show();
                                         }
                                     }
+                                }).addOnFailureListener(new OnFailureListener() {
+                                    @Override
+                                    public void onFailure(@NonNull Exception e) {
+                                        Common.dialog.dismiss();
+                                    }
                                 });
                                 // notify the worker that they were marked absent
                                 Common.ref(getContext()).child("Worker").child(Double.toString(currentWorker.getId()).replace(".", "-")).addListenerForSingleValueEvent(new ValueEventListener() {
@@ -230,7 +239,9 @@ public class AdminWorkerAttendanceFragment extends Fragment {
                                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                                         // Reads the worker's stored device token and pushes a
                                         // message naming the day and date of the absence.
-                                        Common.sendNotification(snapshot.child("token").getValue().toString(), "تم تسجيلكم غائبين ليوم "+day+" "+date);
+                                        if (snapshot.child("token").getValue() != null) {
+                                            Common.sendNotification(snapshot.child("token").getValue().toString(), "تم تسجيلكم غائبين ليوم "+day+" "+date);
+                                        }
                                     }
 
                                     @Override
@@ -267,12 +278,19 @@ public class AdminWorkerAttendanceFragment extends Fragment {
                                             Toast.makeText(getContext(), "تمت العملية بنجاح", Toast.LENGTH_LONG).show();
                                         }
                                     }
+                                }).addOnFailureListener(new OnFailureListener() {
+                                    @Override
+                                    public void onFailure(@NonNull Exception e) {
+                                        Common.dialog.dismiss();
+                                    }
                                 });
                                 // notify the worker that they were marked late
                                 Common.ref(getContext()).child("Worker").child(Double.toString(currentWorker.getId()).replace(".", "-")).addListenerForSingleValueEvent(new ValueEventListener() {
                                     @Override
                                     public void onDataChange(@NonNull DataSnapshot snapshot) {
-                                        Common.sendNotification(snapshot.child("token").getValue().toString(), "تم تسجيلكم متأخرين ليوم "+day+" "+date);
+                                        if (snapshot.child("token").getValue() != null) {
+                                            Common.sendNotification(snapshot.child("token").getValue().toString(), "تم تسجيلكم متأخرين ليوم "+day+" "+date);
+                                        }
                                     }
 
                                     @Override
