@@ -1081,7 +1081,33 @@ public class SchoolDataFragment extends Fragment {
         }
     }
 
+    private boolean isValidFile(Uri uri, int firstRow, int cellsCount) {
+        try {
+            InputStream inputStream = getContext().getContentResolver().openInputStream(uri);
+            XSSFWorkbook xssfWorkbook = new XSSFWorkbook(inputStream);
+            Sheet sheet = xssfWorkbook.getSheetAt(0);
+            int rowsCount = sheet.getLastRowNum() + 1;
+            if (rowsCount <= 0) {
+                return false;
+            }
+            for (int r = firstRow; r < rowsCount; r++) {
+                Row row = sheet.getRow(r);
+                if (row != null && row.getPhysicalNumberOfCells() != cellsCount) {
+                    return false;
+                }
+            }
+            return true;
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
     private void readfileStudent(Uri uri) {
+        if (!isValidFile(uri, 1, 16)) {
+            Toast.makeText(getContext(), " تأكد من الملف اكسال ", Toast.LENGTH_LONG).show();
+            return;
+        }
         AdminActivity.studentListAll.clear();
         AdminActivity.studentListAll = Common.dbHelper.getStudentData();
         if (AdminActivity.studentListAll.size() > 0) {
@@ -1110,7 +1136,7 @@ public class SchoolDataFragment extends Fragment {
             XSSFWorkbook xssfWorkbook = new XSSFWorkbook(inputStream);
             Sheet sheet = xssfWorkbook.getSheetAt(0);
             xssfWorkbook.getCreationHelper().createFormulaEvaluator();
-            int rowsCount = sheet.getPhysicalNumberOfRows();
+            int rowsCount = sheet.getLastRowNum() + 1;
             if (rowsCount <= 0) {
                 Toast.makeText(getContext(), " الملف فارغ ", Toast.LENGTH_LONG).show();
                 return;
@@ -1118,6 +1144,9 @@ public class SchoolDataFragment extends Fragment {
 
                 for (int r = 1; r < rowsCount; r++) {
                     Row row = sheet.getRow(r);
+                    if (row == null) {
+                        continue;
+                    }
                     if (row.getPhysicalNumberOfCells() != 12) {
                         Toast.makeText(getContext(), " تأكد من الملف اكسال ", Toast.LENGTH_LONG).show();
                         return;
@@ -1157,6 +1186,10 @@ public class SchoolDataFragment extends Fragment {
     }
 
     private void readfileTeacher(Uri uri) {
+        if (!isValidFile(uri, 4, 9)) {
+            Toast.makeText(getContext(), " تأكد من صحة الملف", Toast.LENGTH_LONG).show();
+            return;
+        }
         AdminActivity.teacherListAll = Common.dbHelper.getTeacherData();
         AdminActivity.workerListAll = Common.dbHelper.getWorkerData();
         if (AdminActivity.teacherListAll.size() > 0) {
@@ -1205,7 +1238,7 @@ public class SchoolDataFragment extends Fragment {
             XSSFWorkbook xssfWorkbook = new XSSFWorkbook(inputStream);
             Sheet sheet = xssfWorkbook.getSheetAt(0);
             xssfWorkbook.getCreationHelper().createFormulaEvaluator();
-            int rowsCount = sheet.getPhysicalNumberOfRows();
+            int rowsCount = sheet.getLastRowNum() + 1;
             Toast.makeText(getContext(), "" + rowsCount, Toast.LENGTH_LONG).show();
             if (rowsCount <= 0) {
                 Toast.makeText(getContext(), "الملف فارغ", Toast.LENGTH_LONG).show();
@@ -1213,6 +1246,9 @@ public class SchoolDataFragment extends Fragment {
             } else {
                 for (int r = 4; r < rowsCount; r++) {
                     Row row = sheet.getRow(r);
+                    if (row == null) {
+                        continue;
+                    }
                     if (row.getPhysicalNumberOfCells() != 9) {
                         Toast.makeText(getContext(), " تأكد من صحة الملف", Toast.LENGTH_LONG).show();
                         return;
@@ -1279,13 +1315,16 @@ public class SchoolDataFragment extends Fragment {
             XSSFWorkbook xssfWorkbook = new XSSFWorkbook(inputStream);
             Sheet sheet = xssfWorkbook.getSheetAt(0);
             xssfWorkbook.getCreationHelper().createFormulaEvaluator();
-            int rowsCount = sheet.getPhysicalNumberOfRows();
+            int rowsCount = sheet.getLastRowNum() + 1;
             if (rowsCount <= 0) {
                 Toast.makeText(getContext(), " الملف فارغ ", Toast.LENGTH_LONG).show();
                 return;
             } else {
                 for (int r = 6; r < rowsCount; r++) {
                     Row row = sheet.getRow(r);
+                    if (row == null) {
+                        continue;
+                    }
                     if (row.getPhysicalNumberOfCells() != 12) {
                         Toast.makeText(getContext(), " تأكد من الملف اكسال ", Toast.LENGTH_LONG).show();
                         return;
@@ -1357,7 +1396,7 @@ public class SchoolDataFragment extends Fragment {
             XSSFWorkbook xssfWorkbook = new XSSFWorkbook(inputStream);
             Sheet sheet = xssfWorkbook.getSheetAt(0);
             xssfWorkbook.getCreationHelper().createFormulaEvaluator();
-            int rowsCount = sheet.getPhysicalNumberOfRows();
+            int rowsCount = sheet.getLastRowNum() + 1;
             Toast.makeText(getContext(), "" + rowsCount, Toast.LENGTH_LONG).show();
             if (rowsCount <= 0) {
                 Toast.makeText(getContext(), " الملف فارغ ", Toast.LENGTH_LONG).show();
@@ -1365,6 +1404,9 @@ public class SchoolDataFragment extends Fragment {
             } else {
                 for (int r = 1; r < rowsCount; r++) {
                     Row row = sheet.getRow(r);
+                    if (row == null) {
+                        continue;
+                    }
                     if (row.getPhysicalNumberOfCells() != 16) {
                         Toast.makeText(getContext(), " تأكد من الملف اكسال ", Toast.LENGTH_LONG).show();
                         return;
