@@ -323,7 +323,9 @@ public class StudentAttendanceFragment extends Fragment {
                                         // The summary dialog is closed before the progress dialog
                                         // is shown, so only one of them is on screen at a time.
                                         dialog.cancel();
-                                        Common.dialog.show();
+                                        if (absentList.size() > 0 || lateList.size() > 0) {
+                                            Common.dialog.show();
+                                        }
 
                                         // One absent map and one late map are shared by every
                                         // student in the loops below and are not cleared between
@@ -558,10 +560,10 @@ public class StudentAttendanceFragment extends Fragment {
                                                         ref(getContext()).child("Student").child(className).child(Double.toString(absentstudentID.getId()).replace(".", "-")).addListenerForSingleValueEvent(new ValueEventListener() {
                                                             @Override
                                                             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                                                                // The token is read from the snapshot with no
-                                                                // existence check, so a student node without a token
-                                                                // field makes getValue() return null here.
-                                                                sendNotification(snapshot.child("token").getValue().toString(), "تم تسجيلك غائب في مادة " + teacher.getMatiere() + " ليوم " + day + " " + date);
+                                                                Object token = snapshot.child("token").getValue();
+                                                                if (token != null) {
+                                                                    sendNotification(token.toString(), "تم تسجيلك غائب في مادة " + teacher.getMatiere() + " ليوم " + day + " " + date);
+                                                                }
                                                             }
 
                                                             @Override
@@ -573,7 +575,11 @@ public class StudentAttendanceFragment extends Fragment {
                                                         ref(getContext()).child("Parent").child(className).child(Double.toString(absentstudentID.getId()).replace(".", "-")).addListenerForSingleValueEvent(new ValueEventListener() {
                                                             @Override
                                                             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                                                                String token = snapshot.child("token").getValue().toString();
+                                                                Object value = snapshot.child("token").getValue();
+                                                                if (value == null) {
+                                                                    return;
+                                                                }
+                                                                String token = value.toString();
                                                                 // The parent message uses the masculine or feminine
                                                                 // wording based on the stored sex value. Any value
                                                                 // other than "ذكر" gets the feminine form.
@@ -815,7 +821,10 @@ public class StudentAttendanceFragment extends Fragment {
                                                         ref(getContext()).child("Student").child(className).child(Double.toString(latestudentID.getId()).replace(".", "-")).addListenerForSingleValueEvent(new ValueEventListener() {
                                                             @Override
                                                             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                                                                sendNotification(snapshot.child("token").getValue().toString(), "تم تسجيلك متأخر في مادة " + teacher.getMatiere() + " ليوم " + day + " " + date);
+                                                                Object token = snapshot.child("token").getValue();
+                                                                if (token != null) {
+                                                                    sendNotification(token.toString(), "تم تسجيلك متأخر في مادة " + teacher.getMatiere() + " ليوم " + day + " " + date);
+                                                                }
                                                             }
 
                                                             @Override
@@ -827,7 +836,11 @@ public class StudentAttendanceFragment extends Fragment {
                                                         ref(getContext()).child("Parent").child(className).child(Double.toString(latestudentID.getId()).replace(".", "-")).addListenerForSingleValueEvent(new ValueEventListener() {
                                                             @Override
                                                             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                                                                String token = snapshot.child("token").getValue().toString();
+                                                                Object value = snapshot.child("token").getValue();
+                                                                if (value == null) {
+                                                                    return;
+                                                                }
+                                                                String token = value.toString();
                                                                 if (latestudentID.getSex().equals("ذكر")) {
                                                                     sendNotification(token, "تم تسجيل إبنكم متأخر في مادة " + teacher.getMatiere() + " ليوم " + day + " " + date);
                                                                 } else {
@@ -1897,7 +1910,11 @@ public class StudentAttendanceFragment extends Fragment {
                                                             ref(getContext()).child("Parent").child(className).child(Double.toString(absentstudentID.getId()).replace(".", "-")).addListenerForSingleValueEvent(new ValueEventListener() {
                                                                 @Override
                                                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
-                                                                    String token = snapshot.child("token").getValue().toString();
+                                                                    Object value = snapshot.child("token").getValue();
+                                                                    if (value == null) {
+                                                                        return;
+                                                                    }
+                                                                    String token = value.toString();
                                                                     // The callback reads selectedSience, day and date
                                                                     // when it fires, so a change made in the meantime
                                                                     // would appear in the message.
@@ -1940,7 +1957,11 @@ public class StudentAttendanceFragment extends Fragment {
                                                             ref(getContext()).child("Student").child(className).child(Double.toString(absentstudentID.getId()).replace(".", "-")).addListenerForSingleValueEvent(new ValueEventListener() {
                                                                 @Override
                                                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
-                                                                    String token = snapshot.child("token").getValue().toString();
+                                                                    Object value = snapshot.child("token").getValue();
+                                                                    if (value == null) {
+                                                                        return;
+                                                                    }
+                                                                    String token = value.toString();
                                                                     if (selectedSience.equals("اختر الفترة")) {
                                                                         sendNotification(token, "تم تسجيلك غائب ليوم " + day + " " + date);
                                                                     } else if (selectedSience.equals("صباحا")) {
@@ -2589,7 +2610,10 @@ public class StudentAttendanceFragment extends Fragment {
                                                                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                                                                         // The hour label from the spinner is put directly
                                                                         // into the student's notification text.
-                                                                        sendNotification(snapshot.child("token").getValue().toString(), "تم تسجيلك متأخر في " + selectedSience + " ليوم " + day + " " + date);
+                                                                        Object token = snapshot.child("token").getValue();
+                                                                        if (token != null) {
+                                                                            sendNotification(token.toString(), "تم تسجيلك متأخر في " + selectedSience + " ليوم " + day + " " + date);
+                                                                        }
                                                                     }
 
                                                                     @Override
@@ -2601,7 +2625,11 @@ public class StudentAttendanceFragment extends Fragment {
                                                                 ref(getContext()).child("Parent").child(className).child(Double.toString(latestudentID.getId()).replace(".", "-")).addListenerForSingleValueEvent(new ValueEventListener() {
                                                                     @Override
                                                                     public void onDataChange(@NonNull DataSnapshot snapshot) {
-                                                                        String token = snapshot.child("token").getValue().toString();
+                                                                        Object value = snapshot.child("token").getValue();
+                                                                        if (value == null) {
+                                                                            return;
+                                                                        }
+                                                                        String token = value.toString();
                                                                         if (latestudentID.getSex().equals("ذكر")) {
                                                                             sendNotification(token, "تم تسجيل إبنكم متأخر في " + selectedSience + " ليوم " + day + " " + date);
                                                                         } else {
@@ -2682,7 +2710,7 @@ public class StudentAttendanceFragment extends Fragment {
         // Today's date in the same "d-M-yyyy" pattern that the date picker writes, so both paths
         // build the same database keys. For example, the 5th of March 2024 becomes "5-3-2024",
         // with no zero padding.
-        @SuppressLint("SimpleDateFormat") String date = new SimpleDateFormat("d-M-yyyy", Locale.getDefault()).format(new Date());
+        @SuppressLint("SimpleDateFormat") String date = new SimpleDateFormat("d-M-yyyy", Locale.US).format(new Date());
         dateET.setText(date);
 
         // The field is read back instead of using the local string, so this.date always matches
