@@ -309,11 +309,17 @@ public class StudentDataFragment extends Fragment implements SearchView.OnQueryT
         } else if (SelectedSystem.equals("النظام")) {
             Toast.makeText(getContext(), "إختر النظام", Toast.LENGTH_LONG).show();
         } else {
+            // The ID must be numeric; text like "12a" is rejected here before anything is shown or
+            // written. SelectedClass_nbr below is parsed as an int.
+            double id2;
+            try {
+                id2 = Double.parseDouble(id);
+            } catch (NumberFormatException e) {
+                addStudentID.setError("Enter valid ID");
+                addStudentID.requestFocus();
+                return;
+            }
             dialog.show();
-            // The ID must be numeric; the only earlier check is that it is not empty, so text like
-            // "12a" throws NumberFormatException here. SelectedClass_nbr below is parsed as an int
-            // in the same way.
-            double id2 = Double.parseDouble(id);
             Student student = new Student(id2, nom, prenom, SelectedSex
                     , SelectedYear, SelectedBranch, Integer.parseInt(SelectedClass_nbr), SelectedSystem
                     , email, phone, "", acadimy(getContext()), etab(getContext()),"","","","",""
