@@ -86,7 +86,7 @@ public class StudentIchaarFragment extends Fragment {
 
         // The default date uses the same d-M-yyyy pattern, so it matches the database keys for
         // today.
-        @SuppressLint("SimpleDateFormat") SimpleDateFormat dateFormat = new SimpleDateFormat("d-M-yyyy", Locale.getDefault());
+        @SuppressLint("SimpleDateFormat") SimpleDateFormat dateFormat = new SimpleDateFormat("d-M-yyyy", Locale.US);
         String currentDateText = dateFormat.format(new Date());
 
         dateET.setText(currentDateText);
@@ -175,7 +175,9 @@ public class StudentIchaarFragment extends Fragment {
                                                                             h7 = !student.hasChild("h7") ? "" : studentAbsent.getH7(), h8 = !student.hasChild("h8") ? "" : studentAbsent.getH8();
                                                                     StudentAbsent absent = new StudentAbsent(data.getKey(), "", s.getId(), s.getNom(), s.getPrenom(), student_class.getKey(), s.getToken(),
                                                                             h1, h2, h3, h4, h5, h6, h7, h8, studentAbsent.getObs());
-                                                                    allStudentAbsentListByDate.add(absent);
+                                                                    if (!h1.equals("1") && !h2.equals("1") && !h3.equals("1") && !h4.equals("1") && !h5.equals("1") && !h6.equals("1") && !h7.equals("1") && !h8.equals("1")) {
+                                                                        allStudentAbsentListByDate.add(absent);
+                                                                    }
                                                                     break;
                                                                 }
                                                             }
@@ -299,8 +301,10 @@ public class StudentIchaarFragment extends Fragment {
                                 viewAttendanceRV.setLayoutManager(new LinearLayoutManager(getContext()));
                                 ichaarListAdapter.notifyDataSetChanged();
                                 viewAttendanceRV.setAdapter(ichaarListAdapter);
-                                // The wait dialog is dismissed only when the snapshot exists; with
-                                // no data, or on cancel, it stays open.
+                                // The wait dialog is dismissed here when the snapshot exists; with
+                                // no data it is dismissed below, and on cancel it stays open.
+                                dialog.dismiss();
+                            } else {
                                 dialog.dismiss();
                             }
                         }
@@ -379,7 +383,9 @@ public class StudentIchaarFragment extends Fragment {
                                                                 h7 = !student.hasChild("h7") ? "" : studentAbsent.getH7(), h8 = !student.hasChild("h8") ? "" : studentAbsent.getH8();
                                                         StudentAbsent absent = new StudentAbsent(data.getKey(), "", s.getId(), s.getNom(), s.getPrenom(), student_class.getKey(), s.getToken(),
                                                                 h1, h2, h3, h4, h5, h6, h7, h8, studentAbsent.getObs());
-                                                        allStudentAbsentListByDate.add(absent);
+                                                        if (!h1.equals("1") && !h2.equals("1") && !h3.equals("1") && !h4.equals("1") && !h5.equals("1") && !h6.equals("1") && !h7.equals("1") && !h8.equals("1")) {
+                                                            allStudentAbsentListByDate.add(absent);
+                                                        }
                                                         break;
                                                     }
                                                 }
@@ -499,8 +505,10 @@ public class StudentIchaarFragment extends Fragment {
                     viewAttendanceRV.setLayoutManager(new LinearLayoutManager(getContext()));
                     ichaarListAdapter.notifyDataSetChanged();
                     viewAttendanceRV.setAdapter(ichaarListAdapter);
-                    // The wait dialog is dismissed only when the snapshot exists; with no data, or
-                    // on cancel, it stays open.
+                    // The wait dialog is dismissed here when the snapshot exists; with no data it
+                    // is dismissed below, and on cancel it stays open.
+                    dialog.dismiss();
+                } else {
                     dialog.dismiss();
                 }
             }
