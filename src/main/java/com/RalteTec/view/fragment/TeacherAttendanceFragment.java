@@ -2266,8 +2266,9 @@ public class TeacherAttendanceFragment extends Fragment implements SearchView.On
                                                 @Override
                                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                                                     // When absentList is empty this loop does nothing,
-                                                    // so the progress dialog is never dismissed by this
-                                                    // path.
+                                                    // so the progress dialog is dismissed here instead.
+                                                    if (TeacherAttendanceAdapter.absentList.isEmpty())
+                                                        Common.dialog.dismiss();
                                                     for (int i = 0; i < TeacherAttendanceAdapter.absentList.size(); i++) {
                                                         currentTeacher = TeacherAttendanceAdapter.absentList.get(i);
 
@@ -3681,9 +3682,9 @@ public class TeacherAttendanceFragment extends Fragment implements SearchView.On
         // The same pattern as the picker output, so the date key looks the same whichever way it
         // was chosen.
         String pattern = "d-M-yyyy";
-        // The default locale is used for formatting. The parse below uses the plain constructor,
-        // and both must produce the same digits for the round trip to succeed.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern, Locale.getDefault());
+        // A fixed locale is used for formatting so the digits are ASCII, the same as the picker
+        // output. The parse below must accept those digits for the round trip to succeed.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern, Locale.US);
         String currentDate = simpleDateFormat.format(new Date());
 
         dateET = view.findViewById(R.id.dateET3);
