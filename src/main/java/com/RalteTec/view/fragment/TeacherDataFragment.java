@@ -241,7 +241,14 @@ public class TeacherDataFragment extends Fragment implements SearchView.OnQueryT
             teacherIdEt.requestFocus();
         } else {
             // The id is parsed as a double; its text with '.' turned into '-' is the record key.
-            double numbre = Double.parseDouble(id);
+            double numbre;
+            try {
+                numbre = Double.parseDouble(id);
+            } catch (NumberFormatException e) {
+                teacherIdEt.setError("Enter valid ID");
+                teacherIdEt.requestFocus();
+                return;
+            }
 
             Common.dialog.show();
 
@@ -277,6 +284,14 @@ public class TeacherDataFragment extends Fragment implements SearchView.OnQueryT
                         AdminActivity.teacherListAll = Common.dbHelper.getTeacherData();
                         mDialog.dismiss();
                         Common.dialog.dismiss();
+                    } else {
+                        Common.dialog.dismiss();
+                        Common.dbHelper.deleteTeacher(numbre);
+                        Common.dbHelper.deleteExamTeacher(numbre);
+                        Common.dbHelper.deleteRendementTeacher(numbre);
+                        teacherlist.remove(teacher);
+                        showList();
+                        Toast.makeText(getContext(), "فشلت العملية", Toast.LENGTH_LONG).show();
                     }
                 }
             });
