@@ -309,7 +309,9 @@ public class TeacherShowAttendanceFragment extends Fragment {
                                 } else {
                                     // If the date node has no data, an adapter over the list just
                                     // cleared is installed, so the list shows empty. istifsarLL
-                                    // and the heading keep whatever visibility they had before.
+                                    // is hidden, and the heading keeps whatever visibility it had
+                                    // before.
+                                    istifsarLL.setVisibility(View.GONE);
                                     teacherShowAttendanceAdapter = new TeacherShowAttendanceAdapter(getContext(), teacherList2, 1, 0, day , "A");
                                     teacherShowAttendanceRV.setLayoutManager(new LinearLayoutManager(getContext()));
                                     teacherShowAttendanceAdapter.notifyDataSetChanged();
@@ -474,8 +476,9 @@ public class TeacherShowAttendanceFragment extends Fragment {
 
                             Common.dialog.dismiss();
                         } else {
-                            // An empty node leaves an empty list and shows a notice. The previous
-                            // visibility of istifsarLL is left as it is.
+                            // An empty node leaves an empty list and shows a notice, and
+                            // istifsarLL is hidden.
+                            istifsarLL.setVisibility(View.GONE);
                             teacherShowAttendanceAdapter = new TeacherShowAttendanceAdapter(getContext(), teacherList2, 1, 0, day , "A");
                             teacherShowAttendanceRV.setLayoutManager(new LinearLayoutManager(getContext()));
                             teacherShowAttendanceAdapter.notifyDataSetChanged();
@@ -554,7 +557,7 @@ public class TeacherShowAttendanceFragment extends Fragment {
         teacherPeriodShowAttendanceSP= view.findViewById(R.id.teacherPeriodShowAttendanceSP);
         // The same unpadded "d-M-yyyy" pattern as the picker handler, so today's key has the same
         // form as keys built from the picker.
-        String currentDate = new SimpleDateFormat("d-M-yyyy", Locale.getDefault()).format(new Date());
+        String currentDate = new SimpleDateFormat("d-M-yyyy", Locale.US).format(new Date());
         teacherDateShowET = view.findViewById(R.id.teacherDateShowET);
         teacherDateShowET.setText(currentDate);
         date = teacherDateShowET.getText().toString();
