@@ -127,7 +127,7 @@ public class TeacherShowLateFragment extends Fragment {
         @SuppressLint("SimpleDateFormat") String dateFormat = "d-M-yyyy";
         // "d-M-yyyy" writes day and month without leading zeros, and this text becomes the
         // Firebase child key for the date.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateFormat, Locale.getDefault());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateFormat, Locale.US);
         String currentDate=simpleDateFormat.format(new Date());
 
         //date Edit text
