@@ -79,11 +79,12 @@ public class WorkerActiveFragment extends Fragment{
                             workerList.add(pWorker);
                         }
                     }
+                }
                     //hide pop up
                     Common.dialog.dismiss();
 
-                    // The loading dialog is dismissed only when the snapshot exists; if the node
-                    // is missing or the read is cancelled, it stays on screen.
+                    // The loading dialog is dismissed whether or not the node exists; a cancelled
+                    // read dismisses it in onCancelled.
                     if (workerList.size() == 0) Toast.makeText(getContext(), "لم يتم تسجيل أي حساب", Toast.LENGTH_SHORT).show();
                     // The adapter is built only after the loop has filled the list, so the first
                     // frame already shows every account.
@@ -92,12 +93,12 @@ public class WorkerActiveFragment extends Fragment{
                     workerListAdapter.notifyDataSetChanged();
                     workerListRv.setAdapter(workerListAdapter);
 
-                }
             }
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                Common.dialog.dismiss();
+                Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
