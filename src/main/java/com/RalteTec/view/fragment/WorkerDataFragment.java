@@ -367,8 +367,15 @@ public class WorkerDataFragment extends Fragment implements SearchView.OnQueryTe
             teacherIdEt.requestFocus();
         } else {
             // The identifier is parsed as a double and becomes both the record key and the
-            // database id. Non-numeric input makes parseDouble throw.
-            double numbre = Double.parseDouble(id);
+            // database id. Non-numeric input is rejected here before anything is shown or written.
+            double numbre;
+            try {
+                numbre = Double.parseDouble(id);
+            } catch (NumberFormatException e) {
+                teacherIdEt.setError("Enter valid ID");
+                teacherIdEt.requestFocus();
+                return;
+            }
 
             workerRef = Common.ref(getContext()).child("Worker");
 
@@ -400,8 +407,8 @@ public class WorkerDataFragment extends Fragment implements SearchView.OnQueryTe
             workerRef.child(Double.toString(numbre).replace(".","-")).setValue(worker).addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(@NonNull Task<Void> task) {
-                    // On failure the dialog and the loading popup stay open, and the local insert
-                    // and the list entry are not rolled back.
+                    // On failure the dialog stays open, the loading popup closes, and the list
+                    // entry and the local insert are removed.
                     if (task.isSuccessful()){
                         Toast.makeText(getContext(), "تمت العملية بنجاح", Toast.LENGTH_LONG).show();
 
@@ -413,6 +420,13 @@ public class WorkerDataFragment extends Fragment implements SearchView.OnQueryTe
 
                         //hide pop up
                         Common.dialog.dismiss();
+                    } else {
+                        Common.dialog.dismiss();
+                        Common.dbHelper.deleteWorker(numbre);
+                        Common.dbHelper.deleteRendementMochrif(numbre);
+                        workersByGrade.remove(worker);
+                        workerListAdapter.notifyDataSetChanged();
+                        Toast.makeText(getContext(), "فشلت العملية", Toast.LENGTH_LONG).show();
                     }
                 }
             });
