@@ -136,7 +136,8 @@ public class SchoolDataTest extends DirectorScreens {
         assertEquals(java.util.Arrays.asList("الكل", "1آ1", "2ر2", "3ع1"), Common.saveUser.getClass(app()));
         db().getWritableDatabase().execSQL("UPDATE student_note2 SET math1 = '15' WHERE id = 102");
 
-        // Edit: the row opens the form; a new class moves the nodes and the notes follow.
+        // Edit: the row opens the form; a new class moves the nodes, the parent's account and the notes follow.
+        school().child("Parent").child("2ر2").child("102-0").updateChildren(map("email", "p@x.dz", "password", "pwp", "active", "1"));
         row(page, R.id.StudentListRV, "سعدي مريم").findViewById(R.id.cardView2).performClick();
         idle();
         typeIn(R.id.addStudentPrenom, "مريمة");
@@ -147,6 +148,8 @@ public class SchoolDataTest extends DirectorScreens {
         assertFalse(node("Student/2ر2/102-0").exists());
         assertEquals("مريمة", node("Student/2ر1/102-0/prenom").getValue());
         assertTrue(node("Parent/2ر1/102-0").exists());
+        assertEquals("p@x.dz", node("Parent/2ر1/102-0/email").getValue());
+        assertEquals("1", node("Parent/2ر1/102-0/active").getValue());
         assertEquals("مريمة", find(db().getStudentData(), 102).getPrenom());
         for (com.RalteTec.model.StudentNote n : db().getStudentNoteData2()) if (n.getId() == 102) {
             assertEquals("15", n.getMath1());
