@@ -453,6 +453,14 @@ public class SchoolDataTest extends DirectorScreens {
         row(page, R.id.mochrifRv, 0).findViewById(R.id.allowLL).performClick();
         idle();
         tick("تبرير غيابات التلاميذ", "تسجيل عقوبات للتلاميذ");
+        // Opened again, both dialogs start from what was saved, so saving again keeps it.
+        page = card(home, "مشرفو التربية").getWindow().getDecorView();
+        row(page, R.id.mochrifRv, 0).findViewById(R.id.affectLL).performClick();
+        idle();
+        tick();
+        row(page, R.id.mochrifRv, 0).findViewById(R.id.allowLL).performClick();
+        idle();
+        tick();
         assertEquals("اختر القسم,1آ1", worker(601).getClass_name());
         assertEquals("تبرير غيابات التلاميذ,تسجيل عقوبات للتلاميذ", worker(601).getH1());
         assertEquals("تبرير غيابات التلاميذ,تسجيل عقوبات للتلاميذ", node("Worker/601-0/h1").getValue());
