@@ -235,6 +235,15 @@ public class AdsAndPrintsTest extends AdminScreensBase {
         for (int i = 0; i < 15; i++) printRow(prints, i);
     }
 
+    @Test
+    public void aTeacherOfASubjectWithoutMarksPrintsHerMarksList() {
+        seedSchool();
+        school().child("Teacher").child("101-0").child("matiere").setValue("التربية التشكيلية");
+        idle();
+        Activity prints = card(home(logIn("أستاذ", "t1@x.dz", "pw")), R.id.printCV);
+        assertEquals("قوائم التنقيط - التربية التشكيلية.pdf", printRow(prints, 1).getName());
+    }
+
     /** Seeds the school and logs in as the director; returns his home. */
     private static Activity directorHome() {
         seedSchool();
