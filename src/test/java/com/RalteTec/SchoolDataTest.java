@@ -235,6 +235,14 @@ public class SchoolDataTest extends DirectorScreens {
         assertEquals("1", teacher(502).getChiefMatiere());
         assertEquals("1", node("Teacher/502-0/chiefMatiere").getValue());
         assertEquals("", node("Teacher/502-0/chiefClass").getValue());
+        // A second head of class, then both rows bound again at once (edit form cancelled).
+        choose((AdapterView<?>) row(page, R.id.teacherListRV, "مرابط سعاد").findViewById(R.id.chiefClassSP), "1آ1");
+        row(page, R.id.teacherListRV, "مرابط سعاد").findViewById(R.id.teacherCardView).performClick();
+        idle();
+        dlg(R.id.cancelTeacherBtn).performClick();
+        row(page, R.id.teacherListRV, 0);
+        assertEquals("2ر2", node("Teacher/501-0/chiefClass").getValue());
+        assertEquals("1آ1", node("Teacher/502-0/chiefClass").getValue());
 
         // Delete 502.
         row(page, R.id.teacherListRV, "مرابط سعاد").findViewById(R.id.teacherCardView).performLongClick();
