@@ -94,6 +94,12 @@ public class AdsAndPrintsTest extends AdminScreensBase {
         type(ads, R.id.titleAdsET, "اجتماع مؤجل");
         click(ads, R.id.sendAdsBtn);
         assertEquals("اجتماع مؤجل", onlyAd("Teacher").get("title"));
+        // edited again without touching the pickers, it keeps its subject
+        row(next(ads).findViewById(R.id.studentReportRV), 0).findViewById(R.id.studentReportItemLL).performClick();
+        ads = startFrom(appStarted());
+        type(ads, R.id.titleAdsET, "اجتماع ملغى");
+        click(ads, R.id.sendAdsBtn);
+        assertEquals(MATH, onlyAd("Teacher").get("className_Matiere"));
 
         // the two math teachers read it, the physics teacher does not
         Activity teacherAds = card(home(logIn("أستاذ", "t1@x.dz", "pw")), R.id.adsCV);
