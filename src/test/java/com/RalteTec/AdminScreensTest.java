@@ -187,7 +187,7 @@ public class AdminScreensTest extends AdminScreensBase {
     }
 
     @Test
-    public void naderWritesLettersAndAbsenceSheetsOfATeacher() {
+    public void naderWritesLettersAndAbsenceSheetsOfATeacher() throws Exception {
         Activity home = naderHome();
         absent("12-1-2026", "101-0", "2", "2", "1");
         absent("19-1-2026", "101-0", "", "2");
@@ -214,6 +214,14 @@ public class AdminScreensTest extends AdminScreensBase {
 
         teacherMenu(list, R.id.teacherAbsYear);
         assertEquals("كشف غياب سنوي للأستاذ بن علي أحمد.pdf", openedPdf(shadowOf(list).getNextStartedActivity()).getName());
+
+        // 42 absence days do not fit one page: the sheet goes on over a second one
+        for (int d = 1; d <= 20; d++) {
+            absent(d + "-3-2026", "101-0", "2");
+            absent(d + "-4-2026", "101-0", "2");
+        }
+        teacherMenu(list, R.id.teacherAbsYear);
+        assertTrue(new String(java.nio.file.Files.readAllBytes(openedPdf(shadowOf(list).getNextStartedActivity()).toPath())).contains("/Count 2"));
     }
 
     @Test
