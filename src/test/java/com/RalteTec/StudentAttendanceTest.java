@@ -471,6 +471,8 @@ public class StudentAttendanceTest extends AppTest {
             school().child("Attendance").child(d).child(CLASS).child("1-0").setValue(map("h1", "2", "h2", "2", "obs", "0", "token", "المدير"));
         }
         school().child("Attendance").child("6-3-2024").child(CLASS).child("2-0").setValue(map("h1", "2", "obs", "0", "token", "المدير"));
+        for (String stage : new String[]{"Ichaar1", "Ichaar2"})   // notices of another student only
+            school().child("StudentIchaar").child(stage).child("n2").setValue(map("id", 2, "nom", "سعدي", "prenom", "مريم", "date1", "1-3-2024", "date2", "8-3-2024"));
         idle();
         View notices = page(screen, 3);
         pickDate(notices, R.id.dateETView, new int[]{2024, 3, 6});
@@ -480,7 +482,12 @@ public class StudentAttendanceTest extends AppTest {
         Intent notice = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.RalteTec.view.activity.IchaarActivity", notice.getComponent().getClassName());
         assertEquals("3-3-2024", notice.getStringExtra("dateBeginAbsent"));
-        click(startFrom(notice), R.id.ichaar1Btn);
+        Activity ichaar = startFrom(notice);
+        assertEquals("13-3-2024", ((android.widget.TextView) ichaar.findViewById(R.id.dateIchaar2)).getText().toString());
+        click(ichaar, R.id.ichaar1Btn);
         assertNotNull(pushTo("st1", "الاشعار الأول"));
+        Map<String, Object> saved = node("StudentIchaar/Ichaar1");
+        saved.remove("n2");
+        assertEquals("6-3-2024", ((Map<?, ?>) saved.values().iterator().next()).get("date1"));
     }
 }
