@@ -194,6 +194,10 @@ public class AdsAndPrintsTest extends AdminScreensBase {
         Activity print = next(stats);
         assertEquals(Arrays.asList("غيابات التلاميذ ليوم " + today(), "عمراني سليم  -  " + C1), AdminActivity.teacherListNot);
         assertEquals("غيابات التلاميذ ليوم " + today() + ".pdf", printRow(print, 1).getName());
+        StudentAttendanceTest.pickDate(stats, R.id.dateSBtn, new int[]{2026, 1, 6});   // a day without absences lists none
+        click(stats, R.id.LLs);
+        next(stats);
+        assertEquals(Arrays.asList("غيابات التلاميذ ليوم 6-1-2026"), AdminActivity.teacherListNot);
 
         // one student's record card: two absences; the other student has none
         choose(stats, R.id.studentNameSp, "عمراني سليم");
