@@ -313,6 +313,9 @@ public class ExamsMarksTest extends AppTest {
         sunday.getView().findViewById(R.id.ExamsaveBtnGeneral).performClick();
         idle();
         opensPdf(manager, download("جدول الحراسة", "الجدول العام للحراسة الفصل الأول"));
+
+        home(logIn("أستاذ", "t2@school.dz", "pwt2"));   // a teacher's log-in on this phone keeps the invigilation
+        assertEquals("1", examTeacher(101).getD1());
     }
 
     private static List<String> items(Spinner s) {
