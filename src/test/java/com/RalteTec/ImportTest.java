@@ -103,10 +103,12 @@ public class ImportTest extends DirectorScreens {
         java.util.Arrays.fill(header, "h");
         Object[] shortRow = student(202, "ب", "ب", "ذكر", "البليدة", "أولى", "جدع مشترك آداب", 1, "خارجي");
         shortRow[5] = "-";
+        importFile(data, page, R.id.student, xlsx(header, student(200, "ج", "ج", "ذكر", "البليدة", "أولى", "جدع مشترك آداب", 1, "خارجي")));
         importFile(data, page, R.id.student, xlsx(header,
                 student(201, "أ", "أ", "ذكر", "البليدة", "أولى", "جدع مشترك آداب", 1, "خارجي"), shortRow));
         assertEquals(" تأكد من الملف اكسال ", toast());
-        assertEquals(1, db().getStudentData().size());
+        assertEquals(1, db().getStudentData().size());   // the bad file leaves the students as they were
+        find(db().getStudentData(), 200);
 
         // Imports need a season.
         choose((android.widget.AdapterView<?>) page.findViewById(R.id.adminSchoolSaison), "إختر الموسم");
