@@ -67,11 +67,12 @@ abstract class DirectorScreens extends AppTest {
         assertNotNull(v);
         return v;
     }
-    /** A sheet: each row is its cells' values (String, Number, Calendar for a date, null for a blank cell, "-" for no cell). */
+    /** A sheet: each row is its cells' values (String, Number, Calendar for a date, null for a blank cell, "-" for no cell); a null row is left blank. */
     static Uri xlsx(Object[]... rows) throws Exception {
         XSSFWorkbook wb = new XSSFWorkbook();
         Sheet sheet = wb.createSheet();
         for (int r = 0; r < rows.length; r++) {
+            if (rows[r] == null) continue;
             Row row = sheet.createRow(r);
             for (int c = 0; c < rows[r].length; c++) {
                 Object v = rows[r][c];

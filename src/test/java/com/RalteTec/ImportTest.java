@@ -26,6 +26,7 @@ public class ImportTest extends DirectorScreens {
         Uri sheet = xlsx(STUDENT_HEADER,
                 student(101, "بن علي", "أحمد", "ذكر", "البليدة", "أولى", "جدع مشترك آداب", 1, "خارجي"),
                 student(102, "سعدي", "مريم", "أنثى", "بوفاريك", "ثانية", "رياضيات", 2, "داخلي"),
+                null,   // a blank row is skipped
                 student(103, "قاسم", "ليلى", "أنثى", null, "ثانية", "رياضيات", 2, "نصف داخلي"));
         importFile(data, page, R.id.student, sheet);
         importFile(data, page, R.id.student, sheet);   // a second import replaces the first
@@ -47,7 +48,7 @@ public class ImportTest extends DirectorScreens {
         Object[] title = {"وزارة التربية الوطنية"};
         Object[] pHeader = {"", "", "", "", "", "", "اللقب", "الإسم", "", "مكان الميلاد", "اسم الأب", "العنوان"};
         importFile(data, page, R.id.parent, xlsx(title, title, title, title, title, pHeader,
-                new Object[]{"1", "", "", "", "", "", "بن علي", "أحمد", "", "البليدة", "محمد", "حي النصر"},
+                new Object[]{"1", "", "", "", "", "", "بن علي", "أحمد", "", "البليدة", "محمد", "حي النصر"}, null,
                 new Object[]{"2", "", "", "", "", "", "سعدي", "مريم", "", "بوفاريك", "عمر", "وسط المدينة"}));
         s = find(db().getStudentData(), 101);
         assertEquals("محمد", s.getParentName());
@@ -60,7 +61,7 @@ public class ImportTest extends DirectorScreens {
         // Repeaters: rows from 1, 12 cells, ID in column 1, the flag in column 7.
         Object[] rHeader = {"", "رقم التعريف", "", "", "", "", "", "الإعادة", "", "", "", ""};
         importFile(data, page, R.id.redouble, xlsx(rHeader,
-                new Object[]{"", 102, "", "", "", "", "", "نعم", "", "", "", ""},
+                new Object[]{"", 102, "", "", "", "", "", "نعم", "", "", "", ""}, null,
                 new Object[]{"", 103, "", "", "", "", "", "لا", "", "", "", ""}));
         assertEquals("نعم", find(db().getStudentData(), 102).getRedouble());
         assertEquals("لا", find(db().getStudentData(), 103).getRedouble());
@@ -77,7 +78,7 @@ public class ImportTest extends DirectorScreens {
         importFile(data, page, R.id.teacher, staffSheet(staff(501, "حداد", "كريم", "أستاذ التعليم الثانوي", "الرياضيات", 5)));
         importFile(data, page, R.id.teacher, xlsx(title, title, new Object[]{"ثانوية النور", "", ""}, header,
                 new Object[]{"1", 501, "حداد", "كريم", day(1980, 1, 2), "أستاذ التعليم الثانوي", "الرياضيات", 5, ""},
-                new Object[]{"2", 502, "مرابط", "سعاد", day(1985, 6, 7), "أستاذ رئيسي للتعليم الثانوي", "الفلسفة", 3, null},
+                new Object[]{"2", 502, "مرابط", "سعاد", day(1985, 6, 7), "أستاذ رئيسي للتعليم الثانوي", "الفلسفة", 3, null}, null,
                 new Object[]{"3", 601, "زروقي", "نبيل", day(1979, 9, 9), "مشرف التربية", "", 4, ""},
                 new Object[]{"4", 701, "عمراني", "رشيد", day(1970, 1, 1), "مدير ثانوية", "", 8, ""}));
         List<Teacher> teachers = db().getTeacherData();
