@@ -276,6 +276,7 @@ public class TeacherAttendanceTest extends AppTest {
     @Test
     public void directorTakesShowsAndDeletesWorkersAttendance() {
         AdminActivity home = director();
+        school().child("Worker").child("8-0").child("token").removeValue();   // he has not logged in yet
         click(home, R.id.workerAttendanceCV);
         Activity screen = next(home);
         View p = page(screen, R.id.workerAttendanceViewPager, 0);
