@@ -419,6 +419,20 @@ public class ExamsMarksTest extends AppTest {
         assertEquals("7.75", text(noteRow(notes, "مراد سارة"), R.id.matiereMoy2));
     }
 
+    @Test
+    public void teacherSearchesBeforeChoosingAClass() {
+        schoolWithStaff();
+        teacher("t4", 104, "سعيد", "الفيزياء", "اختر القسم,1ع1", "t4@school.dz");   // as the class assignment stores it
+        idle();
+        AdminActivity home = home(logIn("أستاذ", "t4@school.dz", "pwt4"));
+        click(home, R.id.teacherNoteCV);
+        Activity notes = next(home);
+        ((androidx.appcompat.widget.SearchView) notes.findViewById(R.id.teacherNoteSearchView)).setQuery("قاسمي", false);
+        choose(notes, R.id.teacherNoteClassSP, "1ع1");
+        choose(notes, R.id.teacherNoteSaisonSP, T1);
+        assertEquals(2, rows(notes, R.id.teacherNoteRV));
+    }
+
     /** The subject's row of the marks list: control, work, assignment, exam, average, teacher. */
     private static List<String> subjectRow(Activity a, String matiere) {
         RecyclerView rv = a.findViewById(R.id.studentNoteRV);
