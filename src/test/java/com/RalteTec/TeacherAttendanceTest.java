@@ -220,6 +220,9 @@ public class TeacherAttendanceTest extends AppTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.istifsar));
         idle();
         assertOpened(screen, "الإستفسارات/سعدي أمينة " + SUNDAY);
+        // a day without absences leaves nothing to print
+        pickDate(p, R.id.teacherDateBtnShow, 3, 3, 2025);
+        assertEquals(View.GONE, p.findViewById(R.id.istifsarLL).getVisibility());
     }
 
     /** The PDF is non-empty and is the file the viewer was asked to open. */
