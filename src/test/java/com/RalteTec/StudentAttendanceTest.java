@@ -292,6 +292,22 @@ public class StudentAttendanceTest extends AppTest {
         parentsTold("في مادة رياضيات");
     }
 
+    @Test
+    public void studentsWhoseParentsAreNotEnteredYetAreMarkedAbsentAndLate() {
+        Activity home = directorHome();
+        school().child("Parent").removeValue();
+        Activity screen = open(home, R.id.studentAttendanceCV);
+        pickDate(screen, R.id.dateIbtn2, SUNDAY);
+        choose(screen, R.id.TtClassSp2, CLASS);
+        choose(screen, R.id.sience, "الحصة 1");
+        bothAbsentThenLate(screen);
+        screen = open(home("أستاذ", "t@x.dz"), R.id.studentAttendanceCV);
+        pickDate(screen, R.id.dateIbtn2, SUNDAY);
+        bothAbsentThenLate(screen);
+        assertEquals("2", node("Attendance/" + SUNDAY_KEY + "/" + CLASS + "/1-0").get("h2"));
+        assertEquals("3", node("Late/" + SUNDAY_KEY + "/" + CLASS + "/2-0").get("h2"));
+    }
+
     /** Marks both students absent and submits, then late and submits. */
     private static void bothAbsentThenLate(Activity screen) {
         for (int radio : new int[]{R.id.absentRadioBtn, R.id.lateRadioBtn}) {
