@@ -485,6 +485,8 @@ public class StudentAttendanceTest extends AppTest {
         Activity screen = open(directorHome(), R.id.studentAttendanceCV);
         for (String d : new String[]{"3-3-2024", "4-3-2024", "5-3-2024", "6-3-2024"}) {
             school().child("Attendance").child(d).child(CLASS).child("1-0").setValue(map("h1", "2", "h2", "2", "obs", "0", "token", "المدير"));
+            // absent in hour 1 only, present in hour 2: no absence day for the notice
+            school().child("Attendance").child(d).child(CLASS).child("2-0").setValue(map("h1", "2", "h2", "1", "obs", "0", "token", "المدير"));
         }
         school().child("Attendance").child("6-3-2024").child(CLASS).child("2-0").setValue(map("h1", "2", "obs", "0", "token", "المدير"));
         for (String stage : new String[]{"Ichaar1", "Ichaar2"})   // notices of another student only
