@@ -403,7 +403,11 @@ public class ContineFragment extends Fragment {
                                                         @Override
                                                         public void onDataChange(@NonNull DataSnapshot snapshot) {
 
-                                                            String token = snapshot.child("token").getValue().toString();
+                                                            Object value = snapshot.child("token").getValue();
+                                                            if (value == null) {
+                                                                return;
+                                                            }
+                                                            String token = value.toString();
 
                                                             // Sex "ذكر" selects the wording for a son; any other
                                                             // value selects the wording for a daughter.
@@ -701,7 +705,7 @@ public class ContineFragment extends Fragment {
 
         // Today's date uses the same d-M-yyyy form the picker writes, so local rows and Firebase
         // nodes share one key format.
-        String currentDate = new SimpleDateFormat("d-M-yyyy", Locale.getDefault()).format(new Date());
+        String currentDate = new SimpleDateFormat("d-M-yyyy", Locale.US).format(new Date());
 
         dateET.setText(currentDate);
         date = dateET.getText().toString();
