@@ -70,7 +70,7 @@ public class ContineShowAttendanceFragment extends Fragment {
         view.findViewById(R.id.studentperiodTV).setVisibility(View.GONE);
 
         // Starts on today's date, in the d-M-yyyy form used as the node key.
-        dateET.setText(new SimpleDateFormat("d-M-yyyy", Locale.getDefault()).format(new Date()));
+        dateET.setText(new SimpleDateFormat("d-M-yyyy", Locale.US).format(new Date()));
         contineShowAttendanceRef = Common.ref(getContext()).child("Contine").child(dateET.getText().toString());
 
         // Same classes as ContineFragment: "الكل" then every class with a non-"خارجي" student.
