@@ -1779,7 +1779,7 @@ public class StudentShowAttendanceFragment extends Fragment {
         studentperiodTV = view.findViewById(R.id.studentperiodTV);
         selectClassSp = view.findViewById(R.id.ViewClassSp2);
         @SuppressLint("SimpleDateFormat")
-        String todayDate = new SimpleDateFormat("d-M-yyyy", Locale.getDefault()).format(new Date());
+        String todayDate = new SimpleDateFormat("d-M-yyyy", Locale.US).format(new Date());
         dateET = view.findViewById(R.id.dateETView);
         date = todayDate;
         dateET.setText(date);
