@@ -2417,7 +2417,7 @@ public class StudentShowLateFragment extends Fragment {
 
         // Today's date is formatted with the same "d-M-yyyy" pattern the date picker uses, so the
         // reference built at startup points at the same key format.
-        String now = new SimpleDateFormat("d-M-yyyy", Locale.getDefault()).format(new Date());
+        String now = new SimpleDateFormat("d-M-yyyy", Locale.US).format(new Date());
         dateET = view.findViewById(R.id.dateETView);
         dateET.setText(now);
         date = now;
