@@ -152,9 +152,8 @@ public class OkoubaActivity extends AppCompatActivity {
                                 okoubaTypeBuilder.append(",");
                             }
                         }
-                        // When nothing is selected, splitting "" returns a one-element list
-                        // holding "", so the size is 1 and not 0.
-                        selectedOkoubaTypeList = Arrays.asList(okoubaTypeBuilder.toString().split(","));
+                        // When nothing is selected, the list is empty.
+                        selectedOkoubaTypeList = okoubaTypeBuilder.length()==0 ? new ArrayList<String>() : Arrays.asList(okoubaTypeBuilder.toString().split(","));
 
                     }
                 });
@@ -174,6 +173,8 @@ public class OkoubaActivity extends AppCompatActivity {
                             typeChecked[i] = false;
                             selectedTypeIndexes.clear();
                         }
+                        okoubaTypeBuilder = new StringBuilder();
+                        selectedOkoubaTypeList = new ArrayList<>();
                     }
                 });
                 AlertDialog dialog = builder.create();
@@ -221,7 +222,7 @@ public class OkoubaActivity extends AppCompatActivity {
                         }
                         // This list drives both the "reason required" check and the bullet lines
                         // in the PDF.
-                        selectedOkoubaList = Arrays.asList(okoubaTitleBuilder.toString().split(","));
+                        selectedOkoubaList = okoubaTitleBuilder.length()==0 ? new ArrayList<String>() : Arrays.asList(okoubaTitleBuilder.toString().split(","));
 
                     }
                 });
@@ -238,6 +239,8 @@ public class OkoubaActivity extends AppCompatActivity {
                             titleChecked[i] = false;
                             selectedTitleIndexes.clear();
                         }
+                        okoubaTitleBuilder = new StringBuilder();
+                        selectedOkoubaList = new ArrayList<>();
                     }
                 });
                 AlertDialog dialog = builder.create();
@@ -317,11 +320,13 @@ public class OkoubaActivity extends AppCompatActivity {
                         Common.dbHelper.studentOkoubaInsertData(date, okoubaTitleBuilder.toString(), okoubaDetailET.getText().toString(), Common.transfer(student), student.getId(), student.getNom(), student.getPrenom(), student.getSex(), student.getDate(), okoubaParentNameET.getText().toString(), student.getToken(), okoubaTypeBuilder.toString());
 
                         try {
-                            // A failed PDF write is only logged. The database and remote saves
-                            // still go ahead.
+                            // A failed PDF write ends the save before the remote write.
                             createStudentOkoubaPdf(student);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Common.dialog.dismiss();
+                            Toast.makeText(getApplicationContext(), "PDF not created", Toast.LENGTH_LONG).show();
+                            return;
                         }
 
                         studentOkoubaReports = Common.dbHelper.getStudentOkoubaData();
@@ -568,6 +573,9 @@ public class OkoubaActivity extends AppCompatActivity {
                                         createStudentOkoubaPdf(student);
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        Common.dialog.dismiss();
+                                        Toast.makeText(getApplicationContext(), "PDF not created", Toast.LENGTH_LONG).show();
+                                        return;
                                     }
 
                                     // Setting i to size ends the search after the first student
@@ -644,7 +652,7 @@ public class OkoubaActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         okoubaDateET = findViewById(R.id.okoubaDateET);
         okoubaDateLL = findViewById(R.id.okoubaDateLL);
-        String timeStamp = new SimpleDateFormat("d-M-yyyy", Locale.getDefault()).format(new Date());
+        String timeStamp = new SimpleDateFormat("d-M-yyyy", Locale.US).format(new Date());
         okoubaDateET.setText(timeStamp);
         date = okoubaDateET.getText().toString();
         okoubaParentNameET = findViewById(R.id.okoubaParentNameET);
@@ -698,8 +706,10 @@ public class OkoubaActivity extends AppCompatActivity {
             pdfWriter = PdfWriter.getInstance(document, new FileOutputStream(pdfFile));
         } catch (DocumentException e) {
             e.printStackTrace();
+            throw new IOException(e);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         }
         //Open the document to start writing
         document.open();
@@ -724,8 +734,7 @@ public class OkoubaActivity extends AppCompatActivity {
             Common.addParagraphCenter(document, "\u0648\u0646\u0638\u0631\u0627  \u0644\u0627\u0631\u062a\u0643\u0627\u0628  \u0625\u0628\u0646\u062a\u0643\u0645  \u0627\u0644\u0645\u062e\u0627\u0644\u0641\u0629  \u0627\u0644\u0622\u062a\u064a\u0629 :", font, 18, 0, 0);
         }
 
-            // Each selected violation is printed as its own bullet line. With no selection, the
-            // list holds a single "" and prints one empty bullet.
+            // Each selected violation is printed as its own bullet line.
             for (int i = 0; i < selectedOkoubaList.size(); i++) {
                 Common.addParagraphRight(document, "    -        " + selectedOkoubaList.get(i), font, 16);
             }
