@@ -133,13 +133,13 @@ public class TeacherActiveFragment extends Fragment  implements SearchView.OnQue
                                                 }
                                             }
                                         }
+                                    }
 
                                         teacherListAdapter=new TeacherListAdapter(getContext(),workerList,adminlist,teacherlist,12,"");
                                         teacherListRv.setLayoutManager(new LinearLayoutManager(getContext()));
                                         teacherListAdapter.notifyDataSetChanged();
                                         teacherListRv.setAdapter(teacherListAdapter);
                                         Common.dialog.dismiss();
-                                    }
                                 }
 
                                 @Override
@@ -191,6 +191,7 @@ public class TeacherActiveFragment extends Fragment  implements SearchView.OnQue
                                                 }
                                             }
                                         }
+                                    }
 
                                         if (teacherlist.size() == 0) {
                                             Toast.makeText(getContext(), "لم يتم تسجيل أي حساب", Toast.LENGTH_SHORT).show();
@@ -201,7 +202,6 @@ public class TeacherActiveFragment extends Fragment  implements SearchView.OnQue
                                         teacherListAdapter.notifyDataSetChanged();
                                         teacherListRv.setAdapter(teacherListAdapter);
                                         Common.dialog.dismiss();
-                                    }
                                 }
 
                                 @Override
@@ -224,6 +224,7 @@ public class TeacherActiveFragment extends Fragment  implements SearchView.OnQue
                                                 }
                                             }
                                         }
+                                    }
 
                                         if (teacherlist.size() == 0) {
                                             Toast.makeText(getContext(), "لم يتم تسجيل أي حساب", Toast.LENGTH_SHORT).show();
@@ -234,7 +235,6 @@ public class TeacherActiveFragment extends Fragment  implements SearchView.OnQue
                                         teacherListAdapter.notifyDataSetChanged();
                                         teacherListRv.setAdapter(teacherListAdapter);
                                         Common.dialog.dismiss();
-                                    }
                                 }
 
 
