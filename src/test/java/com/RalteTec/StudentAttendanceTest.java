@@ -477,6 +477,21 @@ public class StudentAttendanceTest extends AppTest {
         assertEquals(map("id", 2L, "nom", "سعدي", "prenom", "مريم", "class_name", CLASS, "token", "المدير"), node("Contine/" + SUNDAY_KEY + "/" + CLASS + "/سعدي مريم"));
     }
 
+    @Test
+    public void aCanteenAbsenceOfAStudentWhoseParentIsNotEnteredYetIsWritten() {
+        Activity home = directorHome();
+        school().child("Parent").removeValue();
+        Activity screen = open(home, R.id.contineCV);
+        choose(screen, R.id.TtClassSp2, CLASS);
+        pickDate(screen, R.id.dateIbtn2, SUNDAY);
+        click(screen, R.id.continePresentRadioBtn2);
+        mark(screen, 1, R.id.contineAbsentRadioBtn);
+        click(screen, R.id.submitbtn2);
+        confirm();
+        assertEquals("تم تسجيل الغياب بنجاح", toast());
+        assertNotNull(node("Contine/" + SUNDAY_KEY + "/" + CLASS + "/سعدي مريم"));
+    }
+
     // ---- absence notices ----
 
     @Test
