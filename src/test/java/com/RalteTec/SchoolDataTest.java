@@ -165,6 +165,13 @@ public class SchoolDataTest extends DirectorScreens {
         assertEquals("1", node("Student/2ر1/102-0/sport").getValue());
         assertEquals("1", find(db().getStudentData(), 102).getChief1());
         assertEquals("1", find(db().getStudentData(), 102).getSport());
+        // Both unticked before the database answers the first: each write keeps its own flag.
+        View flags = row(page, R.id.StudentListRV, "سعدي مريمة");
+        flags.findViewById(R.id.chief1ClassBox).performClick();
+        flags.findViewById(R.id.moafaBox).performClick();
+        idle();
+        assertEquals("0", node("Student/2ر1/102-0/chief1").getValue());
+        assertEquals("0", node("Student/2ر1/102-0/sport").getValue());
 
         // Delete: a long press asks, yes removes everywhere.
         row(page, R.id.StudentListRV, "بن علي أحمد").findViewById(R.id.cardView2).performLongClick();
