@@ -58,6 +58,18 @@ public class DisciplineTest extends DisciplineBase {
     }
 
     @Test
+    public void punishmentWithNoTypeTickedIsRefused() {
+        Activity okouba = fromStudentMenu(R.id.punition);
+        click(okouba, R.id.titleOkoubaLL);
+        tick(0);
+        click(okouba, R.id.okoubaTypeLL);
+        tick();
+        click(okouba, R.id.saveOkoubaBtn);
+        assertEquals("اختر نوع العقوبة ", toast());
+        assertEquals(0, Common.dbHelper.getStudentOkoubaData().size());
+    }
+
+    @Test
     public void pledgeFromRecordsListNeedsStudentAndCardAndKeepsStudentId() {
         Activity list = records(directorHome(), "التعهدات");
         assertEquals(0, rows(list, R.id.studentReportListRV));
