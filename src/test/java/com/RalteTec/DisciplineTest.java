@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.RalteTec.model.StudentIchaar;
@@ -12,9 +13,11 @@ import com.RalteTec.model.StudentReport;
 import com.RalteTec.model.StudentTa3ahod;
 import com.google.firebase.database.DataSnapshot;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Punishment, pledge, summons and behaviour report, from the student list's menu and from the records list. */
 public class DisciplineTest extends DisciplineBase {
@@ -112,6 +115,20 @@ public class DisciplineTest extends DisciplineBase {
         String pdf = "بن علي أحمد " + TODAY + ".pdf";
         assertPdf(download("SchoolApp/الإستدعاءات/" + pdf));
         assertTrue(openFirstRow(conv).getData().toString().endsWith(android.net.Uri.encode(pdf)));
+    }
+
+    @Test
+    public void summonsAfterClearAllSavesNoCause() {
+        Activity conv = fromStudentMenu(R.id.convocation);
+        click(conv, R.id.causeConvocationLL);
+        tick(1);
+        click(conv, R.id.causeConvocationLL);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idle();
+        type(conv, R.id.convocationDetailET, "غيابات متكررة");
+        click(conv, R.id.modirRadioBtn);
+        click(conv, R.id.saveConvocationBtn);
+        assertEquals("", onlyChild("StudentConvocation/" + TODAY + "/" + CLASS).getValue(StudentReport.class).getTitleReport());
     }
 
     @Test
