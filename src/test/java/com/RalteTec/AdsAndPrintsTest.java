@@ -94,6 +94,12 @@ public class AdsAndPrintsTest extends AdminScreensBase {
         type(ads, R.id.titleAdsET, "اجتماع مؤجل");
         click(ads, R.id.sendAdsBtn);
         assertEquals("اجتماع مؤجل", onlyAd("Teacher").get("title"));
+        // edited again without touching the pickers, it keeps its subject
+        row(next(ads).findViewById(R.id.studentReportRV), 0).findViewById(R.id.studentReportItemLL).performClick();
+        ads = startFrom(appStarted());
+        type(ads, R.id.titleAdsET, "اجتماع ملغى");
+        click(ads, R.id.sendAdsBtn);
+        assertEquals(MATH, onlyAd("Teacher").get("className_Matiere"));
 
         // the two math teachers read it, the physics teacher does not
         Activity teacherAds = card(home(logIn("أستاذ", "t1@x.dz", "pw")), R.id.adsCV);
@@ -188,6 +194,10 @@ public class AdsAndPrintsTest extends AdminScreensBase {
         Activity print = next(stats);
         assertEquals(Arrays.asList("غيابات التلاميذ ليوم " + today(), "عمراني سليم  -  " + C1), AdminActivity.teacherListNot);
         assertEquals("غيابات التلاميذ ليوم " + today() + ".pdf", printRow(print, 1).getName());
+        StudentAttendanceTest.pickDate(stats, R.id.dateSBtn, new int[]{2026, 1, 6});   // a day without absences lists none
+        click(stats, R.id.LLs);
+        next(stats);
+        assertEquals(Arrays.asList("غيابات التلاميذ ليوم 6-1-2026"), AdminActivity.teacherListNot);
 
         // one student's record card: two absences; the other student has none
         choose(stats, R.id.studentNameSp, "عمراني سليم");
@@ -233,6 +243,15 @@ public class AdsAndPrintsTest extends AdminScreensBase {
         assertEquals("قوائم التنقيط فارغة.pdf", printRow(prints, 2).getName());
         assertEquals("قوائم التنقيط - " + MATH + ".pdf", printRow(prints, 1).getName());
         for (int i = 0; i < 15; i++) printRow(prints, i);
+    }
+
+    @Test
+    public void aTeacherOfASubjectWithoutMarksPrintsHerMarksList() {
+        seedSchool();
+        school().child("Teacher").child("101-0").child("matiere").setValue("التربية التشكيلية");
+        idle();
+        Activity prints = card(home(logIn("أستاذ", "t1@x.dz", "pw")), R.id.printCV);
+        assertEquals("قوائم التنقيط - التربية التشكيلية.pdf", printRow(prints, 1).getName());
     }
 
     /** Seeds the school and logs in as the director; returns his home. */

@@ -313,6 +313,9 @@ public class ExamsMarksTest extends AppTest {
         sunday.getView().findViewById(R.id.ExamsaveBtnGeneral).performClick();
         idle();
         opensPdf(manager, download("جدول الحراسة", "الجدول العام للحراسة الفصل الأول"));
+
+        home(logIn("أستاذ", "t2@school.dz", "pwt2"));   // a teacher's log-in on this phone keeps the invigilation
+        assertEquals("1", examTeacher(101).getD1());
     }
 
     private static List<String> items(Spinner s) {
@@ -414,6 +417,20 @@ public class ExamsMarksTest extends AppTest {
         assertEquals("1ع1", local.getClassName());
         assertEquals("17.50", text(noteRow(notes, "قاسمي ياسين"), R.id.matiereMoy2));
         assertEquals("7.75", text(noteRow(notes, "مراد سارة"), R.id.matiereMoy2));
+    }
+
+    @Test
+    public void teacherSearchesBeforeChoosingAClass() {
+        schoolWithStaff();
+        teacher("t4", 104, "سعيد", "الفيزياء", "اختر القسم,1ع1", "t4@school.dz");   // as the class assignment stores it
+        idle();
+        AdminActivity home = home(logIn("أستاذ", "t4@school.dz", "pwt4"));
+        click(home, R.id.teacherNoteCV);
+        Activity notes = next(home);
+        ((androidx.appcompat.widget.SearchView) notes.findViewById(R.id.teacherNoteSearchView)).setQuery("قاسمي", false);
+        choose(notes, R.id.teacherNoteClassSP, "1ع1");
+        choose(notes, R.id.teacherNoteSaisonSP, T1);
+        assertEquals(2, rows(notes, R.id.teacherNoteRV));
     }
 
     /** The subject's row of the marks list: control, work, assignment, exam, average, teacher. */

@@ -136,7 +136,8 @@ public class SchoolDataTest extends DirectorScreens {
         assertEquals(java.util.Arrays.asList("الكل", "1آ1", "2ر2", "3ع1"), Common.saveUser.getClass(app()));
         db().getWritableDatabase().execSQL("UPDATE student_note2 SET math1 = '15' WHERE id = 102");
 
-        // Edit: the row opens the form; a new class moves the nodes and the notes follow.
+        // Edit: the row opens the form; a new class moves the nodes, the parent's account and the notes follow.
+        school().child("Parent").child("2ر2").child("102-0").updateChildren(map("email", "p@x.dz", "password", "pwp", "active", "1"));
         row(page, R.id.StudentListRV, "سعدي مريم").findViewById(R.id.cardView2).performClick();
         idle();
         typeIn(R.id.addStudentPrenom, "مريمة");
@@ -147,6 +148,8 @@ public class SchoolDataTest extends DirectorScreens {
         assertFalse(node("Student/2ر2/102-0").exists());
         assertEquals("مريمة", node("Student/2ر1/102-0/prenom").getValue());
         assertTrue(node("Parent/2ر1/102-0").exists());
+        assertEquals("p@x.dz", node("Parent/2ر1/102-0/email").getValue());
+        assertEquals("1", node("Parent/2ر1/102-0/active").getValue());
         assertEquals("مريمة", find(db().getStudentData(), 102).getPrenom());
         for (com.RalteTec.model.StudentNote n : db().getStudentNoteData2()) if (n.getId() == 102) {
             assertEquals("15", n.getMath1());
@@ -162,6 +165,13 @@ public class SchoolDataTest extends DirectorScreens {
         assertEquals("1", node("Student/2ر1/102-0/sport").getValue());
         assertEquals("1", find(db().getStudentData(), 102).getChief1());
         assertEquals("1", find(db().getStudentData(), 102).getSport());
+        // Both unticked before the database answers the first: each write keeps its own flag.
+        View flags = row(page, R.id.StudentListRV, "سعدي مريمة");
+        flags.findViewById(R.id.chief1ClassBox).performClick();
+        flags.findViewById(R.id.moafaBox).performClick();
+        idle();
+        assertEquals("0", node("Student/2ر1/102-0/chief1").getValue());
+        assertEquals("0", node("Student/2ر1/102-0/sport").getValue());
 
         // Delete: a long press asks, yes removes everywhere.
         row(page, R.id.StudentListRV, "بن علي أحمد").findViewById(R.id.cardView2).performLongClick();
@@ -232,6 +242,14 @@ public class SchoolDataTest extends DirectorScreens {
         assertEquals("1", teacher(502).getChiefMatiere());
         assertEquals("1", node("Teacher/502-0/chiefMatiere").getValue());
         assertEquals("", node("Teacher/502-0/chiefClass").getValue());
+        // A second head of class, then both rows bound again at once (edit form cancelled).
+        choose((AdapterView<?>) row(page, R.id.teacherListRV, "مرابط سعاد").findViewById(R.id.chiefClassSP), "1آ1");
+        row(page, R.id.teacherListRV, "مرابط سعاد").findViewById(R.id.teacherCardView).performClick();
+        idle();
+        dlg(R.id.cancelTeacherBtn).performClick();
+        row(page, R.id.teacherListRV, 0);
+        assertEquals("2ر2", node("Teacher/501-0/chiefClass").getValue());
+        assertEquals("1آ1", node("Teacher/502-0/chiefClass").getValue());
 
         // Delete 502.
         row(page, R.id.teacherListRV, "مرابط سعاد").findViewById(R.id.teacherCardView).performLongClick();
@@ -450,6 +468,14 @@ public class SchoolDataTest extends DirectorScreens {
         row(page, R.id.mochrifRv, 0).findViewById(R.id.allowLL).performClick();
         idle();
         tick("تبرير غيابات التلاميذ", "تسجيل عقوبات للتلاميذ");
+        // Opened again, both dialogs start from what was saved, so saving again keeps it.
+        page = card(home, "مشرفو التربية").getWindow().getDecorView();
+        row(page, R.id.mochrifRv, 0).findViewById(R.id.affectLL).performClick();
+        idle();
+        tick();
+        row(page, R.id.mochrifRv, 0).findViewById(R.id.allowLL).performClick();
+        idle();
+        tick();
         assertEquals("اختر القسم,1آ1", worker(601).getClass_name());
         assertEquals("تبرير غيابات التلاميذ,تسجيل عقوبات للتلاميذ", worker(601).getH1());
         assertEquals("تبرير غيابات التلاميذ,تسجيل عقوبات للتلاميذ", node("Worker/601-0/h1").getValue());

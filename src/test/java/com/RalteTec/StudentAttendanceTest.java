@@ -292,6 +292,22 @@ public class StudentAttendanceTest extends AppTest {
         parentsTold("في مادة رياضيات");
     }
 
+    @Test
+    public void studentsWhoseParentsAreNotEnteredYetAreMarkedAbsentAndLate() {
+        Activity home = directorHome();
+        school().child("Parent").removeValue();
+        Activity screen = open(home, R.id.studentAttendanceCV);
+        pickDate(screen, R.id.dateIbtn2, SUNDAY);
+        choose(screen, R.id.TtClassSp2, CLASS);
+        choose(screen, R.id.sience, "الحصة 1");
+        bothAbsentThenLate(screen);
+        screen = open(home("أستاذ", "t@x.dz"), R.id.studentAttendanceCV);
+        pickDate(screen, R.id.dateIbtn2, SUNDAY);
+        bothAbsentThenLate(screen);
+        assertEquals("2", node("Attendance/" + SUNDAY_KEY + "/" + CLASS + "/1-0").get("h2"));
+        assertEquals("3", node("Late/" + SUNDAY_KEY + "/" + CLASS + "/2-0").get("h2"));
+    }
+
     /** Marks both students absent and submits, then late and submits. */
     private static void bothAbsentThenLate(Activity screen) {
         for (int radio : new int[]{R.id.absentRadioBtn, R.id.lateRadioBtn}) {
@@ -461,6 +477,21 @@ public class StudentAttendanceTest extends AppTest {
         assertEquals(map("id", 2L, "nom", "سعدي", "prenom", "مريم", "class_name", CLASS, "token", "المدير"), node("Contine/" + SUNDAY_KEY + "/" + CLASS + "/سعدي مريم"));
     }
 
+    @Test
+    public void aCanteenAbsenceOfAStudentWhoseParentIsNotEnteredYetIsWritten() {
+        Activity home = directorHome();
+        school().child("Parent").removeValue();
+        Activity screen = open(home, R.id.contineCV);
+        choose(screen, R.id.TtClassSp2, CLASS);
+        pickDate(screen, R.id.dateIbtn2, SUNDAY);
+        click(screen, R.id.continePresentRadioBtn2);
+        mark(screen, 1, R.id.contineAbsentRadioBtn);
+        click(screen, R.id.submitbtn2);
+        confirm();
+        assertEquals("تم تسجيل الغياب بنجاح", toast());
+        assertNotNull(node("Contine/" + SUNDAY_KEY + "/" + CLASS + "/سعدي مريم"));
+    }
+
     // ---- absence notices ----
 
     @Test
@@ -469,8 +500,12 @@ public class StudentAttendanceTest extends AppTest {
         Activity screen = open(directorHome(), R.id.studentAttendanceCV);
         for (String d : new String[]{"3-3-2024", "4-3-2024", "5-3-2024", "6-3-2024"}) {
             school().child("Attendance").child(d).child(CLASS).child("1-0").setValue(map("h1", "2", "h2", "2", "obs", "0", "token", "المدير"));
+            // absent in hour 1 only, present in hour 2: no absence day for the notice
+            school().child("Attendance").child(d).child(CLASS).child("2-0").setValue(map("h1", "2", "h2", "1", "obs", "0", "token", "المدير"));
         }
         school().child("Attendance").child("6-3-2024").child(CLASS).child("2-0").setValue(map("h1", "2", "obs", "0", "token", "المدير"));
+        for (String stage : new String[]{"Ichaar1", "Ichaar2"})   // notices of another student only
+            school().child("StudentIchaar").child(stage).child("n2").setValue(map("id", 2, "nom", "سعدي", "prenom", "مريم", "date1", "1-3-2024", "date2", "8-3-2024"));
         idle();
         View notices = page(screen, 3);
         pickDate(notices, R.id.dateETView, new int[]{2024, 3, 6});
@@ -480,7 +515,12 @@ public class StudentAttendanceTest extends AppTest {
         Intent notice = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.RalteTec.view.activity.IchaarActivity", notice.getComponent().getClassName());
         assertEquals("3-3-2024", notice.getStringExtra("dateBeginAbsent"));
-        click(startFrom(notice), R.id.ichaar1Btn);
+        Activity ichaar = startFrom(notice);
+        assertEquals("13-3-2024", ((android.widget.TextView) ichaar.findViewById(R.id.dateIchaar2)).getText().toString());
+        click(ichaar, R.id.ichaar1Btn);
         assertNotNull(pushTo("st1", "الاشعار الأول"));
+        Map<String, Object> saved = node("StudentIchaar/Ichaar1");
+        saved.remove("n2");
+        assertEquals("6-3-2024", ((Map<?, ?>) saved.values().iterator().next()).get("date1"));
     }
 }
