@@ -1685,8 +1685,8 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
                     if (teacherList.size() > 0) {
                         // Rows are 20 points high; row i spans y 140+20i to 160+20i and its text
                         // sits at 152+20i. All rows go on one page, so the 35th row ends at y 840.
-                        int m140=140;//initial height
-                        int m132=132;//initial height
+                        int rowTop=140;//initial height
+                        int textTop=132;//initial height
                         int absJustifie = 0;
                 int size = teacherList.size();
                 for (int i = 0; i < size; i++) {
@@ -1727,126 +1727,126 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
                     if (teacher1.getH8().equals("2")) {
                         absJustifie++;
                     }
-                    canvas.drawLine(30, m140, 570, m140, paint);
-                    canvas.drawLine(30, m140 + 20, 570, m140 + 20, paint);
-                    canvas.drawLine(30, m140, 30, m140 + 20, paint);
-                    canvas.drawLine(120, m140, 120, m140 + 20, paint);
-                    canvas.drawText("", 75, m132 + 20, paint);
-                    canvas.drawLine(160, m140, 160, m140 + 20, paint);
+                    canvas.drawLine(30, rowTop, 570, rowTop, paint);
+                    canvas.drawLine(30, rowTop + 20, 570, rowTop + 20, paint);
+                    canvas.drawLine(30, rowTop, 30, rowTop + 20, paint);
+                    canvas.drawLine(120, rowTop, 120, rowTop + 20, paint);
+                    canvas.drawText("", 75, textTop + 20, paint);
+                    canvas.drawLine(160, rowTop, 160, rowTop + 20, paint);
                     // The D, L, M, R and J timetable fields are used for the days from Sunday to
                     // Thursday; on any other day the hour cell stays empty.
                     if (day.equals("الأحد")) {
-                        canvas.drawText(Common.test3(teacher1.getD8(), teacher1.getH8()), 140, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getD8(), teacher1.getH8()), 140, textTop + 20, paint);
                     } else if (day.equals("الإثنين")) {
-                        canvas.drawText(Common.test3(teacher1.getL8(), teacher1.getH8()), 140, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getL8(), teacher1.getH8()), 140, textTop + 20, paint);
                     } else if (day.equals("الثلاثاء")) {
-                        canvas.drawText(Common.test3(teacher1.getM8(), teacher1.getH8()), 140, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getM8(), teacher1.getH8()), 140, textTop + 20, paint);
                     } else if (day.equals("الأربعاء")) {
-                        canvas.drawText(Common.test3(teacher1.getR8(), teacher1.getH8()), 140, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getR8(), teacher1.getH8()), 140, textTop + 20, paint);
                     } else if (day.equals("الخميس")) {
-                        canvas.drawText(Common.test3(teacher1.getJ8(), teacher1.getH8()), 140, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getJ8(), teacher1.getH8()), 140, textTop + 20, paint);
                     }
-                    canvas.drawLine(200, m140, 200, m140 + 20, paint);
+                    canvas.drawLine(200, rowTop, 200, rowTop + 20, paint);
                     if (day.equals("الأحد")) {
-                        canvas.drawText(Common.test3(teacher1.getD7(), teacher1.getH7()), 180, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getD7(), teacher1.getH7()), 180, textTop + 20, paint);
                     } else if (day.equals("الإثنين")) {
-                        canvas.drawText(Common.test3(teacher1.getL7(), teacher1.getH7()), 180, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getL7(), teacher1.getH7()), 180, textTop + 20, paint);
                     } else if (day.equals("الثلاثاء")) {
-                        canvas.drawText(Common.test3(teacher1.getM7(), teacher1.getH7()), 180, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getM7(), teacher1.getH7()), 180, textTop + 20, paint);
                     } else if (day.equals("الأربعاء")) {
-                        canvas.drawText(Common.test3(teacher1.getR7(), teacher1.getH7()), 180, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getR7(), teacher1.getH7()), 180, textTop + 20, paint);
                     } else if (day.equals("الخميس")) {
-                        canvas.drawText(Common.test3(teacher1.getJ7(), teacher1.getH7()), 180, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getJ7(), teacher1.getH7()), 180, textTop + 20, paint);
                     }
-                    canvas.drawLine(240, m140, 240, m140 + 20, paint);
+                    canvas.drawLine(240, rowTop, 240, rowTop + 20, paint);
                     if (day.equals("الأحد")) {
-                        canvas.drawText(Common.test3(teacher1.getD6(), teacher1.getH6()), 220, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getD6(), teacher1.getH6()), 220, textTop + 20, paint);
                     } else if (day.equals("الإثنين")) {
-                        canvas.drawText(Common.test3(teacher1.getL6(), teacher1.getH6()), 220, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getL6(), teacher1.getH6()), 220, textTop + 20, paint);
                     } else if (day.equals("الثلاثاء")) {
-                        canvas.drawText(Common.test3(teacher1.getM6(), teacher1.getH6()), 220, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getM6(), teacher1.getH6()), 220, textTop + 20, paint);
                     } else if (day.equals("الأربعاء")) {
-                        canvas.drawText(Common.test3(teacher1.getR6(), teacher1.getH6()), 220, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getR6(), teacher1.getH6()), 220, textTop + 20, paint);
                     } else if (day.equals("الخميس")) {
-                        canvas.drawText(Common.test3(teacher1.getJ6(), teacher1.getH6()), 220, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getJ6(), teacher1.getH6()), 220, textTop + 20, paint);
                     }
-                    canvas.drawLine(280, m140, 280, m140 + 20, paint);
+                    canvas.drawLine(280, rowTop, 280, rowTop + 20, paint);
                     if (day.equals("الأحد")) {
-                        canvas.drawText(Common.test3(teacher1.getD5(), teacher1.getH5()), 260, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getD5(), teacher1.getH5()), 260, textTop + 20, paint);
                     } else if (day.equals("الإثنين")) {
-                        canvas.drawText(Common.test3(teacher1.getL5(), teacher1.getH5()), 260, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getL5(), teacher1.getH5()), 260, textTop + 20, paint);
                     } else if (day.equals("الثلاثاء")) {
-                        canvas.drawText(Common.test3(teacher1.getM5(), teacher1.getH5()), 260, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getM5(), teacher1.getH5()), 260, textTop + 20, paint);
                     } else if (day.equals("الأربعاء")) {
-                        canvas.drawText(Common.test3(teacher1.getR5(), teacher1.getH5()), 260, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getR5(), teacher1.getH5()), 260, textTop + 20, paint);
                     } else if (day.equals("الخميس")) {
-                        canvas.drawText(Common.test3(teacher1.getJ5(), teacher1.getH5()), 260, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getJ5(), teacher1.getH5()), 260, textTop + 20, paint);
                     }
-                    canvas.drawLine(320, m140, 320, m140 + 20, paint);
+                    canvas.drawLine(320, rowTop, 320, rowTop + 20, paint);
                     if (day.equals("الأحد")) {
-                        canvas.drawText(Common.test3(teacher1.getD4(), teacher1.getH4()), 300, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getD4(), teacher1.getH4()), 300, textTop + 20, paint);
                     } else if (day.equals("الإثنين")) {
-                        canvas.drawText(Common.test3(teacher1.getL4(), teacher1.getH4()), 300, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getL4(), teacher1.getH4()), 300, textTop + 20, paint);
                     } else if (day.equals("الثلاثاء")) {
-                        canvas.drawText(Common.test3(teacher1.getM4(), teacher1.getH4()), 300, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getM4(), teacher1.getH4()), 300, textTop + 20, paint);
                     } else if (day.equals("الأربعاء")) {
-                        canvas.drawText(Common.test3(teacher1.getR4(), teacher1.getH4()), 300, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getR4(), teacher1.getH4()), 300, textTop + 20, paint);
                     } else if (day.equals("الخميس")) {
-                        canvas.drawText(Common.test3(teacher1.getJ4(), teacher1.getH4()), 300, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getJ4(), teacher1.getH4()), 300, textTop + 20, paint);
                     }
-                    canvas.drawLine(360, m140, 360, m140 + 20, paint);
+                    canvas.drawLine(360, rowTop, 360, rowTop + 20, paint);
                     if (day.equals("الأحد")) {
-                        canvas.drawText(Common.test3(teacher1.getD3(), teacher1.getH3()), 340, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getD3(), teacher1.getH3()), 340, textTop + 20, paint);
                     } else if (day.equals("الإثنين")) {
-                        canvas.drawText(Common.test3(teacher1.getL3(), teacher1.getH3()), 340, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getL3(), teacher1.getH3()), 340, textTop + 20, paint);
                     } else if (day.equals("الثلاثاء")) {
-                        canvas.drawText(Common.test3(teacher1.getM3(), teacher1.getH3()), 340, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getM3(), teacher1.getH3()), 340, textTop + 20, paint);
                     } else if (day.equals("الأربعاء")) {
-                        canvas.drawText(Common.test3(teacher1.getR3(), teacher1.getH3()), 340, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getR3(), teacher1.getH3()), 340, textTop + 20, paint);
                     } else if (day.equals("الخميس")) {
-                        canvas.drawText(Common.test3(teacher1.getJ3(), teacher1.getH3()), 340, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getJ3(), teacher1.getH3()), 340, textTop + 20, paint);
                     }
-                    canvas.drawLine(400, m140, 400, m140 + 20, paint);
+                    canvas.drawLine(400, rowTop, 400, rowTop + 20, paint);
                     if (day.equals("الأحد")) {
-                        canvas.drawText(Common.test3(teacher1.getD2(), teacher1.getH2()), 380, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getD2(), teacher1.getH2()), 380, textTop + 20, paint);
                     } else if (day.equals("الإثنين")) {
-                        canvas.drawText(Common.test3(teacher1.getL2(), teacher1.getH2()), 380, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getL2(), teacher1.getH2()), 380, textTop + 20, paint);
                     } else if (day.equals("الثلاثاء")) {
-                        canvas.drawText(Common.test3(teacher1.getM2(), teacher1.getH2()), 380, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getM2(), teacher1.getH2()), 380, textTop + 20, paint);
                     } else if (day.equals("الأربعاء")) {
-                        canvas.drawText(Common.test3(teacher1.getR2(), teacher1.getH2()), 380, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getR2(), teacher1.getH2()), 380, textTop + 20, paint);
                     } else if (day.equals("الخميس")) {
-                        canvas.drawText(Common.test3(teacher1.getJ2(), teacher1.getH2()), 380, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getJ2(), teacher1.getH2()), 380, textTop + 20, paint);
                     }
-                    canvas.drawLine(440, m140, 440, m140 + 20, paint);
+                    canvas.drawLine(440, rowTop, 440, rowTop + 20, paint);
                     if (day.equals("الأحد")) {
-                        canvas.drawText(Common.test3(teacher1.getD1(), teacher1.getH1()), 420, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getD1(), teacher1.getH1()), 420, textTop + 20, paint);
                     } else if (day.equals("الإثنين")) {
-                        canvas.drawText(Common.test3(teacher1.getL1(), teacher1.getH1()), 420, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getL1(), teacher1.getH1()), 420, textTop + 20, paint);
                     } else if (day.equals("الثلاثاء")) {
-                        canvas.drawText(Common.test3(teacher1.getM1(), teacher1.getH1()), 420, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getM1(), teacher1.getH1()), 420, textTop + 20, paint);
                     } else if (day.equals("الأربعاء")) {
-                        canvas.drawText(Common.test3(teacher1.getR1(), teacher1.getH1()), 420, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getR1(), teacher1.getH1()), 420, textTop + 20, paint);
                     } else if (day.equals("الخميس")) {
-                        canvas.drawText(Common.test3(teacher1.getJ1(), teacher1.getH1()), 420, m132 + 20, paint);
+                        canvas.drawText(Common.test3(teacher1.getJ1(), teacher1.getH1()), 420, textTop + 20, paint);
                     }
-                    canvas.drawLine(530, m140, 530, m140 + 20, paint);
-                    canvas.drawText(teacher1.getDateAbs(), 485, m132 + 20, paint);
-                    canvas.drawText(i + 1 + "", 550, m132 + 20, paint);
-                    canvas.drawLine(570, m140, 570, m140 + 20, paint);
+                    canvas.drawLine(530, rowTop, 530, rowTop + 20, paint);
+                    canvas.drawText(teacher1.getDateAbs(), 485, textTop + 20, paint);
+                    canvas.drawText(i + 1 + "", 550, textTop + 20, paint);
+                    canvas.drawLine(570, rowTop, 570, rowTop + 20, paint);
 
                     // The total box, signature line, page finish and file write happen inside the
                     // last loop pass, so they need at least one row.
                     if (i == teacherList.size() - 1) {
                         paint.setTextSize(15);
-                        canvas.drawLine(250, m140 + 23, 570, m140 + 23, paint);
-                        canvas.drawLine(250, m140 + 43, 570, m140 + 43, paint);
-                        canvas.drawLine(250, m140 + 23, 250, m140 + 43, paint);
-                        canvas.drawLine(340, m140 + 23, 340, m140 + 43, paint);
-                        canvas.drawLine(570, m140 + 23, 570, m140 + 43, paint);
-                        canvas.drawText("مجموع الحصص الضائعة", 455, m132 + 45, paint);
-                        canvas.drawText(absJustifie + "", 295, m132 + 47, paint);
-                        canvas.drawText("إمضاء المدير(ة)", 120, m132 + 65, paint);
+                        canvas.drawLine(250, rowTop + 23, 570, rowTop + 23, paint);
+                        canvas.drawLine(250, rowTop + 43, 570, rowTop + 43, paint);
+                        canvas.drawLine(250, rowTop + 23, 250, rowTop + 43, paint);
+                        canvas.drawLine(340, rowTop + 23, 340, rowTop + 43, paint);
+                        canvas.drawLine(570, rowTop + 23, 570, rowTop + 43, paint);
+                        canvas.drawText("مجموع الحصص الضائعة", 455, textTop + 45, paint);
+                        canvas.drawText(absJustifie + "", 295, textTop + 47, paint);
+                        canvas.drawText("إمضاء المدير(ة)", 120, textTop + 65, paint);
 
                         pdfDocument.finishPage(page);
                         Common.dialog.dismiss();
@@ -1880,8 +1880,8 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
                         pdfDocument.close();
 
                     }
-                    m140 = 20 + m140;
-                    m132 = 20 + m132;
+                    rowTop = 20 + rowTop;
+                    textTop = 20 + textTop;
                 }
             }else{
                 Toast.makeText(context, "لا يوجد غيابات في هذا الشهر", Toast.LENGTH_SHORT).show();
@@ -2010,15 +2010,15 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
                         }
                     });
                     if (teacherList.size() > 0) {
-                        int m140=140;//initial height
-                        int m132=132;//initial height
+                        int rowTop=140;//initial height
+                        int textTop=132;//initial height
                         int absJustifie = 0;
                         int size = teacherList.size();
                         for (int i = 0; i < size; i++) {
-                            if (m140 + 20 > pageInfo.getPageHeight()) {
+                            if (rowTop + 20 > pageInfo.getPageHeight()) {
                                 startNextPage(pdfDocument);
-                                m140 = 140;
-                                m132 = 132;
+                                rowTop = 140;
+                                textTop = 132;
                             }
                             Teacher teacher1 = teacherList.get(i);
                             try {
@@ -2053,134 +2053,134 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
                             if (teacher1.getH8().equals("2")) {
                                 absJustifie++;
                             }
-                            canvas.drawLine(30, m140, 570, m140, paint);
-                            canvas.drawLine(30, m140 + 20, 570, m140 + 20, paint);
-                            canvas.drawLine(30, m140, 30, m140 + 20, paint);
-                            canvas.drawLine(120, m140, 120, m140 + 20, paint);
-                            canvas.drawText("", 75, m132 + 20, paint);
-                            canvas.drawLine(160, m140, 160, m140 + 20, paint);
+                            canvas.drawLine(30, rowTop, 570, rowTop, paint);
+                            canvas.drawLine(30, rowTop + 20, 570, rowTop + 20, paint);
+                            canvas.drawLine(30, rowTop, 30, rowTop + 20, paint);
+                            canvas.drawLine(120, rowTop, 120, rowTop + 20, paint);
+                            canvas.drawText("", 75, textTop + 20, paint);
+                            canvas.drawLine(160, rowTop, 160, rowTop + 20, paint);
                             if (day.equals("الأحد")) {
-                                canvas.drawText(Common.test3(teacher1.getD8(), teacher1.getH8()), 140, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getD8(), teacher1.getH8()), 140, textTop + 20, paint);
                             } else if (day.equals("الإثنين")) {
-                                canvas.drawText(Common.test3(teacher1.getL8(), teacher1.getH8()), 140, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getL8(), teacher1.getH8()), 140, textTop + 20, paint);
                             } else if (day.equals("الثلاثاء")) {
-                                canvas.drawText(Common.test3(teacher1.getM8(), teacher1.getH8()), 140, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getM8(), teacher1.getH8()), 140, textTop + 20, paint);
                             } else if (day.equals("الأربعاء")) {
-                                canvas.drawText(Common.test3(teacher1.getR8(), teacher1.getH8()), 140, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getR8(), teacher1.getH8()), 140, textTop + 20, paint);
                             } else if (day.equals("الخميس")) {
-                                canvas.drawText(Common.test3(teacher1.getJ8(), teacher1.getH8()), 140, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getJ8(), teacher1.getH8()), 140, textTop + 20, paint);
                             }
-                            canvas.drawLine(200, m140, 200, m140 + 20, paint);
+                            canvas.drawLine(200, rowTop, 200, rowTop + 20, paint);
                             if (day.equals("الأحد")) {
-                                canvas.drawText(Common.test3(teacher1.getD7(), teacher1.getH7()), 180, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getD7(), teacher1.getH7()), 180, textTop + 20, paint);
                             } else if (day.equals("الإثنين")) {
-                                canvas.drawText(Common.test3(teacher1.getL7(), teacher1.getH7()), 180, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getL7(), teacher1.getH7()), 180, textTop + 20, paint);
                             } else if (day.equals("الثلاثاء")) {
-                                canvas.drawText(Common.test3(teacher1.getM7(), teacher1.getH7()), 180, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getM7(), teacher1.getH7()), 180, textTop + 20, paint);
                             } else if (day.equals("الأربعاء")) {
-                                canvas.drawText(Common.test3(teacher1.getR7(), teacher1.getH7()), 180, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getR7(), teacher1.getH7()), 180, textTop + 20, paint);
                             } else if (day.equals("الخميس")) {
-                                canvas.drawText(Common.test3(teacher1.getJ7(), teacher1.getH7()), 180, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getJ7(), teacher1.getH7()), 180, textTop + 20, paint);
                             }
-                            canvas.drawLine(240, m140, 240, m140 + 20, paint);
+                            canvas.drawLine(240, rowTop, 240, rowTop + 20, paint);
                             if (day.equals("الأحد")) {
-                                canvas.drawText(Common.test3(teacher1.getD6(), teacher1.getH6()), 220, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getD6(), teacher1.getH6()), 220, textTop + 20, paint);
                             } else if (day.equals("الإثنين")) {
-                                canvas.drawText(Common.test3(teacher1.getL6(), teacher1.getH6()), 220, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getL6(), teacher1.getH6()), 220, textTop + 20, paint);
                             } else if (day.equals("الثلاثاء")) {
-                                canvas.drawText(Common.test3(teacher1.getM6(), teacher1.getH6()), 220, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getM6(), teacher1.getH6()), 220, textTop + 20, paint);
                             } else if (day.equals("الأربعاء")) {
-                                canvas.drawText(Common.test3(teacher1.getR6(), teacher1.getH6()), 220, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getR6(), teacher1.getH6()), 220, textTop + 20, paint);
                             } else if (day.equals("الخميس")) {
-                                canvas.drawText(Common.test3(teacher1.getJ6(), teacher1.getH6()), 220, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getJ6(), teacher1.getH6()), 220, textTop + 20, paint);
                             }
-                            canvas.drawLine(280, m140, 280, m140 + 20, paint);
+                            canvas.drawLine(280, rowTop, 280, rowTop + 20, paint);
                             if (day.equals("الأحد")) {
-                                canvas.drawText(Common.test3(teacher1.getD5(), teacher1.getH5()), 260, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getD5(), teacher1.getH5()), 260, textTop + 20, paint);
                             } else if (day.equals("الإثنين")) {
-                                canvas.drawText(Common.test3(teacher1.getL5(), teacher1.getH5()), 260, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getL5(), teacher1.getH5()), 260, textTop + 20, paint);
                             } else if (day.equals("الثلاثاء")) {
-                                canvas.drawText(Common.test3(teacher1.getM5(), teacher1.getH5()), 260, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getM5(), teacher1.getH5()), 260, textTop + 20, paint);
                             } else if (day.equals("الأربعاء")) {
-                                canvas.drawText(Common.test3(teacher1.getR5(), teacher1.getH5()), 260, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getR5(), teacher1.getH5()), 260, textTop + 20, paint);
                             } else if (day.equals("الخميس")) {
-                                canvas.drawText(Common.test3(teacher1.getJ5(), teacher1.getH5()), 260, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getJ5(), teacher1.getH5()), 260, textTop + 20, paint);
                             }
-                            canvas.drawLine(320, m140, 320, m140 + 20, paint);
+                            canvas.drawLine(320, rowTop, 320, rowTop + 20, paint);
                             if (day.equals("الأحد")) {
-                                canvas.drawText(Common.test3(teacher1.getD4(), teacher1.getH4()), 300, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getD4(), teacher1.getH4()), 300, textTop + 20, paint);
                             } else if (day.equals("الإثنين")) {
-                                canvas.drawText(Common.test3(teacher1.getL4(), teacher1.getH4()), 300, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getL4(), teacher1.getH4()), 300, textTop + 20, paint);
                             } else if (day.equals("الثلاثاء")) {
-                                canvas.drawText(Common.test3(teacher1.getM4(), teacher1.getH4()), 300, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getM4(), teacher1.getH4()), 300, textTop + 20, paint);
                             } else if (day.equals("الأربعاء")) {
-                                canvas.drawText(Common.test3(teacher1.getR4(), teacher1.getH4()), 300, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getR4(), teacher1.getH4()), 300, textTop + 20, paint);
                             } else if (day.equals("الخميس")) {
-                                canvas.drawText(Common.test3(teacher1.getJ4(), teacher1.getH4()), 300, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getJ4(), teacher1.getH4()), 300, textTop + 20, paint);
                             }
-                            canvas.drawLine(360, m140, 360, m140 + 20, paint);
+                            canvas.drawLine(360, rowTop, 360, rowTop + 20, paint);
                             if (day.equals("الأحد")) {
-                                canvas.drawText(Common.test3(teacher1.getD3(), teacher1.getH3()), 340, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getD3(), teacher1.getH3()), 340, textTop + 20, paint);
                             } else if (day.equals("الإثنين")) {
-                                canvas.drawText(Common.test3(teacher1.getL3(), teacher1.getH3()), 340, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getL3(), teacher1.getH3()), 340, textTop + 20, paint);
                             } else if (day.equals("الثلاثاء")) {
-                                canvas.drawText(Common.test3(teacher1.getM3(), teacher1.getH3()), 340, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getM3(), teacher1.getH3()), 340, textTop + 20, paint);
                             } else if (day.equals("الأربعاء")) {
-                                canvas.drawText(Common.test3(teacher1.getR3(), teacher1.getH3()), 340, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getR3(), teacher1.getH3()), 340, textTop + 20, paint);
                             } else if (day.equals("الخميس")) {
-                                canvas.drawText(Common.test3(teacher1.getJ3(), teacher1.getH3()), 340, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getJ3(), teacher1.getH3()), 340, textTop + 20, paint);
                             }
-                            canvas.drawLine(400, m140, 400, m140 + 20, paint);
+                            canvas.drawLine(400, rowTop, 400, rowTop + 20, paint);
                             if (day.equals("الأحد")) {
-                                canvas.drawText(Common.test3(teacher1.getD2(), teacher1.getH2()), 380, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getD2(), teacher1.getH2()), 380, textTop + 20, paint);
                             } else if (day.equals("الإثنين")) {
-                                canvas.drawText(Common.test3(teacher1.getL2(), teacher1.getH2()), 380, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getL2(), teacher1.getH2()), 380, textTop + 20, paint);
                             } else if (day.equals("الثلاثاء")) {
-                                canvas.drawText(Common.test3(teacher1.getM2(), teacher1.getH2()), 380, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getM2(), teacher1.getH2()), 380, textTop + 20, paint);
                             } else if (day.equals("الأربعاء")) {
-                                canvas.drawText(Common.test3(teacher1.getR2(), teacher1.getH2()), 380, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getR2(), teacher1.getH2()), 380, textTop + 20, paint);
                             } else if (day.equals("الخميس")) {
-                                canvas.drawText(Common.test3(teacher1.getJ2(), teacher1.getH2()), 380, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getJ2(), teacher1.getH2()), 380, textTop + 20, paint);
                             }
-                            canvas.drawLine(440, m140, 440, m140 + 20, paint);
+                            canvas.drawLine(440, rowTop, 440, rowTop + 20, paint);
                             if (day.equals("الأحد")) {
-                                canvas.drawText(Common.test3(teacher1.getD1(), teacher1.getH1()), 420, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getD1(), teacher1.getH1()), 420, textTop + 20, paint);
                             } else if (day.equals("الإثنين")) {
-                                canvas.drawText(Common.test3(teacher1.getL1(), teacher1.getH1()), 420, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getL1(), teacher1.getH1()), 420, textTop + 20, paint);
                             } else if (day.equals("الثلاثاء")) {
-                                canvas.drawText(Common.test3(teacher1.getM1(), teacher1.getH1()), 420, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getM1(), teacher1.getH1()), 420, textTop + 20, paint);
                             } else if (day.equals("الأربعاء")) {
-                                canvas.drawText(Common.test3(teacher1.getR1(), teacher1.getH1()), 420, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getR1(), teacher1.getH1()), 420, textTop + 20, paint);
                             } else if (day.equals("الخميس")) {
-                                canvas.drawText(Common.test3(teacher1.getJ1(), teacher1.getH1()), 420, m132 + 20, paint);
+                                canvas.drawText(Common.test3(teacher1.getJ1(), teacher1.getH1()), 420, textTop + 20, paint);
                             }
-                            canvas.drawLine(530, m140, 530, m140 + 20, paint);
-                            canvas.drawText(teacher1.getDateAbs(), 485, m132 + 20, paint);
-                            canvas.drawText(i + 1 + "", 550, m132 + 20, paint);
-                            canvas.drawLine(570, m140, 570, m140 + 20, paint);
+                            canvas.drawLine(530, rowTop, 530, rowTop + 20, paint);
+                            canvas.drawText(teacher1.getDateAbs(), 485, textTop + 20, paint);
+                            canvas.drawText(i + 1 + "", 550, textTop + 20, paint);
+                            canvas.drawLine(570, rowTop, 570, rowTop + 20, paint);
 
                             if (i == teacherList.size() - 1) {
-                                if (m132 + 65 > pageInfo.getPageHeight()) {
+                                if (textTop + 65 > pageInfo.getPageHeight()) {
                                     startNextPage(pdfDocument);
-                                    m140 = 140;
-                                    m132 = 132;
+                                    rowTop = 140;
+                                    textTop = 132;
                                 }
                                 paint.setTextSize(15);
-                                canvas.drawLine(250, m140 + 23, 570, m140 + 23, paint);
-                                canvas.drawLine(250, m140 + 43, 570, m140 + 43, paint);
-                                canvas.drawLine(250, m140 + 23, 250, m140 + 43, paint);
-                                canvas.drawLine(340, m140 + 23, 340, m140 + 43, paint);
-                                canvas.drawLine(570, m140 + 23, 570, m140 + 43, paint);
-                                canvas.drawText("مجموع الحصص الضائعة", 455, m132 + 45, paint);
-                                canvas.drawText(String.valueOf(absJustifie), 295, m132 + 47, paint);
-                                canvas.drawText("إمضاء المدير(ة)", 120, m132 + 65, paint);
+                                canvas.drawLine(250, rowTop + 23, 570, rowTop + 23, paint);
+                                canvas.drawLine(250, rowTop + 43, 570, rowTop + 43, paint);
+                                canvas.drawLine(250, rowTop + 23, 250, rowTop + 43, paint);
+                                canvas.drawLine(340, rowTop + 23, 340, rowTop + 43, paint);
+                                canvas.drawLine(570, rowTop + 23, 570, rowTop + 43, paint);
+                                canvas.drawText("مجموع الحصص الضائعة", 455, textTop + 45, paint);
+                                canvas.drawText(String.valueOf(absJustifie), 295, textTop + 47, paint);
+                                canvas.drawText("إمضاء المدير(ة)", 120, textTop + 65, paint);
 
                                 pdfDocument.finishPage(page);
                                 Common.dialog.dismiss();
 
                             }
-                            m140 = 20 + m140;
-                            m132 = 20 + m132;
+                            rowTop = 20 + rowTop;
+                            textTop = 20 + textTop;
                         }
                         String folder_main = String.format("%1s/%2s/%3s",
                                 Common.getInternalStorageDirectoryPath(context),
