@@ -80,7 +80,7 @@ public class LoginActivity extends AppCompatActivity {
     private FirebaseAuth mAuth;
 
     //recived data
-    private List<ExamTeacher> t8 = new ArrayList<>();
+    private List<ExamTeacher> examTeacherList = new ArrayList<>();
 
     //other
     private String email, password;
@@ -510,7 +510,7 @@ public class LoginActivity extends AppCompatActivity {
                                             if (teacher1.getActive().equals("1")) {
 
                                                 teacherListAll = dbHelper.getTeacherData();
-                                                t8 = dbHelper.getExamTeacherData();
+                                                examTeacherList = dbHelper.getExamTeacherData();
 
                                                 for (DataSnapshot dataSnapshot2 : dataSnapshot.child("Teacher").getChildren()) {
                                                     if (dataSnapshot2.hasChildren()) {
@@ -532,14 +532,14 @@ public class LoginActivity extends AppCompatActivity {
                                                                         "", "", "", "", "",
                                                                         "", "", "", "", "",
                                                                         "", "", "", "", "");
-                                                                for (int j = 0; j < t8.size(); j++) {
-                                                                    if (t8.get(j).getId() == teacher2.getId()) {
+                                                                for (int j = 0; j < examTeacherList.size(); j++) {
+                                                                    if (examTeacherList.get(j).getId() == teacher2.getId()) {
                                                                         dbHelper.examTeacherUpdateData(teacher2.getId(), teacher2.getNom(), teacher2.getPrenom(),
-                                                                                teacher2.getMatiere(), t8.get(j).getD1(), t8.get(j).getL1(), t8.get(j).getM1(), t8.get(j).getR1(), t8.get(j).getJ1(),
-                                                                                t8.get(j).getD2(), t8.get(j).getL2(), t8.get(j).getM2(), t8.get(j).getR2(), t8.get(j).getJ2(),
-                                                                                t8.get(j).getD3(), t8.get(j).getL3(), t8.get(j).getM3(), t8.get(j).getR3(), t8.get(j).getJ3(),
-                                                                                t8.get(j).getD4(), t8.get(j).getL4(), t8.get(j).getM4(), t8.get(j).getR4(), t8.get(j).getJ4());
-                                                                        j = t8.size();
+                                                                                teacher2.getMatiere(), examTeacherList.get(j).getD1(), examTeacherList.get(j).getL1(), examTeacherList.get(j).getM1(), examTeacherList.get(j).getR1(), examTeacherList.get(j).getJ1(),
+                                                                                examTeacherList.get(j).getD2(), examTeacherList.get(j).getL2(), examTeacherList.get(j).getM2(), examTeacherList.get(j).getR2(), examTeacherList.get(j).getJ2(),
+                                                                                examTeacherList.get(j).getD3(), examTeacherList.get(j).getL3(), examTeacherList.get(j).getM3(), examTeacherList.get(j).getR3(), examTeacherList.get(j).getJ3(),
+                                                                                examTeacherList.get(j).getD4(), examTeacherList.get(j).getL4(), examTeacherList.get(j).getM4(), examTeacherList.get(j).getR4(), examTeacherList.get(j).getJ4());
+                                                                        j = examTeacherList.size();
                                                                     }
                                                                 }
                                                                 i2 = teacherListAll.size();
@@ -560,14 +560,14 @@ public class LoginActivity extends AppCompatActivity {
                                                                     "", "", "", "", "",
                                                                     "", "", "", "", "",
                                                                     "", "", "", "", "");
-                                                            for (int j = 0; j < t8.size(); j++) {
-                                                                if (t8.get(j).getId() == teacher2.getId()) {
+                                                            for (int j = 0; j < examTeacherList.size(); j++) {
+                                                                if (examTeacherList.get(j).getId() == teacher2.getId()) {
                                                                     dbHelper.examTeacherUpdateData(teacher2.getId(), teacher2.getNom(), teacher2.getPrenom(),
-                                                                            teacher2.getMatiere(), t8.get(j).getD1(), t8.get(j).getL1(), t8.get(j).getM1(), t8.get(j).getR1(), t8.get(j).getJ1(),
-                                                                            t8.get(j).getD2(), t8.get(j).getL2(), t8.get(j).getM2(), t8.get(j).getR2(), t8.get(j).getJ2(),
-                                                                            t8.get(j).getD3(), t8.get(j).getL3(), t8.get(j).getM3(), t8.get(j).getR3(), t8.get(j).getJ3(),
-                                                                            t8.get(j).getD4(), t8.get(j).getL4(), t8.get(j).getM4(), t8.get(j).getR4(), t8.get(j).getJ4());
-                                                                    j = t8.size();
+                                                                            teacher2.getMatiere(), examTeacherList.get(j).getD1(), examTeacherList.get(j).getL1(), examTeacherList.get(j).getM1(), examTeacherList.get(j).getR1(), examTeacherList.get(j).getJ1(),
+                                                                            examTeacherList.get(j).getD2(), examTeacherList.get(j).getL2(), examTeacherList.get(j).getM2(), examTeacherList.get(j).getR2(), examTeacherList.get(j).getJ2(),
+                                                                            examTeacherList.get(j).getD3(), examTeacherList.get(j).getL3(), examTeacherList.get(j).getM3(), examTeacherList.get(j).getR3(), examTeacherList.get(j).getJ3(),
+                                                                            examTeacherList.get(j).getD4(), examTeacherList.get(j).getL4(), examTeacherList.get(j).getM4(), examTeacherList.get(j).getR4(), examTeacherList.get(j).getJ4());
+                                                                    j = examTeacherList.size();
                                                                 }
                                                             }
                                                         }
@@ -1270,7 +1270,7 @@ public class LoginActivity extends AppCompatActivity {
                                                     AdminActivity.workerListAll = Common.dbHelper.getWorkerData();
 
                                                     if (Common.selectedAccountType.equals("ناظر")) {
-                                                        t8 = Common.dbHelper.getExamTeacherData();
+                                                        examTeacherList = Common.dbHelper.getExamTeacherData();
                                                         ExamData examData = new ExamData("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", 0);
                                                         saveUser.saveExamData(LoginActivity.this, examData);
                                                     }
@@ -1310,10 +1310,10 @@ public class LoginActivity extends AppCompatActivity {
 
                                                                     Common.dbHelper.examTeacherUpdateData(teacher.getId(), teacher.getNom(), teacher.getPrenom(), teacher.getMatiere(), "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
 
-                                                                    for (int j = 0; j < t8.size(); j++) {
-                                                                        if (t8.get(j).getId() == teacher.getId()) {
-                                                                            Common.dbHelper.examTeacherUpdateData(teacher.getId(), teacher.getNom(), teacher.getPrenom(), teacher.getMatiere(), t8.get(j).getD1(), t8.get(j).getL1(), t8.get(j).getM1(), t8.get(j).getR1(), t8.get(j).getJ1(), t8.get(j).getD2(), t8.get(j).getL2(), t8.get(j).getM2(), t8.get(j).getR2(), t8.get(j).getJ2(), t8.get(j).getD3(), t8.get(j).getL3(), t8.get(j).getM3(), t8.get(j).getR3(), t8.get(j).getJ3(), t8.get(j).getD4(), t8.get(j).getL4(), t8.get(j).getM4(), t8.get(j).getR4(), t8.get(j).getJ4());
-                                                                            j = t8.size();
+                                                                    for (int j = 0; j < examTeacherList.size(); j++) {
+                                                                        if (examTeacherList.get(j).getId() == teacher.getId()) {
+                                                                            Common.dbHelper.examTeacherUpdateData(teacher.getId(), teacher.getNom(), teacher.getPrenom(), teacher.getMatiere(), examTeacherList.get(j).getD1(), examTeacherList.get(j).getL1(), examTeacherList.get(j).getM1(), examTeacherList.get(j).getR1(), examTeacherList.get(j).getJ1(), examTeacherList.get(j).getD2(), examTeacherList.get(j).getL2(), examTeacherList.get(j).getM2(), examTeacherList.get(j).getR2(), examTeacherList.get(j).getJ2(), examTeacherList.get(j).getD3(), examTeacherList.get(j).getL3(), examTeacherList.get(j).getM3(), examTeacherList.get(j).getR3(), examTeacherList.get(j).getJ3(), examTeacherList.get(j).getD4(), examTeacherList.get(j).getL4(), examTeacherList.get(j).getM4(), examTeacherList.get(j).getR4(), examTeacherList.get(j).getJ4());
+                                                                            j = examTeacherList.size();
                                                                         }
                                                                     }
 
@@ -1328,10 +1328,10 @@ public class LoginActivity extends AppCompatActivity {
 
                                                                 Common.dbHelper.examTeacherInsertData(teacher.getId(), teacher.getNom(), teacher.getPrenom(), teacher.getMatiere(), "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
 
-                                                                for (int j = 0; j < t8.size(); j++) {
-                                                                    if (t8.get(j).getId() == teacher.getId()) {
-                                                                        Common.dbHelper.examTeacherUpdateData(teacher.getId(), teacher.getNom(), teacher.getPrenom(), teacher.getMatiere(), t8.get(j).getD1(), t8.get(j).getL1(), t8.get(j).getM1(), t8.get(j).getR1(), t8.get(j).getJ1(), t8.get(j).getD2(), t8.get(j).getL2(), t8.get(j).getM2(), t8.get(j).getR2(), t8.get(j).getJ2(), t8.get(j).getD3(), t8.get(j).getL3(), t8.get(j).getM3(), t8.get(j).getR3(), t8.get(j).getJ3(), t8.get(j).getD4(), t8.get(j).getL4(), t8.get(j).getM4(), t8.get(j).getR4(), t8.get(j).getJ4());
-                                                                        j = t8.size();
+                                                                for (int j = 0; j < examTeacherList.size(); j++) {
+                                                                    if (examTeacherList.get(j).getId() == teacher.getId()) {
+                                                                        Common.dbHelper.examTeacherUpdateData(teacher.getId(), teacher.getNom(), teacher.getPrenom(), teacher.getMatiere(), examTeacherList.get(j).getD1(), examTeacherList.get(j).getL1(), examTeacherList.get(j).getM1(), examTeacherList.get(j).getR1(), examTeacherList.get(j).getJ1(), examTeacherList.get(j).getD2(), examTeacherList.get(j).getL2(), examTeacherList.get(j).getM2(), examTeacherList.get(j).getR2(), examTeacherList.get(j).getJ2(), examTeacherList.get(j).getD3(), examTeacherList.get(j).getL3(), examTeacherList.get(j).getM3(), examTeacherList.get(j).getR3(), examTeacherList.get(j).getJ3(), examTeacherList.get(j).getD4(), examTeacherList.get(j).getL4(), examTeacherList.get(j).getM4(), examTeacherList.get(j).getR4(), examTeacherList.get(j).getJ4());
+                                                                        j = examTeacherList.size();
                                                                     }
                                                                 }
                                                             }
@@ -1414,7 +1414,7 @@ public class LoginActivity extends AppCompatActivity {
                                                     AdminActivity.workerListAll = Common.dbHelper.getWorkerData();
 
                                                     if (Common.selectedAccountType.equals("ناظر")) {
-                                                        t8 = Common.dbHelper.getExamTeacherData();
+                                                        examTeacherList = Common.dbHelper.getExamTeacherData();
                                                         ExamData examData = new ExamData("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", 0);
                                                         saveUser.saveExamData(LoginActivity.this, examData);
                                                     }
@@ -1454,10 +1454,10 @@ public class LoginActivity extends AppCompatActivity {
 
                                                                     Common.dbHelper.examTeacherUpdateData(teacher.getId(), teacher.getNom(), teacher.getPrenom(), teacher.getMatiere(), "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
 
-                                                                    for (int j = 0; j < t8.size(); j++) {
-                                                                        if (t8.get(j).getId() == teacher.getId()) {
-                                                                            Common.dbHelper.examTeacherUpdateData(teacher.getId(), teacher.getNom(), teacher.getPrenom(), teacher.getMatiere(), t8.get(j).getD1(), t8.get(j).getL1(), t8.get(j).getM1(), t8.get(j).getR1(), t8.get(j).getJ1(), t8.get(j).getD2(), t8.get(j).getL2(), t8.get(j).getM2(), t8.get(j).getR2(), t8.get(j).getJ2(), t8.get(j).getD3(), t8.get(j).getL3(), t8.get(j).getM3(), t8.get(j).getR3(), t8.get(j).getJ3(), t8.get(j).getD4(), t8.get(j).getL4(), t8.get(j).getM4(), t8.get(j).getR4(), t8.get(j).getJ4());
-                                                                            j = t8.size();
+                                                                    for (int j = 0; j < examTeacherList.size(); j++) {
+                                                                        if (examTeacherList.get(j).getId() == teacher.getId()) {
+                                                                            Common.dbHelper.examTeacherUpdateData(teacher.getId(), teacher.getNom(), teacher.getPrenom(), teacher.getMatiere(), examTeacherList.get(j).getD1(), examTeacherList.get(j).getL1(), examTeacherList.get(j).getM1(), examTeacherList.get(j).getR1(), examTeacherList.get(j).getJ1(), examTeacherList.get(j).getD2(), examTeacherList.get(j).getL2(), examTeacherList.get(j).getM2(), examTeacherList.get(j).getR2(), examTeacherList.get(j).getJ2(), examTeacherList.get(j).getD3(), examTeacherList.get(j).getL3(), examTeacherList.get(j).getM3(), examTeacherList.get(j).getR3(), examTeacherList.get(j).getJ3(), examTeacherList.get(j).getD4(), examTeacherList.get(j).getL4(), examTeacherList.get(j).getM4(), examTeacherList.get(j).getR4(), examTeacherList.get(j).getJ4());
+                                                                            j = examTeacherList.size();
                                                                         }
                                                                     }
 
@@ -1472,10 +1472,10 @@ public class LoginActivity extends AppCompatActivity {
 
                                                                 Common.dbHelper.examTeacherInsertData(teacher.getId(), teacher.getNom(), teacher.getPrenom(), teacher.getMatiere(), "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
 
-                                                                for (int j = 0; j < t8.size(); j++) {
-                                                                    if (t8.get(j).getId() == teacher.getId()) {
-                                                                        Common.dbHelper.examTeacherUpdateData(teacher.getId(), teacher.getNom(), teacher.getPrenom(), teacher.getMatiere(), t8.get(j).getD1(), t8.get(j).getL1(), t8.get(j).getM1(), t8.get(j).getR1(), t8.get(j).getJ1(), t8.get(j).getD2(), t8.get(j).getL2(), t8.get(j).getM2(), t8.get(j).getR2(), t8.get(j).getJ2(), t8.get(j).getD3(), t8.get(j).getL3(), t8.get(j).getM3(), t8.get(j).getR3(), t8.get(j).getJ3(), t8.get(j).getD4(), t8.get(j).getL4(), t8.get(j).getM4(), t8.get(j).getR4(), t8.get(j).getJ4());
-                                                                        j = t8.size();
+                                                                for (int j = 0; j < examTeacherList.size(); j++) {
+                                                                    if (examTeacherList.get(j).getId() == teacher.getId()) {
+                                                                        Common.dbHelper.examTeacherUpdateData(teacher.getId(), teacher.getNom(), teacher.getPrenom(), teacher.getMatiere(), examTeacherList.get(j).getD1(), examTeacherList.get(j).getL1(), examTeacherList.get(j).getM1(), examTeacherList.get(j).getR1(), examTeacherList.get(j).getJ1(), examTeacherList.get(j).getD2(), examTeacherList.get(j).getL2(), examTeacherList.get(j).getM2(), examTeacherList.get(j).getR2(), examTeacherList.get(j).getJ2(), examTeacherList.get(j).getD3(), examTeacherList.get(j).getL3(), examTeacherList.get(j).getM3(), examTeacherList.get(j).getR3(), examTeacherList.get(j).getJ3(), examTeacherList.get(j).getD4(), examTeacherList.get(j).getL4(), examTeacherList.get(j).getM4(), examTeacherList.get(j).getR4(), examTeacherList.get(j).getJ4());
+                                                                        j = examTeacherList.size();
                                                                     }
                                                                 }
                                                             }
