@@ -675,7 +675,6 @@ public class Common {
      * helpers run, which holds because it is a static field.
      */
     public static LanguageProcessor arabicProcessor = new ArabicLigaturizer();
-    public static LanguageProcessor l = arabicProcessor;
     /**
      * The folder parameters are reassigned locally only, so the caller's File references and the
      * static fields are not updated; only the directories on disk are created.

@@ -760,7 +760,7 @@ public class MostacharReportActivity extends AppCompatActivity {
       // The header is built in two rows. This cell and the subject, name and number cells span
       // both rows. The two 4-wide cells sit between them, and the eight hour cells on the second
       // row fill the 8 columns left free underneath.
-      cell = new PdfPCell(new Phrase(Common.l.process("الملاحظات"),small_bold));
+      cell = new PdfPCell(new Phrase(Common.arabicProcessor.process("الملاحظات"),small_bold));
       cell.setHorizontalAlignment(Paragraph.ALIGN_MIDDLE);
       cell.setHorizontalAlignment(Paragraph.ALIGN_CENTER);
       cell.setPaddingTop(7);
@@ -770,7 +770,7 @@ public class MostacharReportActivity extends AppCompatActivity {
 
       // Covers four hour columns on the first header row. The first and second of these grouped
       // cells sit above the hour cells ح8–ح5 and ح4–ح1 respectively.
-      cell = new PdfPCell(new Phrase(Common.l.process("\u0627\u0644\u0641\u062a\u0640\u0640\u0631\u0629 \u0627\u0644\u0645\u0633\u0627\u0626\u064a\u0640\u0640\u0640\u0629"),small_bold));
+      cell = new PdfPCell(new Phrase(Common.arabicProcessor.process("\u0627\u0644\u0641\u062a\u0640\u0640\u0631\u0629 \u0627\u0644\u0645\u0633\u0627\u0626\u064a\u0640\u0640\u0640\u0629"),small_bold));
       cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
       cell.setVerticalAlignment(PdfPCell.ALIGN_CENTER);
       cell.setPaddingBottom(4);
@@ -778,7 +778,7 @@ public class MostacharReportActivity extends AppCompatActivity {
       table.addCell(cell);
 
 
-      cell = new PdfPCell(new Phrase(Common.l.process("\u0627\u0644\u0641\u062a\u0640\u0640\u0631\u0629 \u0627\u0644\u0635\u0628\u0627\u062d\u064a\u0640\u0640\u0640\u0629"),small_bold));
+      cell = new PdfPCell(new Phrase(Common.arabicProcessor.process("\u0627\u0644\u0641\u062a\u0640\u0640\u0631\u0629 \u0627\u0644\u0635\u0628\u0627\u062d\u064a\u0640\u0640\u0640\u0629"),small_bold));
       cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
       cell.setVerticalAlignment(PdfPCell.ALIGN_CENTER);
       cell.setPaddingBottom(4);
@@ -789,7 +789,7 @@ public class MostacharReportActivity extends AppCompatActivity {
 
       // Cells are added left to right, because no run direction is set on this table. Putting
       // subject, name and number last places the row number in the rightmost column.
-      cell = new PdfPCell(new Phrase(Common.l.process("المادة"),small_bold));
+      cell = new PdfPCell(new Phrase(Common.arabicProcessor.process("المادة"),small_bold));
       cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
       cell.setVerticalAlignment(PdfPCell.ALIGN_CENTER);
       cell.setPaddingTop(7);
@@ -797,14 +797,14 @@ public class MostacharReportActivity extends AppCompatActivity {
       table.addCell(cell);
 
 
-      cell = new PdfPCell(new Phrase(Common.l.process("الإسم واللقب"),small_bold));
+      cell = new PdfPCell(new Phrase(Common.arabicProcessor.process("الإسم واللقب"),small_bold));
       cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
       cell.setVerticalAlignment(PdfPCell.ALIGN_CENTER);
       cell.setPaddingTop(7);
       cell.setRowspan(2);
       table.addCell(cell);
 
-      cell = new PdfPCell(new Phrase(Common.l.process("الرقم"),small_bold));
+      cell = new PdfPCell(new Phrase(Common.arabicProcessor.process("الرقم"),small_bold));
       cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
       cell.setVerticalAlignment(PdfPCell.ALIGN_CENTER);
       cell.setPaddingTop(7);
@@ -815,44 +815,44 @@ public class MostacharReportActivity extends AppCompatActivity {
 
       // Hour headers run from 8 down to 1. Each data row below must emit its hour values in this
       // same descending order to line up.
-      cell = new PdfPCell(new Phrase(Common.l.process("ح8"),small_bold));
+      cell = new PdfPCell(new Phrase(Common.arabicProcessor.process("ح8"),small_bold));
       cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
       cell.setPaddingBottom(4);
       table.addCell(cell);
 
-      cell = new PdfPCell(new Phrase(Common.l.process("ح7"),small_bold));
+      cell = new PdfPCell(new Phrase(Common.arabicProcessor.process("ح7"),small_bold));
       cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
       cell.setPaddingBottom(4);
       table.addCell(cell);
 
-      cell = new PdfPCell(new Phrase(Common.l.process("ح6"),small_bold));
+      cell = new PdfPCell(new Phrase(Common.arabicProcessor.process("ح6"),small_bold));
       cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
       cell.setPaddingBottom(4);
       table.addCell(cell);
 
-      cell = new PdfPCell(new Phrase(Common.l.process("ح5"),small_bold));
+      cell = new PdfPCell(new Phrase(Common.arabicProcessor.process("ح5"),small_bold));
       cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
       cell.setPaddingBottom(4);
       table.addCell(cell);
 
-      cell = new PdfPCell(new Phrase(Common.l.process("ح4"),small_bold));
+      cell = new PdfPCell(new Phrase(Common.arabicProcessor.process("ح4"),small_bold));
       cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
       cell.setPaddingBottom(4);
       table.addCell(cell);
 
-      cell = new PdfPCell(new Phrase(Common.l.process("ح3"),small_bold));
+      cell = new PdfPCell(new Phrase(Common.arabicProcessor.process("ح3"),small_bold));
       cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
       cell.setPaddingBottom(4);
       table.addCell(cell);
 
-      cell = new PdfPCell(new Phrase(Common.l.process("ح2"),small_bold));
+      cell = new PdfPCell(new Phrase(Common.arabicProcessor.process("ح2"),small_bold));
       cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
       cell.setPaddingBottom(4);
       table.addCell(cell);
 
 
 
-      cell = new PdfPCell(new Phrase(Common.l.process("ح1"),small_bold));
+      cell = new PdfPCell(new Phrase(Common.arabicProcessor.process("ح1"),small_bold));
       cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
       cell.setPaddingBottom(4);
       table.addCell(cell);
@@ -866,7 +866,7 @@ public class MostacharReportActivity extends AppCompatActivity {
       // An empty list gives one cell spanning all 12 columns, so the table still has a complete
       // grid. Its rowspan of 3 adds height below the header.
       if ( teachers.size()<1) {
-        cell = new PdfPCell(new Phrase(Common.l.process("\u0644\u0627 \u064a\u0640\u0640\u0648\u062c\u062f \u063a\u064a\u0640\u0640\u0640\u0640\u0627\u0628"), small_bold));
+        cell = new PdfPCell(new Phrase(Common.arabicProcessor.process("\u0644\u0627 \u064a\u0640\u0640\u0648\u062c\u062f \u063a\u064a\u0640\u0640\u0640\u0640\u0627\u0628"), small_bold));
         cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
         cell.setRowspan(3);
         cell.setColspan(12);
@@ -885,12 +885,12 @@ public class MostacharReportActivity extends AppCompatActivity {
             // An echlon equal to "الملاحظة" is printed as an empty cell instead. Any other value
             // is shown as is, and a null value throws.
             if (!teachers.get(i).getEchlon().equals("الملاحظة")) {
-              cell = new PdfPCell(new Phrase(Common.l.process(teachers.get(i).getEchlon()), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(teachers.get(i).getEchlon()), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -899,12 +899,12 @@ public class MostacharReportActivity extends AppCompatActivity {
             //**************************************************************** * h8
 
             if (teachers.get(i).getD8().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getD8())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getD8())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -915,12 +915,12 @@ public class MostacharReportActivity extends AppCompatActivity {
             //**************************************************************** * h7
 
             if (teachers.get(i).getD7().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getD7())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getD7())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -930,11 +930,11 @@ public class MostacharReportActivity extends AppCompatActivity {
             //**************************************************************** * h6
 
             if (teachers.get(i).getD6().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getD6())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getD6())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -944,11 +944,11 @@ public class MostacharReportActivity extends AppCompatActivity {
             //**************************************************************** * h5
 
             if (teachers.get(i).getD5().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getD5())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getD5())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -956,11 +956,11 @@ public class MostacharReportActivity extends AppCompatActivity {
 
             //**************************************************************** * h4
             if (teachers.get(i).getD4().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getD4())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getD4())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -970,11 +970,11 @@ public class MostacharReportActivity extends AppCompatActivity {
             //**************************************************************** * h3
 
             if (teachers.get(i).getD3().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getD3())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getD3())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -984,11 +984,11 @@ public class MostacharReportActivity extends AppCompatActivity {
             //**************************************************************** * h2
 
             if (teachers.get(i).getD2().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getD2())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getD2())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -998,11 +998,11 @@ public class MostacharReportActivity extends AppCompatActivity {
             //**************************************************************** * h1
 
             if (teachers.get(i).getD1().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getD1())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getD1())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1017,31 +1017,31 @@ public class MostacharReportActivity extends AppCompatActivity {
 
             // These three trailing cells are the same for every day branch. They must stay after
             // the hour cells to match the header order.
-            cell = new PdfPCell(new Phrase(Common.l.process(teachers.get(i).getMatiere()), small_bold));
+            cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(teachers.get(i).getMatiere()), small_bold));
             cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
             cell.setPaddingBottom(4);
             table.addCell(cell);
 
             // Name is built as nom, a space, then prenom. A null part would appear as the text
             // "null".
-            cell = new PdfPCell(new Phrase(Common.l.process(teachers.get(i).getNom() + " " + teachers.get(i).getPrenom()), small_bold));
+            cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(teachers.get(i).getNom() + " " + teachers.get(i).getPrenom()), small_bold));
             cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
             cell.setPaddingBottom(4);
             table.addCell(cell);
 
-            cell = new PdfPCell(new Phrase(Common.l.process(String.valueOf(i + 1)), small_bold));
+            cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(String.valueOf(i + 1)), small_bold));
             cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
             cell.setPaddingBottom(4);
             table.addCell(cell);
           } else if (day.equals("الإثنين")){
 
             if (!teachers.get(i).getEchlon().equals("الملاحظة")) {
-              cell = new PdfPCell(new Phrase(Common.l.process(teachers.get(i).getEchlon()), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(teachers.get(i).getEchlon()), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1052,12 +1052,12 @@ public class MostacharReportActivity extends AppCompatActivity {
 
 
             if (teachers.get(i).getL8().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getL8())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getL8())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1068,11 +1068,11 @@ public class MostacharReportActivity extends AppCompatActivity {
 
 
             if (teachers.get(i).getL7().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getL7())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getL7())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1083,11 +1083,11 @@ public class MostacharReportActivity extends AppCompatActivity {
 
 
             if (teachers.get(i).getL6().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getL6())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getL6())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1098,11 +1098,11 @@ public class MostacharReportActivity extends AppCompatActivity {
 
 
             if (teachers.get(i).getL5().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getL5())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getL5())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1113,11 +1113,11 @@ public class MostacharReportActivity extends AppCompatActivity {
 
 
             if (teachers.get(i).getL4().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getL4())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getL4())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1128,11 +1128,11 @@ public class MostacharReportActivity extends AppCompatActivity {
 
 
             if (teachers.get(i).getL3().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getL3())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getL3())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1143,11 +1143,11 @@ public class MostacharReportActivity extends AppCompatActivity {
 
 
             if (teachers.get(i).getL2().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getL2())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getL2())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1158,11 +1158,11 @@ public class MostacharReportActivity extends AppCompatActivity {
 
 
             if (teachers.get(i).getL1().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getL1())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getL1())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1175,17 +1175,17 @@ public class MostacharReportActivity extends AppCompatActivity {
 
 
 
-            cell = new PdfPCell(new Phrase(Common.l.process(teachers.get(i).getMatiere()), small_bold));
+            cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(teachers.get(i).getMatiere()), small_bold));
             cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
             cell.setPaddingBottom(4);
             table.addCell(cell);
 
-            cell = new PdfPCell(new Phrase(Common.l.process(teachers.get(i).getNom() + " " + teachers.get(i).getPrenom()), small_bold));
+            cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(teachers.get(i).getNom() + " " + teachers.get(i).getPrenom()), small_bold));
             cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
             cell.setPaddingBottom(4);
             table.addCell(cell);
 
-            cell = new PdfPCell(new Phrase(Common.l.process(String.valueOf(i + 1)), small_bold));
+            cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(String.valueOf(i + 1)), small_bold));
             cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
             cell.setPaddingBottom(4);
             table.addCell(cell);
@@ -1194,12 +1194,12 @@ public class MostacharReportActivity extends AppCompatActivity {
           else if (day.equals("الثلاثاء")){
 
             if (!teachers.get(i).getEchlon().equals("الملاحظة")) {
-              cell = new PdfPCell(new Phrase(Common.l.process(teachers.get(i).getEchlon()), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(teachers.get(i).getEchlon()), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1211,12 +1211,12 @@ public class MostacharReportActivity extends AppCompatActivity {
 
 
             if (teachers.get(i).getM8().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getM8())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getM8())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1227,12 +1227,12 @@ public class MostacharReportActivity extends AppCompatActivity {
 
 
             if (teachers.get(i).getM7().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getM7())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getM7())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1243,12 +1243,12 @@ public class MostacharReportActivity extends AppCompatActivity {
 
 
             if (teachers.get(i).getM6().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getM6())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getM6())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1259,12 +1259,12 @@ public class MostacharReportActivity extends AppCompatActivity {
 
 
             if (teachers.get(i).getM5().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getM5())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getM5())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1274,12 +1274,12 @@ public class MostacharReportActivity extends AppCompatActivity {
 
             //**************************************************************** * h4
             if (teachers.get(i).getM4().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getM4())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getM4())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1288,12 +1288,12 @@ public class MostacharReportActivity extends AppCompatActivity {
 
             //**************************************************************** * h3
             if (teachers.get(i).getM3().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getM3())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getM3())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1302,11 +1302,11 @@ public class MostacharReportActivity extends AppCompatActivity {
 
             //**************************************************************** * h2
             if (teachers.get(i).getM2().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getM2())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getM2())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1315,11 +1315,11 @@ public class MostacharReportActivity extends AppCompatActivity {
 
             //**************************************************************** * h1
             if (teachers.get(i).getM1().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getM1())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getM1())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1333,29 +1333,29 @@ public class MostacharReportActivity extends AppCompatActivity {
 
 
 
-            cell = new PdfPCell(new Phrase(Common.l.process(teachers.get(i).getMatiere()), small_bold));
+            cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(teachers.get(i).getMatiere()), small_bold));
             cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
             cell.setPaddingBottom(4);
             table.addCell(cell);
 
-            cell = new PdfPCell(new Phrase(Common.l.process(teachers.get(i).getNom() + " " + teachers.get(i).getPrenom()), small_bold));
+            cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(teachers.get(i).getNom() + " " + teachers.get(i).getPrenom()), small_bold));
             cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
             cell.setPaddingBottom(4);
             table.addCell(cell);
 
-            cell = new PdfPCell(new Phrase(Common.l.process(String.valueOf(i + 1)), small_bold));
+            cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(String.valueOf(i + 1)), small_bold));
             cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
             cell.setPaddingBottom(4);
             table.addCell(cell);
           } else if (day.equals("الأربعاء")){
 
             if (!teachers.get(i).getEchlon().equals("الملاحظة")) {
-              cell = new PdfPCell(new Phrase(Common.l.process(teachers.get(i).getEchlon()), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(teachers.get(i).getEchlon()), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1367,12 +1367,12 @@ public class MostacharReportActivity extends AppCompatActivity {
 
 
             if (teachers.get(i).getR8().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getR8())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getR8())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1383,11 +1383,11 @@ public class MostacharReportActivity extends AppCompatActivity {
 
 
             if (teachers.get(i).getR7().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getR7())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getR7())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1398,11 +1398,11 @@ public class MostacharReportActivity extends AppCompatActivity {
 
 
             if (teachers.get(i).getR6().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getR6())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getR6())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1413,11 +1413,11 @@ public class MostacharReportActivity extends AppCompatActivity {
 
 
             if (teachers.get(i).getR5().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getR5())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getR5())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1427,11 +1427,11 @@ public class MostacharReportActivity extends AppCompatActivity {
 
             //**************************************************************** * h4
             if (teachers.get(i).getR4().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getR4())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getR4())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1440,11 +1440,11 @@ public class MostacharReportActivity extends AppCompatActivity {
 
             //**************************************************************** * h3
             if (teachers.get(i).getR3().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getR3())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getR3())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1453,11 +1453,11 @@ public class MostacharReportActivity extends AppCompatActivity {
 
             //**************************************************************** * h2
             if (teachers.get(i).getR2().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getR2())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getR2())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1466,11 +1466,11 @@ public class MostacharReportActivity extends AppCompatActivity {
 
             //**************************************************************** * h1
             if (teachers.get(i).getR1().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getR1())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getR1())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1482,29 +1482,29 @@ public class MostacharReportActivity extends AppCompatActivity {
 
 
 
-            cell = new PdfPCell(new Phrase(Common.l.process(teachers.get(i).getMatiere()), small_bold));
+            cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(teachers.get(i).getMatiere()), small_bold));
             cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
             cell.setPaddingBottom(4);
             table.addCell(cell);
 
-            cell = new PdfPCell(new Phrase(Common.l.process(teachers.get(i).getNom() + " " + teachers.get(i).getPrenom()), small_bold));
+            cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(teachers.get(i).getNom() + " " + teachers.get(i).getPrenom()), small_bold));
             cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
             cell.setPaddingBottom(4);
             table.addCell(cell);
 
-            cell = new PdfPCell(new Phrase(Common.l.process(String.valueOf(i + 1)), small_bold));
+            cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(String.valueOf(i + 1)), small_bold));
             cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
             cell.setPaddingBottom(4);
             table.addCell(cell);
           } else if (day.equals("الخميس")){
 
             if (!teachers.get(i).getEchlon().equals("الملاحظة")) {
-              cell = new PdfPCell(new Phrase(Common.l.process(teachers.get(i).getEchlon()), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(teachers.get(i).getEchlon()), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1516,11 +1516,11 @@ public class MostacharReportActivity extends AppCompatActivity {
 
 
             if (teachers.get(i).getJ8().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getJ8())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getJ8())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1531,11 +1531,11 @@ public class MostacharReportActivity extends AppCompatActivity {
 
 
             if (teachers.get(i).getJ7().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getJ7())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getJ7())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1546,11 +1546,11 @@ public class MostacharReportActivity extends AppCompatActivity {
 
 
             if (teachers.get(i).getJ6().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getJ6())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getJ6())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1561,11 +1561,11 @@ public class MostacharReportActivity extends AppCompatActivity {
 
 
             if (teachers.get(i).getJ5().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getJ5())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getJ5())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1575,12 +1575,12 @@ public class MostacharReportActivity extends AppCompatActivity {
 
             //**************************************************************** * h4
             if (teachers.get(i).getJ4().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
 
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getJ4())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getJ4())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1589,11 +1589,11 @@ public class MostacharReportActivity extends AppCompatActivity {
 
             //**************************************************************** * h3
             if (teachers.get(i).getJ3().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getJ3())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getJ3())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1602,11 +1602,11 @@ public class MostacharReportActivity extends AppCompatActivity {
 
             //**************************************************************** * h2
             if (teachers.get(i).getJ2().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getJ2())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getJ2())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1615,11 +1615,11 @@ public class MostacharReportActivity extends AppCompatActivity {
 
             //**************************************************************** * h1
             if (teachers.get(i).getJ1().equals("اختر القسم")){
-              cell = new PdfPCell(new Phrase(Common.l.process(""), small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.l.process(Common.test(teachers.get(i).getJ1())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getJ1())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1631,17 +1631,17 @@ public class MostacharReportActivity extends AppCompatActivity {
 
 
 
-            cell = new PdfPCell(new Phrase(Common.l.process(teachers.get(i).getMatiere()), small_bold));
+            cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(teachers.get(i).getMatiere()), small_bold));
             cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
             cell.setPaddingBottom(4);
             table.addCell(cell);
 
-            cell = new PdfPCell(new Phrase(Common.l.process(teachers.get(i).getNom() + " " + teachers.get(i).getPrenom()), small_bold));
+            cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(teachers.get(i).getNom() + " " + teachers.get(i).getPrenom()), small_bold));
             cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
             cell.setPaddingBottom(4);
             table.addCell(cell);
 
-            cell = new PdfPCell(new Phrase(Common.l.process(String.valueOf(i + 1)), small_bold));
+            cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(String.valueOf(i + 1)), small_bold));
             cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
             cell.setPaddingBottom(4);
             table.addCell(cell);
@@ -1672,7 +1672,7 @@ public class MostacharReportActivity extends AppCompatActivity {
       headerTable.setWidths(new float[]{15,3});
 
 
-      // This label is passed to Phrase without Common.l.process, unlike the table texts.
+      // This label is passed to Phrase without Common.arabicProcessor.process, unlike the table texts.
       cell = new PdfPCell(new Phrase("2-1   الإجراءات   المتخدة  : ",small_bold));
       cell.setHorizontalAlignment(Paragraph.ALIGN_LEFT);
       cell.setPaddingBottom(2);
@@ -2357,7 +2357,7 @@ public class MostacharReportActivity extends AppCompatActivity {
             // from ten makes setWidths throw.
             mochrifTable.setWidths(new float[]{75f, 75f, 75f, 85f, 10f, 80f, 45f, 45f, 100f, 30f});
 
-            PdfPCell khlasahCell = new PdfPCell(new Phrase(Common.l.process("الخلاصــة"), largeFont));
+            PdfPCell khlasahCell = new PdfPCell(new Phrase(Common.arabicProcessor.process("الخلاصــة"), largeFont));
             khlasahCell.setHorizontalAlignment(Element.ALIGN_CENTER);
             khlasahCell.setPaddingBottom(2f);
             khlasahCell.setPaddingTop(10f);
@@ -2369,7 +2369,7 @@ public class MostacharReportActivity extends AppCompatActivity {
             khlasahCell.setColspan(4);
             mochrifTable.addCell(khlasahCell);
 
-            PdfPCell almouchrifCell1 = new PdfPCell(new Phrase(Common.l.process("-3  غيابات  وتأخرات  المشرفين  التربويين"), largeFont));
+            PdfPCell almouchrifCell1 = new PdfPCell(new Phrase(Common.arabicProcessor.process("-3  غيابات  وتأخرات  المشرفين  التربويين"), largeFont));
             almouchrifCell1.setHorizontalAlignment(Element.ALIGN_RIGHT);
             almouchrifCell1.setPaddingTop(10f);
             almouchrifCell1.setPaddingBottom(10f);
@@ -2377,73 +2377,73 @@ public class MostacharReportActivity extends AppCompatActivity {
             almouchrifCell1.setColspan(6);
             mochrifTable.addCell(almouchrifCell1);
 
-            PdfPCell almouchrifCell = new PdfPCell(new Phrase(Common.l.process("المشرفون"), largeFont));
+            PdfPCell almouchrifCell = new PdfPCell(new Phrase(Common.arabicProcessor.process("المشرفون"), largeFont));
             almouchrifCell.setHorizontalAlignment(Element.ALIGN_CENTER);
             almouchrifCell.setPaddingBottom(4f);
             mochrifTable.addCell(almouchrifCell);
 
-            PdfPCell teacherCell = new PdfPCell(new Phrase(Common.l.process("الأساتذة"), largeFont));
+            PdfPCell teacherCell = new PdfPCell(new Phrase(Common.arabicProcessor.process("الأساتذة"), largeFont));
             teacherCell.setHorizontalAlignment(Element.ALIGN_CENTER);
             teacherCell.setPaddingBottom(4f);
             mochrifTable.addCell(teacherCell);
 
-            PdfPCell studentCell = new PdfPCell(new Phrase(Common.l.process("التلاميذ"), largeFont));
+            PdfPCell studentCell = new PdfPCell(new Phrase(Common.arabicProcessor.process("التلاميذ"), largeFont));
             studentCell.setHorizontalAlignment(Element.ALIGN_CENTER);
             studentCell.setPaddingBottom(4f);
             mochrifTable.addCell(studentCell);
 
             // This borderless blank spans the spacer column plus one list column. Together with
             // the five list headers that follow, the header row comes to ten cells.
-            PdfPCell goubabCell = new PdfPCell(new Phrase(Common.l.process(""), largeFont));
+            PdfPCell goubabCell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), largeFont));
             goubabCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
             goubabCell.setPaddingBottom(4f);
             goubabCell.setBorder(Rectangle.NO_BORDER);
             goubabCell.setColspan(2);
             mochrifTable.addCell(goubabCell);
 
-            PdfPCell sabbabCell = new PdfPCell(new Phrase(Common.l.process("السبب"), largeFont));
+            PdfPCell sabbabCell = new PdfPCell(new Phrase(Common.arabicProcessor.process("السبب"), largeFont));
             sabbabCell.setHorizontalAlignment(Element.ALIGN_CENTER);
             sabbabCell.setPaddingBottom(4f);
             mochrifTable.addCell(sabbabCell);
 
-            PdfPCell masaCell = new PdfPCell(new Phrase(Common.l.process("مساء"), largeFont));
+            PdfPCell masaCell = new PdfPCell(new Phrase(Common.arabicProcessor.process("مساء"), largeFont));
             masaCell.setHorizontalAlignment(Element.ALIGN_CENTER);
             masaCell.setPaddingBottom(4f);
             mochrifTable.addCell(masaCell);
 
-            PdfPCell sabahaCell = new PdfPCell(new Phrase(Common.l.process("صباحا"), largeFont));
+            PdfPCell sabahaCell = new PdfPCell(new Phrase(Common.arabicProcessor.process("صباحا"), largeFont));
             sabahaCell.setHorizontalAlignment(Element.ALIGN_CENTER);
             sabahaCell.setPaddingBottom(4f);
             mochrifTable.addCell(sabahaCell);
 
-            PdfPCell mouchrifCell = new PdfPCell(new Phrase(Common.l.process("المشرف"), largeFont));
+            PdfPCell mouchrifCell = new PdfPCell(new Phrase(Common.arabicProcessor.process("المشرف"), largeFont));
             mouchrifCell.setHorizontalAlignment(Element.ALIGN_CENTER);
             mouchrifCell.setPaddingBottom(4f);
             mochrifTable.addCell(mouchrifCell);
 
-            PdfPCell rakmCell = new PdfPCell(new Phrase(Common.l.process("الرقم"), largeFont));
+            PdfPCell rakmCell = new PdfPCell(new Phrase(Common.arabicProcessor.process("الرقم"), largeFont));
             rakmCell.setHorizontalAlignment(Element.ALIGN_CENTER);
             rakmCell.setPaddingBottom(4f);
             mochrifTable.addCell(rakmCell);
 
             // The summary columns run supervisors, teachers, students from the right, matching the
             // header order of المشرفون, الأساتذة, التلاميذ.
-            PdfPCell khihCell = new PdfPCell(new Phrase(Common.l.process(String.valueOf(mochrifAbsentList.size())), largeFont));
+            PdfPCell khihCell = new PdfPCell(new Phrase(Common.arabicProcessor.process(String.valueOf(mochrifAbsentList.size())), largeFont));
             khihCell.setHorizontalAlignment(Element.ALIGN_CENTER);
             khihCell.setPaddingBottom(4f);
             mochrifTable.addCell(khihCell);
 
-            PdfPCell khihCell2 = new PdfPCell(new Phrase(Common.l.process(String.valueOf(teacherAbsentList.size())), largeFont));
+            PdfPCell khihCell2 = new PdfPCell(new Phrase(Common.arabicProcessor.process(String.valueOf(teacherAbsentList.size())), largeFont));
             khihCell2.setHorizontalAlignment(Element.ALIGN_CENTER);
             khihCell2.setPaddingBottom(4f);
             mochrifTable.addCell(khihCell2);
 
-            PdfPCell khihCell3 = new PdfPCell(new Phrase(Common.l.process(String.valueOf(allStudentAbsentList.size())), largeFont));
+            PdfPCell khihCell3 = new PdfPCell(new Phrase(Common.arabicProcessor.process(String.valueOf(allStudentAbsentList.size())), largeFont));
             khihCell3.setHorizontalAlignment(Element.ALIGN_CENTER);
             khihCell3.setPaddingBottom(4f);
             mochrifTable.addCell(khihCell3);
 
-            PdfPCell p121Cell = new PdfPCell(new Phrase(Common.l.process("الغائبون"), largeFont));
+            PdfPCell p121Cell = new PdfPCell(new Phrase(Common.arabicProcessor.process("الغائبون"), largeFont));
             p121Cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             p121Cell.setPaddingBottom(4f);
             mochrifTable.addCell(p121Cell);
@@ -2452,44 +2452,44 @@ public class MostacharReportActivity extends AppCompatActivity {
             // summary cells. When there is no absence, the row has one borderless spacer followed
             // by a single note spanning five columns.
             if (mochrifAbsentList.size() > 0) {
-                PdfPCell p131Cell1 = new PdfPCell(new Phrase(Common.l.process(""), largeFont));
+                PdfPCell p131Cell1 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), largeFont));
                 p131Cell1.setHorizontalAlignment(Element.ALIGN_RIGHT);
                 p131Cell1.setPaddingBottom(4f);
                 p131Cell1.setBorder(Rectangle.NO_BORDER);
                 mochrifTable.addCell(p131Cell1);
 
-                PdfPCell p131Cell2 = new PdfPCell(new Phrase(Common.l.process(""), largeFont));
+                PdfPCell p131Cell2 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), largeFont));
                 p131Cell2.setHorizontalAlignment(Element.ALIGN_RIGHT);
                 p131Cell2.setPaddingBottom(4f);
                 mochrifTable.addCell(p131Cell2);
 
-                PdfPCell p131Cell3 = new PdfPCell(new Phrase(Common.l.process(""), largeFont));
+                PdfPCell p131Cell3 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), largeFont));
                 p131Cell3.setHorizontalAlignment(Element.ALIGN_RIGHT);
                 p131Cell3.setPaddingBottom(4f);
                 mochrifTable.addCell(p131Cell3);
 
-                PdfPCell p131Cell4 = new PdfPCell(new Phrase(Common.l.process(""), largeFont));
+                PdfPCell p131Cell4 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), largeFont));
                 p131Cell4.setHorizontalAlignment(Element.ALIGN_RIGHT);
                 p131Cell4.setPaddingBottom(4f);
                 mochrifTable.addCell(p131Cell4);
 
-                PdfPCell p131Cell5 = new PdfPCell(new Phrase(Common.l.process(mochrifAbsentList.get(0).getNom() + " " + mochrifAbsentList.get(0).getPrenom()), largeFont));
+                PdfPCell p131Cell5 = new PdfPCell(new Phrase(Common.arabicProcessor.process(mochrifAbsentList.get(0).getNom() + " " + mochrifAbsentList.get(0).getPrenom()), largeFont));
                 p131Cell5.setHorizontalAlignment(Element.ALIGN_CENTER);
                 p131Cell5.setPaddingBottom(4f);
                 mochrifTable.addCell(p131Cell5);
 
-                PdfPCell p13Cell = new PdfPCell(new Phrase(Common.l.process("1"), largeFont));
+                PdfPCell p13Cell = new PdfPCell(new Phrase(Common.arabicProcessor.process("1"), largeFont));
                 p13Cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                 p13Cell.setPaddingBottom(4f);
                 mochrifTable.addCell(p13Cell);
             } else {
-                PdfPCell p131Cell1 = new PdfPCell(new Phrase(Common.l.process(""), largeFont));
+                PdfPCell p131Cell1 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), largeFont));
                 p131Cell1.setHorizontalAlignment(Element.ALIGN_RIGHT);
                 p131Cell1.setPaddingBottom(4f);
                 p131Cell1.setBorder(Rectangle.NO_BORDER);
                 mochrifTable.addCell(p131Cell1);
 
-                PdfPCell p133Cell3 = new PdfPCell(new Phrase(Common.l.process("لا يوجد غياب"), largeFont));
+                PdfPCell p133Cell3 = new PdfPCell(new Phrase(Common.arabicProcessor.process("لا يوجد غياب"), largeFont));
                 p133Cell3.setHorizontalAlignment(Element.ALIGN_CENTER);
                 p133Cell3.setPaddingBottom(2f);
                 p133Cell3.setColspan(5);
@@ -2497,82 +2497,82 @@ public class MostacharReportActivity extends AppCompatActivity {
             }
             // Present counts are total minus absent. A negative value shows up here if an absent
             // list holds entries that are not in the matching total list.
-            PdfPCell p13Cell2 = new PdfPCell(new Phrase(Common.l.process(String.valueOf(mochrifList.size() - mochrifAbsentList.size())), largeFont));
+            PdfPCell p13Cell2 = new PdfPCell(new Phrase(Common.arabicProcessor.process(String.valueOf(mochrifList.size() - mochrifAbsentList.size())), largeFont));
             p13Cell2.setHorizontalAlignment(Element.ALIGN_CENTER);
             p13Cell2.setPaddingBottom(4f);
             mochrifTable.addCell(p13Cell2);
 
-            PdfPCell p13Cell3 = new PdfPCell(new Phrase(Common.l.process(String.valueOf(AdminActivity.teacherListAll.size() - teacherAbsentList.size())), largeFont));
+            PdfPCell p13Cell3 = new PdfPCell(new Phrase(Common.arabicProcessor.process(String.valueOf(AdminActivity.teacherListAll.size() - teacherAbsentList.size())), largeFont));
             p13Cell3.setHorizontalAlignment(Element.ALIGN_CENTER);
             p13Cell3.setPaddingBottom(4f);
             mochrifTable.addCell(p13Cell3);
 
-            PdfPCell p13Cell4 = new PdfPCell(new Phrase(Common.l.process(String.valueOf(AdminActivity.studentListAll.size() - allStudentAbsentList.size())), largeFont));
+            PdfPCell p13Cell4 = new PdfPCell(new Phrase(Common.arabicProcessor.process(String.valueOf(AdminActivity.studentListAll.size() - allStudentAbsentList.size())), largeFont));
             p13Cell4.setHorizontalAlignment(Element.ALIGN_CENTER);
             p13Cell4.setPaddingBottom(4f);
             mochrifTable.addCell(p13Cell4);
 
-            PdfPCell p13Cell5 = new PdfPCell(new Phrase(Common.l.process("الحاضرون"), largeFont));
+            PdfPCell p13Cell5 = new PdfPCell(new Phrase(Common.arabicProcessor.process("الحاضرون"), largeFont));
             p13Cell5.setHorizontalAlignment(Element.ALIGN_CENTER);
             p13Cell5.setPaddingBottom(4f);
             mochrifTable.addCell(p13Cell5);
             // With fewer than two absent supervisors, the list side of this row is one borderless
             // cell spanning all six list columns, keeping the row at ten cells.
             if (mochrifAbsentList.size() > 1) {
-                PdfPCell p121Cell1 = new PdfPCell(new Phrase(Common.l.process(""), largeFont));
+                PdfPCell p121Cell1 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), largeFont));
                 p121Cell1.setHorizontalAlignment(Element.ALIGN_RIGHT);
                 p121Cell1.setPaddingBottom(4f);
                 p121Cell1.setBorder(Rectangle.NO_BORDER);
                 mochrifTable.addCell(p121Cell1);
 
-                PdfPCell p121Cell2 = new PdfPCell(new Phrase(Common.l.process(""), largeFont));
+                PdfPCell p121Cell2 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), largeFont));
                 p121Cell2.setHorizontalAlignment(Element.ALIGN_RIGHT);
                 p121Cell2.setPaddingBottom(4f);
                 mochrifTable.addCell(p121Cell2);
 
-                PdfPCell p121Cell3 = new PdfPCell(new Phrase(Common.l.process(""), largeFont));
+                PdfPCell p121Cell3 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), largeFont));
                 p121Cell3.setHorizontalAlignment(Element.ALIGN_RIGHT);
                 p121Cell3.setPaddingBottom(4f);
                 mochrifTable.addCell(p121Cell3);
 
-                PdfPCell p121Cell4 = new PdfPCell(new Phrase(Common.l.process(""), largeFont));
+                PdfPCell p121Cell4 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), largeFont));
                 p121Cell4.setHorizontalAlignment(Element.ALIGN_RIGHT);
                 p121Cell4.setPaddingBottom(4f);
                 mochrifTable.addCell(p121Cell4);
 
-                PdfPCell p12Cell5 = new PdfPCell(new Phrase(Common.l.process(mochrifAbsentList.get(1).getNom() + " " + mochrifAbsentList.get(1).getPrenom()), largeFont));
+                PdfPCell p12Cell5 = new PdfPCell(new Phrase(Common.arabicProcessor.process(mochrifAbsentList.get(1).getNom() + " " + mochrifAbsentList.get(1).getPrenom()), largeFont));
                 p12Cell5.setHorizontalAlignment(Element.ALIGN_CENTER);
                 p12Cell5.setPaddingBottom(4f);
                 mochrifTable.addCell(p12Cell5);
 
-                PdfPCell p12Cell = new PdfPCell(new Phrase(Common.l.process("2"), largeFont));
+                PdfPCell p12Cell = new PdfPCell(new Phrase(Common.arabicProcessor.process("2"), largeFont));
                 p12Cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                 p12Cell.setPaddingBottom(4f);
                 mochrifTable.addCell(p12Cell);
             } else {
-                PdfPCell p11Cell2 = new PdfPCell(new Phrase(Common.l.process(""), largeFont));
+                PdfPCell p11Cell2 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), largeFont));
                 p11Cell2.setHorizontalAlignment(Element.ALIGN_RIGHT);
                 p11Cell2.setPaddingBottom(4f);
                 p11Cell2.setBorder(Rectangle.NO_BORDER);
                 p11Cell2.setColspan(6);
                 mochrifTable.addCell(p11Cell2);
             }
-            PdfPCell p12Cell2 = new PdfPCell(new Phrase(Common.l.process(String.valueOf(mochrifList.size())), largeFont));
+            PdfPCell p12Cell2 = new PdfPCell(new Phrase(Common.arabicProcessor.process(String.valueOf(mochrifList.size())), largeFont));
             p12Cell2.setHorizontalAlignment(Element.ALIGN_CENTER);
             p12Cell2.setPaddingBottom(4f);
             mochrifTable.addCell(p12Cell2);
 
-            PdfPCell p12Cell3 = new PdfPCell(new Phrase(Common.l.process(String.valueOf(AdminActivity.teacherListAll.size())), largeFont));
+            PdfPCell p12Cell3 = new PdfPCell(new Phrase(Common.arabicProcessor.process(String.valueOf(AdminActivity.teacherListAll.size())), largeFont));
             p12Cell3.setHorizontalAlignment(Element.ALIGN_CENTER);
             p12Cell3.setPaddingBottom(4f);
             mochrifTable.addCell(p12Cell3);
 
-            PdfPCell p12Cell4 = new PdfPCell(new Phrase(Common.l.process(String.valueOf(AdminActivity.studentListAll.size())), largeFont));
+            PdfPCell p12Cell4 = new PdfPCell(new Phrase(Common.arabicProcessor.process(String.valueOf(AdminActivity.studentListAll.size())), largeFont));
             p12Cell4.setHorizontalAlignment(Element.ALIGN_CENTER);
             p12Cell4.setPaddingBottom(4f);
             mochrifTable.addCell(p12Cell4);
 
-            PdfPCell p13Cell6 = new PdfPCell(new Phrase(Common.l.process("المجموع"), largeFont));
+            PdfPCell p13Cell6 = new PdfPCell(new Phrase(Common.arabicProcessor.process("المجموع"), largeFont));
             p13Cell6.setHorizontalAlignment(Element.ALIGN_CENTER);
             p13Cell6.setPaddingBottom(4f);
             mochrifTable.addCell(p13Cell6);
@@ -2580,7 +2580,7 @@ public class MostacharReportActivity extends AppCompatActivity {
             // This is the same six-cell rule for the third list slot. The row number "3" is
             // written literally and must match the index 2 used for the name.
             if (mochrifAbsentList.size() > 2) {
-                PdfPCell p111Cell3 = new PdfPCell(new Phrase(Common.l.process(""), largeFont));
+                PdfPCell p111Cell3 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), largeFont));
                 p111Cell3.setHorizontalAlignment(Element.ALIGN_RIGHT);
                 p111Cell3.setPaddingBottom(2f);
                 // setPadding sets all four sides, so it overrides the bottom padding set on the
@@ -2589,35 +2589,35 @@ public class MostacharReportActivity extends AppCompatActivity {
                 p111Cell3.setBorder(Rectangle.NO_BORDER);
                 mochrifTable.addCell(p111Cell3);
 
-                PdfPCell p111Cell4 = new PdfPCell(new Phrase(Common.l.process(""), largeFont));
+                PdfPCell p111Cell4 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), largeFont));
                 p111Cell4.setHorizontalAlignment(Element.ALIGN_RIGHT);
                 p111Cell4.setPaddingBottom(2f);
                 p111Cell4.setPadding(2f);
                 mochrifTable.addCell(p111Cell4);
 
-                PdfPCell p111Cell5 = new PdfPCell(new Phrase(Common.l.process(""), largeFont));
+                PdfPCell p111Cell5 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), largeFont));
                 p111Cell5.setHorizontalAlignment(Element.ALIGN_RIGHT);
                 p111Cell5.setPaddingBottom(2f);
                 p111Cell5.setPadding(2f);
                 mochrifTable.addCell(p111Cell5);
 
-                PdfPCell p111Cell6 = new PdfPCell(new Phrase(Common.l.process(""), largeFont));
+                PdfPCell p111Cell6 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), largeFont));
                 p111Cell6.setHorizontalAlignment(Element.ALIGN_RIGHT);
                 p111Cell6.setPaddingBottom(2f);
                 p111Cell6.setPadding(2f);
                 mochrifTable.addCell(p111Cell6);
 
-                PdfPCell p11Cell5 = new PdfPCell(new Phrase(Common.l.process(mochrifAbsentList.get(2).getNom() + " " + mochrifAbsentList.get(2).getPrenom()), largeFont));
+                PdfPCell p11Cell5 = new PdfPCell(new Phrase(Common.arabicProcessor.process(mochrifAbsentList.get(2).getNom() + " " + mochrifAbsentList.get(2).getPrenom()), largeFont));
                 p11Cell5.setHorizontalAlignment(Element.ALIGN_CENTER);
                 p11Cell5.setPaddingBottom(4f);
                 mochrifTable.addCell(p11Cell5);
 
-                PdfPCell p11Cell = new PdfPCell(new Phrase(Common.l.process("3"), largeFont));
+                PdfPCell p11Cell = new PdfPCell(new Phrase(Common.arabicProcessor.process("3"), largeFont));
                 p11Cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                 p11Cell.setPaddingBottom(4f);
                 mochrifTable.addCell(p11Cell);
             } else {
-                PdfPCell p111Cell3 = new PdfPCell(new Phrase(Common.l.process(""), largeFont));
+                PdfPCell p111Cell3 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), largeFont));
                 p111Cell3.setHorizontalAlignment(Element.ALIGN_RIGHT);
                 p111Cell3.setPaddingBottom(2f);
                 p111Cell3.setPadding(2f);
@@ -2638,64 +2638,64 @@ public class MostacharReportActivity extends AppCompatActivity {
             String pmouchrif = String.format("%.02f", percentMochrif);
             String pteacher = String.format("%.02f", percentTeacher);
             String pstudent = String.format("%.02f", percentStudent);
-            PdfPCell p11Cell3 = new PdfPCell(new Phrase(Common.l.process(pmouchrif + "%"), largeFont));
+            PdfPCell p11Cell3 = new PdfPCell(new Phrase(Common.arabicProcessor.process(pmouchrif + "%"), largeFont));
             p11Cell3.setHorizontalAlignment(Element.ALIGN_CENTER);
             p11Cell3.setPaddingBottom(4f);
             mochrifTable.addCell(p11Cell3);
 
-            PdfPCell p11Cell4 = new PdfPCell(new Phrase(Common.l.process(pteacher + "%"), largeFont));
+            PdfPCell p11Cell4 = new PdfPCell(new Phrase(Common.arabicProcessor.process(pteacher + "%"), largeFont));
             p11Cell4.setHorizontalAlignment(Element.ALIGN_CENTER);
             p11Cell4.setPaddingBottom(4f);
             mochrifTable.addCell(p11Cell4);
 
-            PdfPCell p11Cell5 = new PdfPCell(new Phrase(Common.l.process(pstudent + "%"), largeFont));
+            PdfPCell p11Cell5 = new PdfPCell(new Phrase(Common.arabicProcessor.process(pstudent + "%"), largeFont));
             p11Cell5.setHorizontalAlignment(Element.ALIGN_CENTER);
             p11Cell5.setPaddingBottom(4f);
             mochrifTable.addCell(p11Cell5);
 
-            PdfPCell p111Cell = new PdfPCell(new Phrase(Common.l.process("نسبة الغياب"), largeFont));
+            PdfPCell p111Cell = new PdfPCell(new Phrase(Common.arabicProcessor.process("نسبة الغياب"), largeFont));
             p111Cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             p111Cell.setPaddingBottom(4f);
             mochrifTable.addCell(p111Cell);
             // The fourth slot is paired with the rate row, which is the last summary row.
             // Supervisors beyond the fourth have no summary cells beside them.
             if (mochrifAbsentList.size() > 3) {
-                PdfPCell p11Cell6 = new PdfPCell(new Phrase(Common.l.process(""), largeFont));
+                PdfPCell p11Cell6 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), largeFont));
                 p11Cell6.setHorizontalAlignment(Element.ALIGN_RIGHT);
                 p11Cell6.setPaddingBottom(2f);
                 p11Cell6.setPadding(2f);
                 p11Cell6.setBorder(Rectangle.NO_BORDER);
                 mochrifTable.addCell(p11Cell6);
 
-                PdfPCell p11Cell7 = new PdfPCell(new Phrase(Common.l.process(""), largeFont));
+                PdfPCell p11Cell7 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), largeFont));
                 p11Cell7.setHorizontalAlignment(Element.ALIGN_RIGHT);
                 p11Cell7.setPaddingBottom(2f);
                 p11Cell7.setPadding(2f);
                 mochrifTable.addCell(p11Cell7);
 
-                PdfPCell p11Cell8 = new PdfPCell(new Phrase(Common.l.process(""), largeFont));
+                PdfPCell p11Cell8 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), largeFont));
                 p11Cell8.setHorizontalAlignment(Element.ALIGN_RIGHT);
                 p11Cell8.setPaddingBottom(2f);
                 p11Cell8.setPadding(2f);
                 mochrifTable.addCell(p11Cell8);
 
-                PdfPCell p12Cell9 = new PdfPCell(new Phrase(Common.l.process(""), largeFont));
+                PdfPCell p12Cell9 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), largeFont));
                 p12Cell9.setHorizontalAlignment(Element.ALIGN_RIGHT);
                 p12Cell9.setPaddingBottom(2f);
                 p12Cell9.setPadding(2f);
                 mochrifTable.addCell(p12Cell9);
 
-                PdfPCell p12Cell10 = new PdfPCell(new Phrase(Common.l.process(mochrifAbsentList.get(3).getNom() + " " + mochrifAbsentList.get(3).getPrenom()), largeFont));
+                PdfPCell p12Cell10 = new PdfPCell(new Phrase(Common.arabicProcessor.process(mochrifAbsentList.get(3).getNom() + " " + mochrifAbsentList.get(3).getPrenom()), largeFont));
                 p12Cell10.setHorizontalAlignment(Element.ALIGN_CENTER);
                 p12Cell10.setPaddingBottom(4f);
                 mochrifTable.addCell(p12Cell10);
 
-                PdfPCell p12Cell6 = new PdfPCell(new Phrase(Common.l.process("4"), largeFont));
+                PdfPCell p12Cell6 = new PdfPCell(new Phrase(Common.arabicProcessor.process("4"), largeFont));
                 p12Cell6.setHorizontalAlignment(Element.ALIGN_CENTER);
                 p12Cell6.setPaddingBottom(4f);
                 mochrifTable.addCell(p12Cell6);
             } else {
-                PdfPCell p11Cell6 = new PdfPCell(new Phrase(Common.l.process(""), largeFont));
+                PdfPCell p11Cell6 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), largeFont));
                 p11Cell6.setHorizontalAlignment(Element.ALIGN_RIGHT);
                 p11Cell6.setPaddingBottom(2f);
                 p11Cell6.setPadding(2f);
@@ -2708,43 +2708,43 @@ public class MostacharReportActivity extends AppCompatActivity {
             // i + 1, continuing the literal numbering 1–4 above.
             if (mochrifAbsentList.size() > 4) {
                 for (int i = 4; i < mochrifAbsentList.size(); i++) {
-                    PdfPCell emptySummary = new PdfPCell(new Phrase(Common.l.process(""), largeFont));
+                    PdfPCell emptySummary = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), largeFont));
                     emptySummary.setBorder(Rectangle.NO_BORDER);
                     emptySummary.setColspan(4);
                     mochrifTable.addCell(emptySummary);
-                    PdfPCell p11Cell6 = new PdfPCell(new Phrase(Common.l.process(""), largeFont));
+                    PdfPCell p11Cell6 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), largeFont));
                     p11Cell6.setHorizontalAlignment(Element.ALIGN_RIGHT);
                     p11Cell6.setPaddingBottom(2f);
                     p11Cell6.setPadding(2f);
                     p11Cell6.setBorder(Rectangle.NO_BORDER);
                     mochrifTable.addCell(p11Cell6);
 
-                    PdfPCell p11Cell7 = new PdfPCell(new Phrase(Common.l.process(""), largeFont));
+                    PdfPCell p11Cell7 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), largeFont));
                     p11Cell7.setHorizontalAlignment(Element.ALIGN_RIGHT);
                     p11Cell7.setPaddingBottom(2f);
                     p11Cell7.setPadding(2f);
                     mochrifTable.addCell(p11Cell7);
 
-                    PdfPCell p11Cell8 = new PdfPCell(new Phrase(Common.l.process(""), largeFont));
+                    PdfPCell p11Cell8 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), largeFont));
                     p11Cell8.setHorizontalAlignment(Element.ALIGN_RIGHT);
                     p11Cell8.setPaddingBottom(2f);
                     p11Cell8.setPadding(2f);
                     mochrifTable.addCell(p11Cell8);
 
-                    PdfPCell p12Cell9 = new PdfPCell(new Phrase(Common.l.process(""), largeFont));
+                    PdfPCell p12Cell9 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), largeFont));
                     p12Cell9.setHorizontalAlignment(Element.ALIGN_RIGHT);
                     p12Cell9.setPaddingBottom(2f);
                     p12Cell9.setPadding(2f);
                     mochrifTable.addCell(p12Cell9);
 
-                    PdfPCell p12Cell10 = new PdfPCell(new Phrase(Common.l.process(mochrifAbsentList.get(i).getNom() + " " + mochrifAbsentList.get(i).getPrenom()), largeFont));
+                    PdfPCell p12Cell10 = new PdfPCell(new Phrase(Common.arabicProcessor.process(mochrifAbsentList.get(i).getNom() + " " + mochrifAbsentList.get(i).getPrenom()), largeFont));
                     p12Cell10.setHorizontalAlignment(Element.ALIGN_CENTER);
                     p12Cell10.setPaddingBottom(4f);
                     mochrifTable.addCell(p12Cell10);
 
                     // Numbering is one-based to follow the literal "1" to "4" used in the fixed
                     // rows.
-                    PdfPCell p12Cell6 = new PdfPCell(new Phrase(Common.l.process(String.valueOf(i + 1)), largeFont));
+                    PdfPCell p12Cell6 = new PdfPCell(new Phrase(Common.arabicProcessor.process(String.valueOf(i + 1)), largeFont));
                     p12Cell6.setHorizontalAlignment(Element.ALIGN_CENTER);
                     p12Cell6.setPaddingBottom(4f);
                     mochrifTable.addCell(p12Cell6);
@@ -2905,31 +2905,31 @@ public class MostacharReportActivity extends AppCompatActivity {
                     font, 13);
             table.setSpacingBefore(7);
 
-            PdfPCell cell = new PdfPCell(new Phrase(Common.l.process("الملاحظات"), font));
+            PdfPCell cell = new PdfPCell(new Phrase(Common.arabicProcessor.process("الملاحظات"), font));
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell.setPaddingBottom(4f);
             table.addCell(cell);
-            cell = new PdfPCell(new Phrase(Common.l.process("الوجبة المقدمة"), font));
+            cell = new PdfPCell(new Phrase(Common.arabicProcessor.process("الوجبة المقدمة"), font));
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell.setPaddingBottom(4f);
             table.addCell(cell);
-            cell = new PdfPCell(new Phrase(Common.l.process("الوجبة المقترحة"), font));
+            cell = new PdfPCell(new Phrase(Common.arabicProcessor.process("الوجبة المقترحة"), font));
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell.setPaddingBottom(4f);
             table.addCell(cell);
-            cell = new PdfPCell(new Phrase(Common.l.process("مجموع"), font));
+            cell = new PdfPCell(new Phrase(Common.arabicProcessor.process("مجموع"), font));
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell.setPaddingBottom(4f);
             table.addCell(cell);
-            cell = new PdfPCell(new Phrase(Common.l.process("إناث"), font));
+            cell = new PdfPCell(new Phrase(Common.arabicProcessor.process("إناث"), font));
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell.setPaddingBottom(4f);
             table.addCell(cell);
-            cell = new PdfPCell(new Phrase(Common.l.process("ذكور"), font));
+            cell = new PdfPCell(new Phrase(Common.arabicProcessor.process("ذكور"), font));
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell.setPaddingBottom(4f);
             table.addCell(cell);
-            cell = new PdfPCell(new Phrase(Common.l.process("التلاميذ"), font));
+            cell = new PdfPCell(new Phrase(Common.arabicProcessor.process("التلاميذ"), font));
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell.setPaddingBottom(4f);
             table.addCell(cell);
@@ -3038,34 +3038,34 @@ public class MostacharReportActivity extends AppCompatActivity {
             }
             table.setSpacingBefore(7);
 
-            PdfPCell cell = new PdfPCell(new Phrase(Common.l.process("الملاحظات"), font));
+            PdfPCell cell = new PdfPCell(new Phrase(Common.arabicProcessor.process("الملاحظات"), font));
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell.setPaddingBottom(4f);
             table.addCell(cell);
-            cell = new PdfPCell(new Phrase(Common.l.process("مدة  الغياب"), font));
+            cell = new PdfPCell(new Phrase(Common.arabicProcessor.process("مدة  الغياب"), font));
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell.setPaddingBottom(4f);
             table.addCell(cell);
-            cell = new PdfPCell(new Phrase(Common.l.process("تاريخ  بداية  الغياب"), font));
+            cell = new PdfPCell(new Phrase(Common.arabicProcessor.process("تاريخ  بداية  الغياب"), font));
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell.setPaddingBottom(4f);
             table.addCell(cell);
-            cell = new PdfPCell(new Phrase(Common.l.process("القسم"), font));
+            cell = new PdfPCell(new Phrase(Common.arabicProcessor.process("القسم"), font));
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell.setPaddingBottom(4f);
             table.addCell(cell);
-            cell = new PdfPCell(new Phrase(Common.l.process("التلميذ"), font));
+            cell = new PdfPCell(new Phrase(Common.arabicProcessor.process("التلميذ"), font));
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell.setPaddingBottom(4f);
             table.addCell(cell);
-            cell = new PdfPCell(new Phrase(Common.l.process("الرقم"), font));
+            cell = new PdfPCell(new Phrase(Common.arabicProcessor.process("الرقم"), font));
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell.setPaddingBottom(4f);
             table.addCell(cell);
             // With no long absences, a single cell spanning all 6 columns fills the row, so the
             // table still closes on a complete row.
             if (studentAbsentListGreater4.size() < 1) {
-                cell = new PdfPCell(new Phrase(Common.l.process("لا  توجد  غيابات  مطولة"), font));
+                cell = new PdfPCell(new Phrase(Common.arabicProcessor.process("لا  توجد  غيابات  مطولة"), font));
                 cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell.setPadding(4f);
                 cell.setColspan(6);
@@ -3074,26 +3074,26 @@ public class MostacharReportActivity extends AppCompatActivity {
                 int i = 0;
                 while (i < studentAbsentListGreater4.size()) {
                     // The remarks column is left blank so it can be filled in by hand.
-                    cell = new PdfPCell(new Phrase(Common.l.process(""), font));
+                    cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), font));
                     cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell.setPaddingBottom(4f);
                     table.addCell(cell);
                     // The three lists are read at the same index, so they must be filled in step
                     // and have the same length. A shorter list throws IndexOutOfBoundsException
                     // partway through the table.
-                    cell = new PdfPCell(new Phrase(Common.l.process(String.valueOf(studentAbsentListSumDayGreater4.get(i))), font));
+                    cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(String.valueOf(studentAbsentListSumDayGreater4.get(i))), font));
                     cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell.setPaddingBottom(4f);
                     table.addCell(cell);
-                    cell = new PdfPCell(new Phrase(Common.l.process(firstDateAbsentListGreater4.get(i)), font));
+                    cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(firstDateAbsentListGreater4.get(i)), font));
                     cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell.setPaddingBottom(4f);
                     table.addCell(cell);
-                    cell = new PdfPCell(new Phrase(Common.l.process(studentAbsentListGreater4.get(i).getClass_name()), font));
+                    cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(studentAbsentListGreater4.get(i).getClass_name()), font));
                     cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell.setPaddingBottom(4f);
                     table.addCell(cell);
-                    cell = new PdfPCell(new Phrase(Common.l.process(studentAbsentListGreater4.get(i).getNom() + " " + studentAbsentListGreater4.get(i).getPrenom()), font));
+                    cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(studentAbsentListGreater4.get(i).getNom() + " " + studentAbsentListGreater4.get(i).getPrenom()), font));
                     cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell.setPaddingBottom(4f);
                     table.addCell(cell);
@@ -3101,7 +3101,7 @@ public class MostacharReportActivity extends AppCompatActivity {
                     // the 1-based row number, so pupil 0 is shown as "1". Remove it and the loop
                     // never ends; move it earlier and the other cells in the row read the next
                     // pupil.
-                    cell = new PdfPCell(new Phrase(Common.l.process(String.valueOf(++i)), font));
+                    cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(String.valueOf(++i)), font));
                     cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell.setPaddingBottom(4f);
                     table.addCell(cell);
@@ -3138,57 +3138,57 @@ public class MostacharReportActivity extends AppCompatActivity {
 
             // Header row, left block first. Cells fill left to right, so this block's number
             // column ends up next to the spacer.
-            PdfPCell headNote = new PdfPCell(new Phrase(Common.l.process("الملاحظات"), mFont));
+            PdfPCell headNote = new PdfPCell(new Phrase(Common.arabicProcessor.process("الملاحظات"), mFont));
             headNote.setHorizontalAlignment(Element.ALIGN_CENTER);
             headNote.setPaddingBottom(4);
             table.addCell(headNote);
-            PdfPCell headDay = new PdfPCell(new Phrase(Common.l.process("مدة غ"), mFont));
+            PdfPCell headDay = new PdfPCell(new Phrase(Common.arabicProcessor.process("مدة غ"), mFont));
             headDay.setHorizontalAlignment(Element.ALIGN_CENTER);
             headDay.setPaddingBottom(4);
             table.addCell(headDay);
-            PdfPCell headSection = new PdfPCell(new Phrase(Common.l.process("القسم"), mFont));
+            PdfPCell headSection = new PdfPCell(new Phrase(Common.arabicProcessor.process("القسم"), mFont));
             headSection.setHorizontalAlignment(Element.ALIGN_CENTER);
             headSection.setPaddingBottom(4);
             table.addCell(headSection);
-            PdfPCell headStudent = new PdfPCell(new Phrase(Common.l.process("التلميذ"), mFont));
+            PdfPCell headStudent = new PdfPCell(new Phrase(Common.arabicProcessor.process("التلميذ"), mFont));
             headStudent.setHorizontalAlignment(Element.ALIGN_CENTER);
             headStudent.setPaddingBottom(4);
             table.addCell(headStudent);
-            PdfPCell headNumber = new PdfPCell(new Phrase(Common.l.process("الرقم"), mFont));
+            PdfPCell headNumber = new PdfPCell(new Phrase(Common.arabicProcessor.process("الرقم"), mFont));
             headNumber.setHorizontalAlignment(Element.ALIGN_CENTER);
             headNumber.setPaddingBottom(4);
             table.addCell(headNumber);
 
             // Spacer header cell. It has no border, so a visible gap separates the two blocks.
-            PdfPCell headEmpty = new PdfPCell(new Phrase(Common.l.process(""), mFont));
+            PdfPCell headEmpty = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), mFont));
             headEmpty.setHorizontalAlignment(Element.ALIGN_CENTER);
             headEmpty.setPaddingBottom(4);
             headEmpty.setBorder(Rectangle.NO_BORDER);
             table.addCell(headEmpty);
 
-            PdfPCell headNote1 = new PdfPCell(new Phrase(Common.l.process("الملاحظات"), mFont));
+            PdfPCell headNote1 = new PdfPCell(new Phrase(Common.arabicProcessor.process("الملاحظات"), mFont));
             headNote1.setHorizontalAlignment(Element.ALIGN_CENTER);
             headNote1.setPaddingBottom(4);
             table.addCell(headNote1);
-            PdfPCell headDay1 = new PdfPCell(new Phrase(Common.l.process("مدة غ"), mFont));
+            PdfPCell headDay1 = new PdfPCell(new Phrase(Common.arabicProcessor.process("مدة غ"), mFont));
             headDay1.setHorizontalAlignment(Element.ALIGN_CENTER);
             headDay1.setPaddingBottom(4);
             table.addCell(headDay1);
-            PdfPCell headSection1 = new PdfPCell(new Phrase(Common.l.process("القسم"), mFont));
+            PdfPCell headSection1 = new PdfPCell(new Phrase(Common.arabicProcessor.process("القسم"), mFont));
             headSection1.setHorizontalAlignment(Element.ALIGN_CENTER);
             headSection1.setPaddingBottom(4);
             table.addCell(headSection1);
-            PdfPCell headStudent1 = new PdfPCell(new Phrase(Common.l.process("التلميذ"), mFont));
+            PdfPCell headStudent1 = new PdfPCell(new Phrase(Common.arabicProcessor.process("التلميذ"), mFont));
             headStudent1.setHorizontalAlignment(Element.ALIGN_CENTER);
             headStudent1.setPaddingBottom(4);
             table.addCell(headStudent1);
-            PdfPCell headNumber1 = new PdfPCell(new Phrase(Common.l.process("الرقم"), mFont));
+            PdfPCell headNumber1 = new PdfPCell(new Phrase(Common.arabicProcessor.process("الرقم"), mFont));
             headNumber1.setHorizontalAlignment(Element.ALIGN_CENTER);
             headNumber1.setPaddingBottom(4);
             table.addCell(headNumber1);
             // No students: one cell spanning all 11 columns fills the whole row.
             if (studentAbsentListLess3.size() < 1) {
-                PdfPCell cell = new PdfPCell(new Phrase(Common.l.process("\u0644\u0627 \u064a\u0640\u0640\u0640\u0648\u062c\u062f  \u063a\u064a\u0640\u0640\u0640\u0640\u0627\u0628"), mFont));
+                PdfPCell cell = new PdfPCell(new Phrase(Common.arabicProcessor.process("\u0644\u0627 \u064a\u0640\u0640\u0640\u0648\u062c\u062f  \u063a\u064a\u0640\u0640\u0640\u0640\u0627\u0628"), mFont));
                 cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell.setPaddingBottom(2);
                 // setPadding sets all four sides, so the padding here is 10 on every side.
@@ -3196,107 +3196,107 @@ public class MostacharReportActivity extends AppCompatActivity {
                 cell.setColspan(11);
                 table.addCell(cell);
             } else if (studentAbsentListLess3.size() == 1) {
-                PdfPCell cell = new PdfPCell(new Phrase(Common.l.process(""), mFont));
+                PdfPCell cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), mFont));
                 cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell.setPaddingBottom(2);
                 // setPadding(2) replaces the bottom padding set just before it.
                 cell.setPadding(2);
                 table.addCell(cell);
-                PdfPCell cell0 = new PdfPCell(new Phrase(Common.l.process(""), mFont));
+                PdfPCell cell0 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), mFont));
                 cell0.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell0.setPaddingBottom(2);
                 cell0.setPadding(2);
                 table.addCell(cell0);
-                PdfPCell cell1 = new PdfPCell(new Phrase(Common.l.process(""), mFont));
+                PdfPCell cell1 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), mFont));
                 cell1.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell1.setPaddingBottom(2);
                 cell1.setPadding(2);
                 table.addCell(cell1);
-                PdfPCell cell2 = new PdfPCell(new Phrase(Common.l.process(""), mFont));
+                PdfPCell cell2 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), mFont));
                 cell2.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell2.setPaddingBottom(2);
                 cell2.setPadding(2);
                 table.addCell(cell2);
-                PdfPCell cell3 = new PdfPCell(new Phrase(Common.l.process(""), mFont));
+                PdfPCell cell3 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), mFont));
                 cell3.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell3.setPaddingBottom(2);
                 cell3.setPadding(2);
                 table.addCell(cell3);
-                PdfPCell cell4 = new PdfPCell(new Phrase(Common.l.process(""), mFont));
+                PdfPCell cell4 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), mFont));
                 cell4.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell4.setPaddingBottom(2);
                 cell4.setPadding(2);
                 cell4.setBorder(Rectangle.NO_BORDER);
                 table.addCell(cell4);
-                PdfPCell cell5 = new PdfPCell(new Phrase(Common.l.process(""), mFont));
+                PdfPCell cell5 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), mFont));
                 cell5.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell5.setPaddingBottom(2);
                 cell5.setPadding(2);
                 table.addCell(cell5);
 
-                PdfPCell cell6 = new PdfPCell(new Phrase(Common.l.process(String.valueOf(studentAbsentListSumDayLess3.get(0))), mFont));
+                PdfPCell cell6 = new PdfPCell(new Phrase(Common.arabicProcessor.process(String.valueOf(studentAbsentListSumDayLess3.get(0))), mFont));
                 cell6.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell6.setPaddingBottom(4);
                 table.addCell(cell6);
-                PdfPCell cell7 = new PdfPCell(new Phrase(Common.l.process(studentAbsentListLess3.get(0).getClass_name()), mFont));
+                PdfPCell cell7 = new PdfPCell(new Phrase(Common.arabicProcessor.process(studentAbsentListLess3.get(0).getClass_name()), mFont));
                 cell7.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell7.setPaddingBottom(4);
                 table.addCell(cell7);
-                PdfPCell cell8 = new PdfPCell(new Phrase(Common.l.process(studentAbsentListLess3.get(0).getNom() + " " + studentAbsentListLess3.get(0).getPrenom()), mFont));
+                PdfPCell cell8 = new PdfPCell(new Phrase(Common.arabicProcessor.process(studentAbsentListLess3.get(0).getNom() + " " + studentAbsentListLess3.get(0).getPrenom()), mFont));
                 cell8.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell8.setPaddingBottom(4);
                 table.addCell(cell8);
-                PdfPCell cell9 = new PdfPCell(new Phrase(Common.l.process("1"), mFont));
+                PdfPCell cell9 = new PdfPCell(new Phrase(Common.arabicProcessor.process("1"), mFont));
                 cell9.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell9.setPaddingBottom(4);
                 table.addCell(cell9);
             } else if (studentAbsentListLess3.size() > 1) {
-                PdfPCell cell = new PdfPCell(new Phrase(Common.l.process(""), mFont));
+                PdfPCell cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), mFont));
                 cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell.setPaddingBottom(4);
                 table.addCell(cell);
                 // Index 1 always exists here because size is greater than 1.
-                PdfPCell cell1 = new PdfPCell(new Phrase(Common.l.process(String.valueOf(studentAbsentListSumDayLess3.get(1))), mFont));
+                PdfPCell cell1 = new PdfPCell(new Phrase(Common.arabicProcessor.process(String.valueOf(studentAbsentListSumDayLess3.get(1))), mFont));
                 cell1.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell1.setPaddingBottom(4);
                 table.addCell(cell1);
-                PdfPCell cell2 = new PdfPCell(new Phrase(Common.l.process(studentAbsentListLess3.get(1).getClass_name()), mFont));
+                PdfPCell cell2 = new PdfPCell(new Phrase(Common.arabicProcessor.process(studentAbsentListLess3.get(1).getClass_name()), mFont));
                 cell2.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell2.setPaddingBottom(4);
                 table.addCell(cell2);
-                PdfPCell cell3 = new PdfPCell(new Phrase(Common.l.process(studentAbsentListLess3.get(1).getNom() + " " + studentAbsentListLess3.get(1).getPrenom()), mFont));
+                PdfPCell cell3 = new PdfPCell(new Phrase(Common.arabicProcessor.process(studentAbsentListLess3.get(1).getNom() + " " + studentAbsentListLess3.get(1).getPrenom()), mFont));
                 cell3.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell3.setPaddingBottom(4);
                 table.addCell(cell3);
-                PdfPCell cell4 = new PdfPCell(new Phrase(Common.l.process("2"), mFont));
+                PdfPCell cell4 = new PdfPCell(new Phrase(Common.arabicProcessor.process("2"), mFont));
                 cell4.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell4.setPaddingBottom(4);
                 table.addCell(cell4);
                 // Spacer cell between the blocks. It stays borderless to match the header.
-                PdfPCell cell5 = new PdfPCell(new Phrase(Common.l.process(""), mFont));
+                PdfPCell cell5 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), mFont));
                 cell5.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell5.setPaddingBottom(2);
                 cell5.setPadding(2);
                 cell5.setBorder(Rectangle.NO_BORDER);
                 table.addCell(cell5);
-                PdfPCell cell6 = new PdfPCell(new Phrase(Common.l.process(""), mFont));
+                PdfPCell cell6 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), mFont));
                 cell6.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell6.setPaddingBottom(2);
                 cell6.setPadding(2);
                 table.addCell(cell6);
-                PdfPCell cell7 = new PdfPCell(new Phrase(Common.l.process(String.valueOf(studentAbsentListSumDayLess3.get(0))), mFont));
+                PdfPCell cell7 = new PdfPCell(new Phrase(Common.arabicProcessor.process(String.valueOf(studentAbsentListSumDayLess3.get(0))), mFont));
                 cell7.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell7.setPaddingBottom(4);
                 table.addCell(cell7);
-                PdfPCell cell8 = new PdfPCell(new Phrase(Common.l.process(studentAbsentListLess3.get(0).getClass_name()), mFont));
+                PdfPCell cell8 = new PdfPCell(new Phrase(Common.arabicProcessor.process(studentAbsentListLess3.get(0).getClass_name()), mFont));
                 cell8.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell8.setPaddingBottom(4);
                 table.addCell(cell8);
-                PdfPCell cell9 = new PdfPCell(new Phrase(Common.l.process(studentAbsentListLess3.get(0).getNom() + " " + studentAbsentListLess3.get(0).getPrenom()), mFont));
+                PdfPCell cell9 = new PdfPCell(new Phrase(Common.arabicProcessor.process(studentAbsentListLess3.get(0).getNom() + " " + studentAbsentListLess3.get(0).getPrenom()), mFont));
                 cell9.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell9.setPaddingBottom(4);
                 table.addCell(cell9);
-                PdfPCell cell10 = new PdfPCell(new Phrase(Common.l.process("1"), mFont));
+                PdfPCell cell10 = new PdfPCell(new Phrase(Common.arabicProcessor.process("1"), mFont));
                 cell10.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell10.setPaddingBottom(4);
                 table.addCell(cell10);
@@ -3307,7 +3307,7 @@ public class MostacharReportActivity extends AppCompatActivity {
                 // For size 5 the rows are (2 left, 1 right), (4 left, 3 right), (blank left, 5
                 // right). The number printed is index + 1.
                 for (int i = 2; i < studentAbsentListLess3.size(); i += 2) {
-                    PdfPCell cell = new PdfPCell(new Phrase(Common.l.process(""), mFont));
+                    PdfPCell cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), mFont));
                     cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell.setPaddingBottom(2);
                     cell.setPadding(2);
@@ -3315,42 +3315,42 @@ public class MostacharReportActivity extends AppCompatActivity {
                     // The odd partner i+1 may be missing on the last pass when the count is odd.
                     // The left block then gets blank cells instead.
                     if ((i + 1) < studentAbsentListLess3.size()) {
-                        PdfPCell cell1 = new PdfPCell(new Phrase(Common.l.process(String.valueOf(studentAbsentListSumDayLess3.get(i + 1))), mFont));
+                        PdfPCell cell1 = new PdfPCell(new Phrase(Common.arabicProcessor.process(String.valueOf(studentAbsentListSumDayLess3.get(i + 1))), mFont));
                         cell1.setHorizontalAlignment(Element.ALIGN_CENTER);
                         cell1.setPaddingBottom(4);
                         table.addCell(cell1);
-                        PdfPCell cell2 = new PdfPCell(new Phrase(Common.l.process(studentAbsentListLess3.get(i + 1).getClass_name()), mFont));
+                        PdfPCell cell2 = new PdfPCell(new Phrase(Common.arabicProcessor.process(studentAbsentListLess3.get(i + 1).getClass_name()), mFont));
                         cell2.setHorizontalAlignment(Element.ALIGN_CENTER);
                         cell2.setPaddingBottom(4);
                         table.addCell(cell2);
-                        PdfPCell cell3 = new PdfPCell(new Phrase(Common.l.process(studentAbsentListLess3.get(i + 1).getNom() + " " + studentAbsentListLess3.get(i + 1).getPrenom()), mFont));
+                        PdfPCell cell3 = new PdfPCell(new Phrase(Common.arabicProcessor.process(studentAbsentListLess3.get(i + 1).getNom() + " " + studentAbsentListLess3.get(i + 1).getPrenom()), mFont));
                         cell3.setHorizontalAlignment(Element.ALIGN_CENTER);
                         cell3.setPaddingBottom(4);
                         table.addCell(cell3);
                         // i + 2 is the 1-based number for index i + 1.
-                        PdfPCell cell4 = new PdfPCell(new Phrase(Common.l.process(String.valueOf(i + 2)), mFont));
+                        PdfPCell cell4 = new PdfPCell(new Phrase(Common.arabicProcessor.process(String.valueOf(i + 2)), mFont));
                         cell4.setHorizontalAlignment(Element.ALIGN_CENTER);
                         cell4.setPaddingBottom(4);
                         table.addCell(cell4);
                     } else {
                         // Four blanks follow the blank note cell, so the left block still has 5
                         // cells.
-                        PdfPCell cell05 = new PdfPCell(new Phrase(Common.l.process(""), mFont));
+                        PdfPCell cell05 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), mFont));
                         cell05.setHorizontalAlignment(Element.ALIGN_CENTER);
                         cell05.setPaddingBottom(2);
                         cell05.setPadding(2);
                         table.addCell(cell05);
-                        PdfPCell cell06 = new PdfPCell(new Phrase(Common.l.process(""), mFont));
+                        PdfPCell cell06 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), mFont));
                         cell06.setHorizontalAlignment(Element.ALIGN_CENTER);
                         cell06.setPaddingBottom(2);
                         cell06.setPadding(2);
                         table.addCell(cell06);
-                        PdfPCell cell07 = new PdfPCell(new Phrase(Common.l.process(""), mFont));
+                        PdfPCell cell07 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), mFont));
                         cell07.setHorizontalAlignment(Element.ALIGN_CENTER);
                         cell07.setPaddingBottom(2);
                         cell07.setPadding(2);
                         table.addCell(cell07);
-                        PdfPCell cell08 = new PdfPCell(new Phrase(Common.l.process(""), mFont));
+                        PdfPCell cell08 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), mFont));
                         cell08.setHorizontalAlignment(Element.ALIGN_CENTER);
                         cell08.setPaddingBottom(2);
                         cell08.setPadding(2);
@@ -3358,31 +3358,31 @@ public class MostacharReportActivity extends AppCompatActivity {
                     }
                     // The spacer and right block are written on every pass, because index i is
                     // always in range inside the loop.
-                    PdfPCell cel = new PdfPCell(new Phrase(Common.l.process(""), mFont));
+                    PdfPCell cel = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), mFont));
                     cel.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cel.setPaddingBottom(2);
                     cel.setPadding(2);
                     cel.setBorder(Rectangle.NO_BORDER);
                     table.addCell(cel);
-                    PdfPCell cel0 = new PdfPCell(new Phrase(Common.l.process(""), mFont));
+                    PdfPCell cel0 = new PdfPCell(new Phrase(Common.arabicProcessor.process(""), mFont));
                     cel0.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cel0.setPaddingBottom(2);
                     cel0.setPadding(2);
                     table.addCell(cel0);
-                    PdfPCell cel1 = new PdfPCell(new Phrase(Common.l.process(String.valueOf(studentAbsentListSumDayLess3.get(i))), mFont));
+                    PdfPCell cel1 = new PdfPCell(new Phrase(Common.arabicProcessor.process(String.valueOf(studentAbsentListSumDayLess3.get(i))), mFont));
                     cel1.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cel1.setPaddingBottom(4);
                     table.addCell(cel1);
-                    PdfPCell cel2 = new PdfPCell(new Phrase(Common.l.process(studentAbsentListLess3.get(i).getClass_name()), mFont));
+                    PdfPCell cel2 = new PdfPCell(new Phrase(Common.arabicProcessor.process(studentAbsentListLess3.get(i).getClass_name()), mFont));
                     cel2.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cel2.setPaddingBottom(4);
                     table.addCell(cel2);
-                    PdfPCell cel3 = new PdfPCell(new Phrase(Common.l.process(studentAbsentListLess3.get(i).getNom() + " " + studentAbsentListLess3.get(i).getPrenom()), mFont));
+                    PdfPCell cel3 = new PdfPCell(new Phrase(Common.arabicProcessor.process(studentAbsentListLess3.get(i).getNom() + " " + studentAbsentListLess3.get(i).getPrenom()), mFont));
                     cel3.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cel3.setPaddingBottom(4);
                     table.addCell(cel3);
                     // i + 1 is the 1-based number for index i.
-                    PdfPCell cel4 = new PdfPCell(new Phrase(Common.l.process(String.valueOf(i + 1)), mFont));
+                    PdfPCell cel4 = new PdfPCell(new Phrase(Common.arabicProcessor.process(String.valueOf(i + 1)), mFont));
                     cel4.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cel4.setPaddingBottom(4);
                     table.addCell(cel4);
