@@ -73,10 +73,10 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
 
 
     /**
-     * p selects the branch used in onBindViewHolder: 0 uses the ddd lists with the D columns and
-     * getDim, 1 uses lll with L and getLun, 2 uses mmm with M and getMar, 3 uses rrr with R and
-     * getMer, and 4 uses jjj with J and getJeu. Any other value binds only the name and the row
-     * number.
+     * p selects the branch used in onBindViewHolder: 0 uses the sundayOptions lists with the D
+     * columns and getDim, 1 uses mondayOptions with L and getLun, 2 uses tuesdayOptions with M and
+     * getMar, 3 uses wednesdayOptions with R and getMer, and 4 uses thursdayOptions with J and
+     * getJeu. Any other value binds only the name and the row number.
      */
     public ExamTeacherListAdapter(Context context, List<ExamTeacher> teacherlist2, int p, List<String> classListNbr) {
         this.context = context;
@@ -124,13 +124,13 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
         // columns D1..D4.
         if (p == 0) {
 
-            // The four spinners take their items from the ddd lists held statically by
+            // The four spinners take their items from the sundayOptions lists held statically by
             // ExamTeacherListFragment. A value missing from its list cannot be restored, and
             // getIndex then falls back to item 0.
-            Common.arrayAdapter(context, ExamTeacherListFragment.ddd1, holder.slotSpinner1);
-            Common.arrayAdapter(context, ExamTeacherListFragment.ddd2, holder.slotSpinner2);
-            Common.arrayAdapter(context, ExamTeacherListFragment.ddd3, holder.slotSpinner3);
-            Common.arrayAdapter(context, ExamTeacherListFragment.ddd4, holder.slotSpinner4);
+            Common.arrayAdapter(context, ExamTeacherListFragment.sundayOptions1, holder.slotSpinner1);
+            Common.arrayAdapter(context, ExamTeacherListFragment.sundayOptions2, holder.slotSpinner2);
+            Common.arrayAdapter(context, ExamTeacherListFragment.sundayOptions3, holder.slotSpinner3);
+            Common.arrayAdapter(context, ExamTeacherListFragment.sundayOptions4, holder.slotSpinner4);
 
 
             // Slot 1 listener for branch 0. It saves the chosen value into D1, then recolours slot
@@ -676,12 +676,12 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
 
         }else if(p==1){
 
-            // Day branch 1: the lll lists feed the spinners, and the L columns with the getLun
+            // Day branch 1: the mondayOptions lists feed the spinners, and the L columns with the getLun
             // option strings drive saving and colour. The structure is the same as branch 0.
-            Common.arrayAdapter(context, ExamTeacherListFragment.lll1, holder.slotSpinner1);
-            Common.arrayAdapter(context, ExamTeacherListFragment.lll2, holder.slotSpinner2);
-            Common.arrayAdapter(context, ExamTeacherListFragment.lll3, holder.slotSpinner3);
-            Common.arrayAdapter(context, ExamTeacherListFragment.lll4, holder.slotSpinner4);
+            Common.arrayAdapter(context, ExamTeacherListFragment.mondayOptions1, holder.slotSpinner1);
+            Common.arrayAdapter(context, ExamTeacherListFragment.mondayOptions2, holder.slotSpinner2);
+            Common.arrayAdapter(context, ExamTeacherListFragment.mondayOptions3, holder.slotSpinner3);
+            Common.arrayAdapter(context, ExamTeacherListFragment.mondayOptions4, holder.slotSpinner4);
 
 
             // Slot 1 listener for branch 1. It saves the choice into L1 and recolours from the
@@ -1197,12 +1197,12 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
 
         }else if(p==2){
 
-            // Day branch 2: the mmm lists, the M columns and the getMar option strings. The flow
+            // Day branch 2: the tuesdayOptions lists, the M columns and the getMar option strings. The flow
             // is the same as branch 0.
-            Common.arrayAdapter(context, ExamTeacherListFragment.mmm1, holder.slotSpinner1);
-            Common.arrayAdapter(context, ExamTeacherListFragment.mmm2, holder.slotSpinner2);
-            Common.arrayAdapter(context, ExamTeacherListFragment.mmm3, holder.slotSpinner3);
-            Common.arrayAdapter(context, ExamTeacherListFragment.mmm4, holder.slotSpinner4);
+            Common.arrayAdapter(context, ExamTeacherListFragment.tuesdayOptions1, holder.slotSpinner1);
+            Common.arrayAdapter(context, ExamTeacherListFragment.tuesdayOptions2, holder.slotSpinner2);
+            Common.arrayAdapter(context, ExamTeacherListFragment.tuesdayOptions3, holder.slotSpinner3);
+            Common.arrayAdapter(context, ExamTeacherListFragment.tuesdayOptions4, holder.slotSpinner4);
 
 
             // Slot 1 listener for branch 2. It saves into M1 and recolours from the getMar1
@@ -1710,12 +1710,12 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
 
         }else if(p==3){
 
-            // Day branch 3: the rrr lists, the R columns and the getMer option strings. The flow
+            // Day branch 3: the wednesdayOptions lists, the R columns and the getMer option strings. The flow
             // is the same as branch 0.
-            Common.arrayAdapter(context, ExamTeacherListFragment.rrr1, holder.slotSpinner1);
-            Common.arrayAdapter(context, ExamTeacherListFragment.rrr2, holder.slotSpinner2);
-            Common.arrayAdapter(context, ExamTeacherListFragment.rrr3, holder.slotSpinner3);
-            Common.arrayAdapter(context, ExamTeacherListFragment.rrr4, holder.slotSpinner4);
+            Common.arrayAdapter(context, ExamTeacherListFragment.wednesdayOptions1, holder.slotSpinner1);
+            Common.arrayAdapter(context, ExamTeacherListFragment.wednesdayOptions2, holder.slotSpinner2);
+            Common.arrayAdapter(context, ExamTeacherListFragment.wednesdayOptions3, holder.slotSpinner3);
+            Common.arrayAdapter(context, ExamTeacherListFragment.wednesdayOptions4, holder.slotSpinner4);
 
 
             // Slot 1 listener for branch 3. It saves into R1 and recolours from the getMer1
@@ -2221,12 +2221,12 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
 
         }else if(p==4){
 
-            // Day branch 4: the jjj lists, the J columns and the getJeu option strings. The flow
+            // Day branch 4: the thursdayOptions lists, the J columns and the getJeu option strings. The flow
             // is the same as branch 0.
-            Common.arrayAdapter(context, ExamTeacherListFragment.jjj1, holder.slotSpinner1);
-            Common.arrayAdapter(context, ExamTeacherListFragment.jjj2, holder.slotSpinner2);
-            Common.arrayAdapter(context, ExamTeacherListFragment.jjj3, holder.slotSpinner3);
-            Common.arrayAdapter(context, ExamTeacherListFragment.jjj4, holder.slotSpinner4);
+            Common.arrayAdapter(context, ExamTeacherListFragment.thursdayOptions1, holder.slotSpinner1);
+            Common.arrayAdapter(context, ExamTeacherListFragment.thursdayOptions2, holder.slotSpinner2);
+            Common.arrayAdapter(context, ExamTeacherListFragment.thursdayOptions3, holder.slotSpinner3);
+            Common.arrayAdapter(context, ExamTeacherListFragment.thursdayOptions4, holder.slotSpinner4);
 
 
             // Slot 1 listener for branch 4. It saves into J1 and recolours from the getJeu1

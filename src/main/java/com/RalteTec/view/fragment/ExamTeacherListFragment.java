@@ -88,16 +88,6 @@ public class ExamTeacherListFragment extends Fragment {
     public static List<String> thursdayOptions3 = new ArrayList<>();
     public static List<String> thursdayOptions4 = new ArrayList<>();
     /**
-     * The names ExamTeacherListAdapter reads for the room options of day p (d, l, m, r, j = Sunday
-     * to Thursday): the same lists as sundayOptions1 to thursdayOptions4, which are only cleared
-     * and refilled, never reassigned.
-     */
-    public static List<String> ddd1 = sundayOptions1, ddd2 = sundayOptions2, ddd3 = sundayOptions3, ddd4 = sundayOptions4;
-    public static List<String> lll1 = mondayOptions1, lll2 = mondayOptions2, lll3 = mondayOptions3, lll4 = mondayOptions4;
-    public static List<String> mmm1 = tuesdayOptions1, mmm2 = tuesdayOptions2, mmm3 = tuesdayOptions3, mmm4 = tuesdayOptions4;
-    public static List<String> rrr1 = wednesdayOptions1, rrr2 = wednesdayOptions2, rrr3 = wednesdayOptions3, rrr4 = wednesdayOptions4;
-    public static List<String> jjj1 = thursdayOptions1, jjj2 = thursdayOptions2, jjj3 = thursdayOptions3, jjj4 = thursdayOptions4;
-    /**
      * Scratch copy of the exam teacher table that ExamTeacherListAdapter rereads around each write.
      */
     public static List<ExamTeacher> t2 = new ArrayList<>();
