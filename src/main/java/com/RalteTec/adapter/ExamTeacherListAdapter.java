@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.RalteTec.Common.dbHelper;
-import static com.RalteTec.view.fragment.ExamTeacherListFragment.t2;
+import static com.RalteTec.view.fragment.ExamTeacherListFragment.examTeacherCopy;
 
 /**
  * Adapter for the exam teacher list. Each row shows one teacher with four slot spinners, and the
@@ -145,13 +145,13 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
 
                     // Reread before the write so the other twenty-three columns are copied from
                     // current database values and are not overwritten with stale ones.
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
-                    for (int j = 0; j < t2.size(); j++) {
+                    for (int j = 0; j < examTeacherCopy.size(); j++) {
                         // Only the row whose id matches this teacher is rewritten. If no row
                         // matches, nothing is saved, but the recolouring below still runs.
-                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
-                            ExamTeacher st = t2.get(j);
+                        if (examTeacherCopy.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
+                            ExamTeacher st = examTeacherCopy.get(j);
                             // The update is positional: id, nom, prenom, matiere, then for each
                             // slot index 1 to 4 the D, L, M, R and J values. Only the D1 argument
                             // is replaced here. Moving an argument one place writes it to another
@@ -159,12 +159,12 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                             dbHelper.examTeacherUpdateData(st.getId(), st.getNom(), st.getPrenom(), st.getMatiere(), sundaySelection1, st.getL1(), st.getM1(), st.getR1(), st.getJ1(), st.getD2(), st.getL2(), st.getM2(), st.getR2(), st.getJ2(), st.getD3(), st.getL3(), st.getM3(), st.getR3(), st.getJ3(), st.getD4(), st.getL4(), st.getM4(), st.getR4(), st.getJ4());
                             // Setting j past the end stops the loop after the first match, like a
                             // break.
-                            j = t2.size();
+                            j = examTeacherCopy.size();
                         }
                     }
 
                     // Reread after the write so the counts below include the value just saved.
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
                     // The option string is split on commas, with no trimming. "A, B" yields "A"
                     // and " B", and a teacher value "B" does not match " B".
@@ -186,9 +186,9 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                         // Counting pass: each teacher whose D1 equals an option adds one to that
                         // option's counter. Teachers whose D1 matches no option are never counted
                         // or marked.
-                        for (int k = 0; k < t2.size(); k++) {
+                        for (int k = 0; k < examTeacherCopy.size(); k++) {
 
-                            ExamTeacher currentTeacher = t2.get(k);
+                            ExamTeacher currentTeacher = examTeacherCopy.get(k);
 
                             for (int n = 0; n < sundayOptions1.size(); n++) {
 
@@ -206,19 +206,19 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                     if (arr[n] == 2) {
                                         currentTeacher.setMatiere("d1_2");
 
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getD1().equals(currentTeacher.getD1())) {
-                                                t2.get(h).setMatiere("d1_2");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getD1().equals(currentTeacher.getD1())) {
+                                                examTeacherCopy.get(h).setMatiere("d1_2");
                                             }
                                         }
 
                                     } else if (arr[n] > 2) {
-                                        // The tags are set on the objects in t2 through setMatiere
-                                        // and are read back only from t2 in this method.
+                                        // The tags are set on the objects in examTeacherCopy through setMatiere
+                                        // and are read back only from examTeacherCopy in this method.
                                         currentTeacher.setMatiere("d1_3");
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getD1().equals(currentTeacher.getD1())) {
-                                                t2.get(h).setMatiere("d1_3");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getD1().equals(currentTeacher.getD1())) {
+                                                examTeacherCopy.get(h).setMatiere("d1_3");
                                             }
                                         }
                                     }
@@ -246,14 +246,14 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                 // options A,B,C with teacher values A,A,B,C give counters 2,1,1,
                                 // so the A teachers are blue and the B and C teachers are green.
                                 if (allOptionsUsed == true) {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("d1_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("d1_2")) {
                                                 // The colour resource is turned into hex text with a
                                                 // leading "#" and parsed back to an int before being
                                                 // applied.
                                                 holder.slotSpinner1.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("d1_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("d1_3")) {
                                                 holder.slotSpinner1.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner1.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorGreen))));
@@ -261,11 +261,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                         }
                                     }
                                 } else {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("d1_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("d1_2")) {
                                                 holder.slotSpinner1.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("d1_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("d1_3")) {
                                                 holder.slotSpinner1.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner1.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorWhite))));
@@ -295,23 +295,23 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
 
                     // In this listener the data is read before the selection is taken. The order
                     // of these two lines does not affect the result.
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
                     sundaySelection2 = adapterView.getItemAtPosition(i).toString();
 
 
-                    for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
-                            ExamTeacher st = t2.get(j);
+                    for (int j = 0; j < examTeacherCopy.size(); j++) {
+                        if (examTeacherCopy.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
+                            ExamTeacher st = examTeacherCopy.get(j);
                             // Positional update with only the D2 argument, the tenth, replaced by
                             // the selection.
                             dbHelper.examTeacherUpdateData(st.getId(), st.getNom(), st.getPrenom(), st.getMatiere(), st.getD1(), st.getL1(), st.getM1(), st.getR1(), st.getJ1(), sundaySelection2, st.getL2(), st.getM2(), st.getR2(), st.getJ2(), st.getD3(), st.getL3(), st.getM3(), st.getR3(), st.getJ3(), st.getD4(), st.getL4(), st.getM4(), st.getR4(), st.getJ4());
-                            j = t2.size();
+                            j = examTeacherCopy.size();
                         }
                     }
 
                     // Reread so the new D2 value takes part in the count.
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
                     // Options for slot 2 come from getDim2, split on commas without trimming.
                     sundayOptions2 = Arrays.asList(elementExamData.getDim2().split(","));
@@ -326,9 +326,9 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                             arr[k] = 0;
                         }
 
-                        for (int k = 0; k < t2.size(); k++) {
+                        for (int k = 0; k < examTeacherCopy.size(); k++) {
 
-                            ExamTeacher currentTeacher = t2.get(k);
+                            ExamTeacher currentTeacher = examTeacherCopy.get(k);
 
                             for (int n = 0; n < sundayOptions2.size(); n++) {
 
@@ -343,17 +343,17 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                     if (arr[n] == 2) {
                                         currentTeacher.setMatiere("d2_2");
 
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getD2().equals(currentTeacher.getD2())) {
-                                                t2.get(h).setMatiere("d2_2");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getD2().equals(currentTeacher.getD2())) {
+                                                examTeacherCopy.get(h).setMatiere("d2_2");
                                             }
                                         }
 
                                     } else if (arr[n] > 2) {
                                         currentTeacher.setMatiere("d2_3");
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getD2().equals(currentTeacher.getD2())) {
-                                                t2.get(h).setMatiere("d2_3");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getD2().equals(currentTeacher.getD2())) {
+                                                examTeacherCopy.get(h).setMatiere("d2_3");
                                             }
                                         }
                                     }
@@ -374,11 +374,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
 
                             if (k == nbrSundayOptions - 1) {
                                 if (allOptionsUsed == true) {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("d2_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("d2_2")) {
                                                 holder.slotSpinner2.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("d2_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("d2_3")) {
                                                 holder.slotSpinner2.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner2.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorGreen))));
@@ -386,11 +386,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                         }
                                     }
                                 } else {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("d2_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("d2_2")) {
                                                 holder.slotSpinner2.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("d2_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("d2_3")) {
                                                 holder.slotSpinner2.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner2.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorWhite))));
@@ -418,22 +418,22 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
                     sundaySelection3 = adapterView.getItemAtPosition(i).toString();
 
 
-                    for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
-                            ExamTeacher st = t2.get(j);
+                    for (int j = 0; j < examTeacherCopy.size(); j++) {
+                        if (examTeacherCopy.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
+                            ExamTeacher st = examTeacherCopy.get(j);
                             // Positional update with only the D3 argument replaced.
                             dbHelper.examTeacherUpdateData(st.getId(), st.getNom(), st.getPrenom(), st.getMatiere(), st.getD1(), st.getL1(), st.getM1(), st.getR1(), st.getJ1(), st.getD2(), st.getL2(), st.getM2(), st.getR2(), st.getJ2(), sundaySelection3, st.getL3(), st.getM3(), st.getR3(), st.getJ3(), st.getD4(), st.getL4(), st.getM4(), st.getR4(), st.getJ4());
-                            j = t2.size();
+                            j = examTeacherCopy.size();
                         }
                     }
 
                     // Reread so the count sees the new D3 value.
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
                     sundayOptions3 = Arrays.asList(elementExamData.getDim3().split(","));
 
@@ -447,9 +447,9 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                             arr[k] = 0;
                         }
 
-                        for (int k = 0; k < t2.size(); k++) {
+                        for (int k = 0; k < examTeacherCopy.size(); k++) {
 
-                            ExamTeacher currentTeacher = t2.get(k);
+                            ExamTeacher currentTeacher = examTeacherCopy.get(k);
 
                             for (int n = 0; n < sundayOptions3.size(); n++) {
 
@@ -463,17 +463,17 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                     if (arr[n] == 2) {
                                         currentTeacher.setMatiere("d3_2");
 
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getD3().equals(currentTeacher.getD3())) {
-                                                t2.get(h).setMatiere("d3_2");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getD3().equals(currentTeacher.getD3())) {
+                                                examTeacherCopy.get(h).setMatiere("d3_2");
                                             }
                                         }
 
                                     } else if (arr[n] > 2) {
                                         currentTeacher.setMatiere("d3_3");
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getD3().equals(currentTeacher.getD3())) {
-                                                t2.get(h).setMatiere("d3_3");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getD3().equals(currentTeacher.getD3())) {
+                                                examTeacherCopy.get(h).setMatiere("d3_3");
                                             }
                                         }
                                     }
@@ -494,11 +494,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
 
                             if (k == nbrSundayOptions - 1) {
                                 if (allOptionsUsed == true) {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("d3_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("d3_2")) {
                                                 holder.slotSpinner3.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("d3_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("d3_3")) {
                                                 holder.slotSpinner3.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner3.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorGreen))));
@@ -506,11 +506,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                         }
                                     }
                                 } else {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("d3_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("d3_2")) {
                                                 holder.slotSpinner3.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("d3_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("d3_3")) {
                                                 holder.slotSpinner3.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner3.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorWhite))));
@@ -539,20 +539,20 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
                     sundaySelection4 = adapterView.getItemAtPosition(i).toString();
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
-                    for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
-                            ExamTeacher st = t2.get(j);
+                    for (int j = 0; j < examTeacherCopy.size(); j++) {
+                        if (examTeacherCopy.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
+                            ExamTeacher st = examTeacherCopy.get(j);
                             // Positional update with only the D4 argument, the twentieth,
                             // replaced.
                             dbHelper.examTeacherUpdateData(st.getId(), st.getNom(), st.getPrenom(), st.getMatiere(), st.getD1(), st.getL1(), st.getM1(), st.getR1(), st.getJ1(), st.getD2(), st.getL2(), st.getM2(), st.getR2(), st.getJ2(), st.getD3(), st.getL3(), st.getM3(), st.getR3(), st.getJ3(), sundaySelection4, st.getL4(), st.getM4(), st.getR4(), st.getJ4());
-                            j = t2.size();
+                            j = examTeacherCopy.size();
                         }
                     }
 
                     // Reread so the count sees the new D4 value.
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
                     sundayOptions4 = Arrays.asList(elementExamData.getDim4().split(","));
 
@@ -566,9 +566,9 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                             arr[k] = 0;
                         }
 
-                        for (int k = 0; k < t2.size(); k++) {
+                        for (int k = 0; k < examTeacherCopy.size(); k++) {
 
-                            ExamTeacher currentTeacher = t2.get(k);
+                            ExamTeacher currentTeacher = examTeacherCopy.get(k);
 
                             for (int n = 0; n < sundayOptions4.size(); n++) {
 
@@ -582,17 +582,17 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                     if (arr[n] == 2) {
                                         currentTeacher.setMatiere("d4_2");
 
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getD4().equals(currentTeacher.getD4())) {
-                                                t2.get(h).setMatiere("d4_2");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getD4().equals(currentTeacher.getD4())) {
+                                                examTeacherCopy.get(h).setMatiere("d4_2");
                                             }
                                         }
 
                                     } else if (arr[n] > 2) {
                                         currentTeacher.setMatiere("d4_3");
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getD4().equals(currentTeacher.getD4())) {
-                                                t2.get(h).setMatiere("d4_3");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getD4().equals(currentTeacher.getD4())) {
+                                                examTeacherCopy.get(h).setMatiere("d4_3");
                                             }
                                         }
                                     }
@@ -613,11 +613,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
 
                             if (k == nbrSundayOptions - 1) {
                                 if (allOptionsUsed == true) {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("d4_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("d4_2")) {
                                                 holder.slotSpinner4.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("d4_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("d4_3")) {
                                                 holder.slotSpinner4.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner4.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorGreen))));
@@ -625,11 +625,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                         }
                                     }
                                 } else {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("d4_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("d4_2")) {
                                                 holder.slotSpinner4.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("d4_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("d4_3")) {
                                                 holder.slotSpinner4.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner4.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorWhite))));
@@ -658,13 +658,13 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
             // Restore each spinner from this teacher's stored D1..D4. This runs after the
             // listeners are attached, so the resulting selection event saves the same value back
             // and applies the colour.
-            t2 = dbHelper.getExamTeacherData();
+            examTeacherCopy = dbHelper.getExamTeacherData();
 
             // The loop has no early exit. Ids are compared with ==, so for several rows with one
             // id the last match decides the selection.
-            for (int j = 0; j < t2.size(); j++) {
-                if (t2.get(j).getId() == elementTeacher.getId()) {
-                    ExamTeacher st = t2.get(j);
+            for (int j = 0; j < examTeacherCopy.size(); j++) {
+                if (examTeacherCopy.get(j).getId() == elementTeacher.getId()) {
+                    ExamTeacher st = examTeacherCopy.get(j);
 
                     selectSpinnerValue(holder.slotSpinner1, st.getD1());
                     selectSpinnerValue(holder.slotSpinner2, st.getD2());
@@ -697,21 +697,21 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
 
                     // Reread before the write so the other columns copied into the update are
                     // current.
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
-                    for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
-                            ExamTeacher st = t2.get(j);
+                    for (int j = 0; j < examTeacherCopy.size(); j++) {
+                        if (examTeacherCopy.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
+                            ExamTeacher st = examTeacherCopy.get(j);
                             // Positional update with only the L1 argument, the sixth, replaced.
                             // All other values are copied from the current row.
                             dbHelper.examTeacherUpdateData(st.getId(), st.getNom(), st.getPrenom(), st.getMatiere(), st.getD1(), mondaySelection1, st.getM1(), st.getR1(), st.getJ1(), st.getD2(), st.getL2(), st.getM2(), st.getR2(), st.getJ2(), st.getD3(), st.getL3(), st.getM3(), st.getR3(), st.getJ3(), st.getD4(), st.getL4(), st.getM4(), st.getR4(), st.getJ4());
                             // Stops the search after the first id match.
-                            j = t2.size();
+                            j = examTeacherCopy.size();
                         }
                     }
 
                     // Reread after the write so the count includes the new L1 value.
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
                     // getLun1 is split on commas with no trimming, so options must match stored
                     // values exactly.
@@ -727,9 +727,9 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                             arr[k] = 0;
                         }
 
-                        for (int k = 0; k < t2.size(); k++) {
+                        for (int k = 0; k < examTeacherCopy.size(); k++) {
 
-                            ExamTeacher currentTeacher = t2.get(k);
+                            ExamTeacher currentTeacher = examTeacherCopy.get(k);
 
                             for (int n = 0; n < mondayOptions1.size(); n++) {
 
@@ -743,17 +743,17 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                     if (arr[n] == 2) {
                                         currentTeacher.setMatiere("l1_2");
 
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getL1().equals(currentTeacher.getL1())) {
-                                                t2.get(h).setMatiere("l1_2");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getL1().equals(currentTeacher.getL1())) {
+                                                examTeacherCopy.get(h).setMatiere("l1_2");
                                             }
                                         }
 
                                     } else if (arr[n] > 2) {
                                         currentTeacher.setMatiere("l1_3");
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getL1().equals(currentTeacher.getL1())) {
-                                                t2.get(h).setMatiere("l1_3");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getL1().equals(currentTeacher.getL1())) {
+                                                examTeacherCopy.get(h).setMatiere("l1_3");
                                             }
                                         }
                                     }
@@ -776,11 +776,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                             // allOptionsUsed is final.
                             if (k == nbrMondayOptions - 1) {
                                 if (allOptionsUsed == true) {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("l1_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("l1_2")) {
                                                 holder.slotSpinner1.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("l1_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("l1_3")) {
                                                 holder.slotSpinner1.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner1.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorGreen))));
@@ -788,11 +788,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                         }
                                     }
                                 } else {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("l1_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("l1_2")) {
                                                 holder.slotSpinner1.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("l1_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("l1_3")) {
                                                 holder.slotSpinner1.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner1.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorWhite))));
@@ -825,19 +825,19 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                     mondaySelection2 = adapterView.getItemAtPosition(i).toString();
 
 
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
-                    for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
-                            ExamTeacher st = t2.get(j);
+                    for (int j = 0; j < examTeacherCopy.size(); j++) {
+                        if (examTeacherCopy.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
+                            ExamTeacher st = examTeacherCopy.get(j);
                             // Positional update with only the L2 argument replaced.
                             dbHelper.examTeacherUpdateData(st.getId(), st.getNom(), st.getPrenom(), st.getMatiere(), st.getD1(), st.getL1(), st.getM1(), st.getR1(), st.getJ1(), st.getD2(), mondaySelection2, st.getM2(), st.getR2(), st.getJ2(), st.getD3(), st.getL3(), st.getM3(), st.getR3(), st.getJ3(), st.getD4(), st.getL4(), st.getM4(), st.getR4(), st.getJ4());
-                            j = t2.size();
+                            j = examTeacherCopy.size();
                         }
                     }
 
                     // Reread so the new L2 value is counted.
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
                     mondayOptions2 = Arrays.asList(elementExamData.getLun2().split(","));
 
@@ -851,9 +851,9 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                             arr[k] = 0;
                         }
 
-                        for (int k = 0; k < t2.size(); k++) {
+                        for (int k = 0; k < examTeacherCopy.size(); k++) {
 
-                            ExamTeacher currentTeacher = t2.get(k);
+                            ExamTeacher currentTeacher = examTeacherCopy.get(k);
 
                             for (int n = 0; n < mondayOptions2.size(); n++) {
 
@@ -867,17 +867,17 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                     if (arr[n] == 2) {
                                         currentTeacher.setMatiere("l2_2");
 
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getL2().equals(currentTeacher.getL2())) {
-                                                t2.get(h).setMatiere("l2_2");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getL2().equals(currentTeacher.getL2())) {
+                                                examTeacherCopy.get(h).setMatiere("l2_2");
                                             }
                                         }
 
                                     } else if (arr[n] > 2) {
                                         currentTeacher.setMatiere("l2_3");
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getL2().equals(currentTeacher.getL2())) {
-                                                t2.get(h).setMatiere("l2_3");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getL2().equals(currentTeacher.getL2())) {
+                                                examTeacherCopy.get(h).setMatiere("l2_3");
                                             }
                                         }
                                     }
@@ -898,11 +898,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
 
                             if (k == nbrMondayOptions - 1) {
                                 if (allOptionsUsed == true) {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("l2_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("l2_2")) {
                                                 holder.slotSpinner2.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("l2_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("l2_3")) {
                                                 holder.slotSpinner2.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner2.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorGreen))));
@@ -910,11 +910,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                         }
                                     }
                                 } else {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("l2_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("l2_2")) {
                                                 holder.slotSpinner2.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("l2_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("l2_3")) {
                                                 holder.slotSpinner2.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner2.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorWhite))));
@@ -945,19 +945,19 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                     mondaySelection3 = adapterView.getItemAtPosition(i).toString();
 
 
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
-                    for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
-                            ExamTeacher st = t2.get(j);
+                    for (int j = 0; j < examTeacherCopy.size(); j++) {
+                        if (examTeacherCopy.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
+                            ExamTeacher st = examTeacherCopy.get(j);
                             // Positional update with only the L3 argument replaced.
                             dbHelper.examTeacherUpdateData(st.getId(), st.getNom(), st.getPrenom(), st.getMatiere(), st.getD1(), st.getL1(), st.getM1(), st.getR1(), st.getJ1(), st.getD2(), st.getL2(), st.getM2(), st.getR2(), st.getJ2(), st.getD3(), mondaySelection3, st.getM3(), st.getR3(), st.getJ3(), st.getD4(), st.getL4(), st.getM4(), st.getR4(), st.getJ4());
-                            j = t2.size();
+                            j = examTeacherCopy.size();
                         }
                     }
 
                     // Reread so the new L3 value is counted.
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
                     mondayOptions3 = Arrays.asList(elementExamData.getLun3().split(","));
 
@@ -971,9 +971,9 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                             arr[k] = 0;
                         }
 
-                        for (int k = 0; k < t2.size(); k++) {
+                        for (int k = 0; k < examTeacherCopy.size(); k++) {
 
-                            ExamTeacher currentTeacher = t2.get(k);
+                            ExamTeacher currentTeacher = examTeacherCopy.get(k);
 
                             for (int n = 0; n < mondayOptions3.size(); n++) {
 
@@ -986,17 +986,17 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                     if (arr[n] == 2) {
                                         currentTeacher.setMatiere("l3_2");
 
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getL3().equals(currentTeacher.getL3())) {
-                                                t2.get(h).setMatiere("l3_2");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getL3().equals(currentTeacher.getL3())) {
+                                                examTeacherCopy.get(h).setMatiere("l3_2");
                                             }
                                         }
 
                                     } else if (arr[n] > 2) {
                                         currentTeacher.setMatiere("l3_3");
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getL3().equals(currentTeacher.getL3())) {
-                                                t2.get(h).setMatiere("l3_3");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getL3().equals(currentTeacher.getL3())) {
+                                                examTeacherCopy.get(h).setMatiere("l3_3");
                                             }
                                         }
                                     }
@@ -1017,11 +1017,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
 
                             if (k == nbrMondayOptions - 1) {
                                 if (allOptionsUsed == true) {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("l3_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("l3_2")) {
                                                 holder.slotSpinner3.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("l3_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("l3_3")) {
                                                 holder.slotSpinner3.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner3.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorGreen))));
@@ -1029,11 +1029,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                         }
                                     }
                                 } else {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("l3_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("l3_2")) {
                                                 holder.slotSpinner3.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("l3_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("l3_3")) {
                                                 holder.slotSpinner3.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner3.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorWhite))));
@@ -1065,19 +1065,19 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
                     mondaySelection4 = adapterView.getItemAtPosition(i).toString();
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
-                    for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
-                            ExamTeacher st = t2.get(j);
+                    for (int j = 0; j < examTeacherCopy.size(); j++) {
+                        if (examTeacherCopy.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
+                            ExamTeacher st = examTeacherCopy.get(j);
                             // Positional update with only the L4 argument replaced.
                             dbHelper.examTeacherUpdateData(st.getId(), st.getNom(), st.getPrenom(), st.getMatiere(), st.getD1(), st.getL1(), st.getM1(), st.getR1(), st.getJ1(), st.getD2(), st.getL2(), st.getM2(), st.getR2(), st.getJ2(), st.getD3(), st.getL3(), st.getM3(), st.getR3(), st.getJ3(), st.getD4(), mondaySelection4, st.getM4(), st.getR4(), st.getJ4());
-                            j = t2.size();
+                            j = examTeacherCopy.size();
                         }
                     }
 
                     // Reread so the new L4 value is counted.
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
                     mondayOptions4 = Arrays.asList(elementExamData.getLun4().split(","));
 
@@ -1091,9 +1091,9 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                             arr[k] = 0;
                         }
 
-                        for (int k = 0; k < t2.size(); k++) {
+                        for (int k = 0; k < examTeacherCopy.size(); k++) {
 
-                            ExamTeacher currentTeacher = t2.get(k);
+                            ExamTeacher currentTeacher = examTeacherCopy.get(k);
 
                             for (int n = 0; n < mondayOptions4.size(); n++) {
 
@@ -1106,17 +1106,17 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                     if (arr[n] == 2) {
                                         currentTeacher.setMatiere("l4_2");
 
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getL4().equals(currentTeacher.getL4())) {
-                                                t2.get(h).setMatiere("l4_2");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getL4().equals(currentTeacher.getL4())) {
+                                                examTeacherCopy.get(h).setMatiere("l4_2");
                                             }
                                         }
 
                                     } else if (arr[n] > 2) {
                                         currentTeacher.setMatiere("l4_3");
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getL4().equals(currentTeacher.getL4())) {
-                                                t2.get(h).setMatiere("l4_3");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getL4().equals(currentTeacher.getL4())) {
+                                                examTeacherCopy.get(h).setMatiere("l4_3");
                                             }
                                         }
                                     }
@@ -1137,11 +1137,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
 
                             if (k == nbrMondayOptions - 1) {
                                 if (allOptionsUsed == true) {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("l4_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("l4_2")) {
                                                 holder.slotSpinner4.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("l4_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("l4_3")) {
                                                 holder.slotSpinner4.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner4.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorGreen))));
@@ -1149,11 +1149,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                         }
                                     }
                                 } else {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("l4_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("l4_2")) {
                                                 holder.slotSpinner4.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("l4_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("l4_3")) {
                                                 holder.slotSpinner4.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner4.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorWhite))));
@@ -1180,12 +1180,12 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
 
             // Restore the spinners from L1..L4. This comes after the listeners are attached, so
             // the first selection event also colours them.
-            t2 = dbHelper.getExamTeacherData();
+            examTeacherCopy = dbHelper.getExamTeacherData();
 
             // Every matching id is applied in turn; the last match wins.
-            for (int j = 0; j < t2.size(); j++) {
-                if (t2.get(j).getId() == elementTeacher.getId()) {
-                    ExamTeacher st = t2.get(j);
+            for (int j = 0; j < examTeacherCopy.size(); j++) {
+                if (examTeacherCopy.get(j).getId() == elementTeacher.getId()) {
+                    ExamTeacher st = examTeacherCopy.get(j);
 
                     selectSpinnerValue(holder.slotSpinner1, st.getL1());
                     selectSpinnerValue(holder.slotSpinner2, st.getL2());
@@ -1215,20 +1215,20 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
 
 
                     // Reread before the write so the copied columns are current.
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
-                    for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
-                            ExamTeacher st = t2.get(j);
+                    for (int j = 0; j < examTeacherCopy.size(); j++) {
+                        if (examTeacherCopy.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
+                            ExamTeacher st = examTeacherCopy.get(j);
                             // Positional update with only the M1 argument, the seventh, replaced.
                             dbHelper.examTeacherUpdateData(st.getId(), st.getNom(), st.getPrenom(), st.getMatiere(), st.getD1(), st.getL1(), tuesdaySelection1, st.getR1(), st.getJ1(), st.getD2(), st.getL2(), st.getM2(), st.getR2(), st.getJ2(), st.getD3(), st.getL3(), st.getM3(), st.getR3(), st.getJ3(), st.getD4(), st.getL4(), st.getM4(), st.getR4(), st.getJ4());
                             // Ends the search at the first matching id.
-                            j = t2.size();
+                            j = examTeacherCopy.size();
                         }
                     }
 
                     // Reread after the write so the count includes the new M1 value.
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
                     // Options come from getMar1, split on commas without trimming.
                     tuesdayOptions1 = Arrays.asList(elementExamData.getMar1().split(","));
@@ -1243,9 +1243,9 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                             arr[k] = 0;
                         }
 
-                        for (int k = 0; k < t2.size(); k++) {
+                        for (int k = 0; k < examTeacherCopy.size(); k++) {
 
-                            ExamTeacher currentTeacher = t2.get(k);
+                            ExamTeacher currentTeacher = examTeacherCopy.get(k);
 
                             for (int n = 0; n < tuesdayOptions1.size(); n++) {
 
@@ -1259,17 +1259,17 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                     if (arr[n] == 2) {
                                         currentTeacher.setMatiere("m1_2");
 
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getM1().equals(currentTeacher.getM1())) {
-                                                t2.get(h).setMatiere("m1_2");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getM1().equals(currentTeacher.getM1())) {
+                                                examTeacherCopy.get(h).setMatiere("m1_2");
                                             }
                                         }
 
                                     } else if (arr[n] > 2) {
                                         currentTeacher.setMatiere("m1_3");
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getM1().equals(currentTeacher.getM1())) {
-                                                t2.get(h).setMatiere("m1_3");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getM1().equals(currentTeacher.getM1())) {
+                                                examTeacherCopy.get(h).setMatiere("m1_3");
                                             }
                                         }
                                     }
@@ -1291,11 +1291,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                             // The colour is decided only at the last option index.
                             if (k == nbrTuesdayOptions - 1) {
                                 if (allOptionsUsed == true) {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("m1_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("m1_2")) {
                                                 holder.slotSpinner1.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("m1_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("m1_3")) {
                                                 holder.slotSpinner1.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner1.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorGreen))));
@@ -1303,11 +1303,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                         }
                                     }
                                 } else {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("m1_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("m1_2")) {
                                                 holder.slotSpinner1.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("m1_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("m1_3")) {
                                                 holder.slotSpinner1.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner1.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorWhite))));
@@ -1339,19 +1339,19 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                     tuesdaySelection2 = adapterView.getItemAtPosition(i).toString();
 
 
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
-                    for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
-                            ExamTeacher st = t2.get(j);
+                    for (int j = 0; j < examTeacherCopy.size(); j++) {
+                        if (examTeacherCopy.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
+                            ExamTeacher st = examTeacherCopy.get(j);
                             // Positional update with only the M2 argument replaced.
                             dbHelper.examTeacherUpdateData(st.getId(), st.getNom(), st.getPrenom(), st.getMatiere(), st.getD1(), st.getL1(), st.getM1(), st.getR1(), st.getJ1(), st.getD2(), st.getL2(), tuesdaySelection2, st.getR2(), st.getJ2(), st.getD3(), st.getL3(), st.getM3(), st.getR3(), st.getJ3(), st.getD4(), st.getL4(), st.getM4(), st.getR4(), st.getJ4());
-                            j = t2.size();
+                            j = examTeacherCopy.size();
                         }
                     }
 
                     // Reread so the new M2 value is counted.
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
                     tuesdayOptions2 = Arrays.asList(elementExamData.getMar2().split(","));
 
@@ -1365,9 +1365,9 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                             arr[k] = 0;
                         }
 
-                        for (int k = 0; k < t2.size(); k++) {
+                        for (int k = 0; k < examTeacherCopy.size(); k++) {
 
-                            ExamTeacher currentTeacher = t2.get(k);
+                            ExamTeacher currentTeacher = examTeacherCopy.get(k);
 
                             for (int n = 0; n < tuesdayOptions2.size(); n++) {
 
@@ -1380,17 +1380,17 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                     if (arr[n] == 2) {
                                         currentTeacher.setMatiere("m2_2");
 
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getM2().equals(currentTeacher.getM2())) {
-                                                t2.get(h).setMatiere("m2_2");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getM2().equals(currentTeacher.getM2())) {
+                                                examTeacherCopy.get(h).setMatiere("m2_2");
                                             }
                                         }
 
                                     } else if (arr[n] > 2) {
                                         currentTeacher.setMatiere("m2_3");
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getM2().equals(currentTeacher.getM2())) {
-                                                t2.get(h).setMatiere("m2_3");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getM2().equals(currentTeacher.getM2())) {
+                                                examTeacherCopy.get(h).setMatiere("m2_3");
                                             }
                                         }
                                     }
@@ -1411,11 +1411,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
 
                             if (k == nbrTuesdayOptions - 1) {
                                 if (allOptionsUsed == true) {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("m2_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("m2_2")) {
                                                 holder.slotSpinner2.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("m2_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("m2_3")) {
                                                 holder.slotSpinner2.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner2.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorGreen))));
@@ -1423,11 +1423,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                         }
                                     }
                                 } else {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("m2_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("m2_2")) {
                                                 holder.slotSpinner2.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("m2_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("m2_3")) {
                                                 holder.slotSpinner2.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner2.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorWhite))));
@@ -1459,19 +1459,19 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                     tuesdaySelection3 = adapterView.getItemAtPosition(i).toString();
 
 
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
-                    for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
-                            ExamTeacher st = t2.get(j);
+                    for (int j = 0; j < examTeacherCopy.size(); j++) {
+                        if (examTeacherCopy.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
+                            ExamTeacher st = examTeacherCopy.get(j);
                             // Positional update with only the M3 argument replaced.
                             dbHelper.examTeacherUpdateData(st.getId(), st.getNom(), st.getPrenom(), st.getMatiere(), st.getD1(), st.getL1(), st.getM1(), st.getR1(), st.getJ1(), st.getD2(), st.getL2(), st.getM2(), st.getR2(), st.getJ2(), st.getD3(), st.getL3(), tuesdaySelection3, st.getR3(), st.getJ3(), st.getD4(), st.getL4(), st.getM4(), st.getR4(), st.getJ4());
-                            j = t2.size();
+                            j = examTeacherCopy.size();
                         }
                     }
 
                     // Reread so the new M3 value is counted.
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
                     tuesdayOptions3 = Arrays.asList(elementExamData.getMar3().split(","));
 
@@ -1485,9 +1485,9 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                             arr[k] = 0;
                         }
 
-                        for (int k = 0; k < t2.size(); k++) {
+                        for (int k = 0; k < examTeacherCopy.size(); k++) {
 
-                            ExamTeacher currentTeacher = t2.get(k);
+                            ExamTeacher currentTeacher = examTeacherCopy.get(k);
 
                             for (int n = 0; n < tuesdayOptions3.size(); n++) {
 
@@ -1500,17 +1500,17 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                     if (arr[n] == 2) {
                                         currentTeacher.setMatiere("m3_2");
 
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getM3().equals(currentTeacher.getM3())) {
-                                                t2.get(h).setMatiere("m3_2");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getM3().equals(currentTeacher.getM3())) {
+                                                examTeacherCopy.get(h).setMatiere("m3_2");
                                             }
                                         }
 
                                     } else if (arr[n] > 2) {
                                         currentTeacher.setMatiere("m3_3");
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getM3().equals(currentTeacher.getM3())) {
-                                                t2.get(h).setMatiere("m3_3");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getM3().equals(currentTeacher.getM3())) {
+                                                examTeacherCopy.get(h).setMatiere("m3_3");
                                             }
                                         }
                                     }
@@ -1531,11 +1531,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
 
                             if (k == nbrTuesdayOptions - 1) {
                                 if (allOptionsUsed == true) {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("m3_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("m3_2")) {
                                                 holder.slotSpinner3.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("m3_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("m3_3")) {
                                                 holder.slotSpinner3.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner3.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorGreen))));
@@ -1543,11 +1543,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                         }
                                     }
                                 } else {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("m3_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("m3_2")) {
                                                 holder.slotSpinner3.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("m3_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("m3_3")) {
                                                 holder.slotSpinner3.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner3.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorWhite))));
@@ -1577,19 +1577,19 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
                     tuesdaySelection4 = adapterView.getItemAtPosition(i).toString();
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
-                    for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
-                            ExamTeacher st = t2.get(j);
+                    for (int j = 0; j < examTeacherCopy.size(); j++) {
+                        if (examTeacherCopy.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
+                            ExamTeacher st = examTeacherCopy.get(j);
                             // Positional update with only the M4 argument replaced.
                             dbHelper.examTeacherUpdateData(st.getId(), st.getNom(), st.getPrenom(), st.getMatiere(), st.getD1(), st.getL1(), st.getM1(), st.getR1(), st.getJ1(), st.getD2(), st.getL2(), st.getM2(), st.getR2(), st.getJ2(), st.getD3(), st.getL3(), st.getM3(), st.getR3(), st.getJ3(), st.getD4(), st.getL4(), tuesdaySelection4, st.getR4(), st.getJ4());
-                            j = t2.size();
+                            j = examTeacherCopy.size();
                         }
                     }
 
                     // Reread so the new M4 value is counted.
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
                     tuesdayOptions4 = Arrays.asList(elementExamData.getMar4().split(","));
 
@@ -1603,9 +1603,9 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                             arr[k] = 0;
                         }
 
-                        for (int k = 0; k < t2.size(); k++) {
+                        for (int k = 0; k < examTeacherCopy.size(); k++) {
 
-                            ExamTeacher currentTeacher = t2.get(k);
+                            ExamTeacher currentTeacher = examTeacherCopy.get(k);
 
                             for (int n = 0; n < tuesdayOptions4.size(); n++) {
 
@@ -1618,17 +1618,17 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                     if (arr[n] == 2) {
                                         currentTeacher.setMatiere("m4_2");
 
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getM4().equals(currentTeacher.getM4())) {
-                                                t2.get(h).setMatiere("m4_2");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getM4().equals(currentTeacher.getM4())) {
+                                                examTeacherCopy.get(h).setMatiere("m4_2");
                                             }
                                         }
 
                                     } else if (arr[n] > 2) {
                                         currentTeacher.setMatiere("m4_3");
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getM4().equals(currentTeacher.getM4())) {
-                                                t2.get(h).setMatiere("m4_3");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getM4().equals(currentTeacher.getM4())) {
+                                                examTeacherCopy.get(h).setMatiere("m4_3");
                                             }
                                         }
                                     }
@@ -1649,11 +1649,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
 
                             if (k == nbrTuesdayOptions - 1) {
                                 if (allOptionsUsed == true) {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("m4_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("m4_2")) {
                                                 holder.slotSpinner4.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("m4_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("m4_3")) {
                                                 holder.slotSpinner4.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner4.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorGreen))));
@@ -1661,11 +1661,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                         }
                                     }
                                 } else {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("m4_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("m4_2")) {
                                                 holder.slotSpinner4.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("m4_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("m4_3")) {
                                                 holder.slotSpinner4.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner4.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorWhite))));
@@ -1692,11 +1692,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
 
             // Restore the spinners from M1..M4 after the listeners are attached, which also
             // triggers the first colouring.
-            t2 = dbHelper.getExamTeacherData();
+            examTeacherCopy = dbHelper.getExamTeacherData();
 
-            for (int j = 0; j < t2.size(); j++) {
-                if (t2.get(j).getId() == elementTeacher.getId()) {
-                    ExamTeacher st = t2.get(j);
+            for (int j = 0; j < examTeacherCopy.size(); j++) {
+                if (examTeacherCopy.get(j).getId() == elementTeacher.getId()) {
+                    ExamTeacher st = examTeacherCopy.get(j);
 
                     selectSpinnerValue(holder.slotSpinner1, st.getM1());
                     selectSpinnerValue(holder.slotSpinner2, st.getM2());
@@ -1728,19 +1728,19 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
 
 
                     // Reread before the write so the copied columns are current.
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
-                    for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
-                            ExamTeacher st = t2.get(j);
+                    for (int j = 0; j < examTeacherCopy.size(); j++) {
+                        if (examTeacherCopy.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
+                            ExamTeacher st = examTeacherCopy.get(j);
                             // Positional update with only the R1 argument, the eighth, replaced.
                             dbHelper.examTeacherUpdateData(st.getId(), st.getNom(), st.getPrenom(), st.getMatiere(), st.getD1(), st.getL1(), st.getM1(), wednesdaySelection1, st.getJ1(), st.getD2(), st.getL2(), st.getM2(), st.getR2(), st.getJ2(), st.getD3(), st.getL3(), st.getM3(), st.getR3(), st.getJ3(), st.getD4(), st.getL4(), st.getM4(), st.getR4(), st.getJ4());
-                            j = t2.size();
+                            j = examTeacherCopy.size();
                         }
                     }
 
                     // Reread after the write so the count includes the new R1 value.
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
                     // Options come from getMer1, split on commas without trimming.
                     wednesdayOptions1 = Arrays.asList(elementExamData.getMer1().split(","));
@@ -1755,9 +1755,9 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                             arr[k] = 0;
                         }
 
-                        for (int k = 0; k < t2.size(); k++) {
+                        for (int k = 0; k < examTeacherCopy.size(); k++) {
 
-                            ExamTeacher currentTeacher = t2.get(k);
+                            ExamTeacher currentTeacher = examTeacherCopy.get(k);
 
                             for (int n = 0; n < wednesdayOptions1.size(); n++) {
 
@@ -1771,17 +1771,17 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                     if (arr[n] == 2) {
                                         currentTeacher.setMatiere("r1_2");
 
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getR1().equals(currentTeacher.getR1())) {
-                                                t2.get(h).setMatiere("r1_2");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getR1().equals(currentTeacher.getR1())) {
+                                                examTeacherCopy.get(h).setMatiere("r1_2");
                                             }
                                         }
 
                                     } else if (arr[n] > 2) {
                                         currentTeacher.setMatiere("r1_3");
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getR1().equals(currentTeacher.getR1())) {
-                                                t2.get(h).setMatiere("r1_3");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getR1().equals(currentTeacher.getR1())) {
+                                                examTeacherCopy.get(h).setMatiere("r1_3");
                                             }
                                         }
                                     }
@@ -1802,11 +1802,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
 
                             if (k == nbrWednesdayOptions - 1) {
                                 if (allOptionsUsed == true) {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("r1_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("r1_2")) {
                                                 holder.slotSpinner1.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("r1_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("r1_3")) {
                                                 holder.slotSpinner1.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner1.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorGreen))));
@@ -1814,11 +1814,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                         }
                                     }
                                 } else {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("r1_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("r1_2")) {
                                                 holder.slotSpinner1.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("r1_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("r1_3")) {
                                                 holder.slotSpinner1.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner1.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorWhite))));
@@ -1850,19 +1850,19 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                     wednesdaySelection2 = adapterView.getItemAtPosition(i).toString();
 
 
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
-                    for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
-                            ExamTeacher st = t2.get(j);
+                    for (int j = 0; j < examTeacherCopy.size(); j++) {
+                        if (examTeacherCopy.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
+                            ExamTeacher st = examTeacherCopy.get(j);
                             // Positional update with only the R2 argument replaced.
                             dbHelper.examTeacherUpdateData(st.getId(), st.getNom(), st.getPrenom(), st.getMatiere(), st.getD1(), st.getL1(), st.getM1(), st.getR1(), st.getJ1(), st.getD2(), st.getL2(), st.getM2(), wednesdaySelection2, st.getJ2(), st.getD3(), st.getL3(), st.getM3(), st.getR3(), st.getJ3(), st.getD4(), st.getL4(), st.getM4(), st.getR4(), st.getJ4());
-                            j = t2.size();
+                            j = examTeacherCopy.size();
                         }
                     }
 
                     // Reread so the new R2 value is counted.
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
                     wednesdayOptions2 = Arrays.asList(elementExamData.getMer2().split(","));
 
@@ -1876,9 +1876,9 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                             arr[k] = 0;
                         }
 
-                        for (int k = 0; k < t2.size(); k++) {
+                        for (int k = 0; k < examTeacherCopy.size(); k++) {
 
-                            ExamTeacher currentTeacher = t2.get(k);
+                            ExamTeacher currentTeacher = examTeacherCopy.get(k);
 
                             for (int n = 0; n < wednesdayOptions2.size(); n++) {
 
@@ -1891,17 +1891,17 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                     if (arr[n] == 2) {
                                         currentTeacher.setMatiere("r2_2");
 
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getR2().equals(currentTeacher.getR2())) {
-                                                t2.get(h).setMatiere("r2_2");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getR2().equals(currentTeacher.getR2())) {
+                                                examTeacherCopy.get(h).setMatiere("r2_2");
                                             }
                                         }
 
                                     } else if (arr[n] > 2) {
                                         currentTeacher.setMatiere("r2_3");
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getR2().equals(currentTeacher.getR2())) {
-                                                t2.get(h).setMatiere("r2_3");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getR2().equals(currentTeacher.getR2())) {
+                                                examTeacherCopy.get(h).setMatiere("r2_3");
                                             }
                                         }
                                     }
@@ -1922,11 +1922,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
 
                             if (k == nbrWednesdayOptions - 1) {
                                 if (allOptionsUsed == true) {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("r2_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("r2_2")) {
                                                 holder.slotSpinner2.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("r2_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("r2_3")) {
                                                 holder.slotSpinner2.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner2.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorGreen))));
@@ -1934,11 +1934,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                         }
                                     }
                                 } else {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("r2_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("r2_2")) {
                                                 holder.slotSpinner2.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("r2_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("r2_3")) {
                                                 holder.slotSpinner2.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner2.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorWhite))));
@@ -1970,19 +1970,19 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                     wednesdaySelection3 = adapterView.getItemAtPosition(i).toString();
 
 
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
-                    for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
-                            ExamTeacher st = t2.get(j);
+                    for (int j = 0; j < examTeacherCopy.size(); j++) {
+                        if (examTeacherCopy.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
+                            ExamTeacher st = examTeacherCopy.get(j);
                             // Positional update with only the R3 argument replaced.
                             dbHelper.examTeacherUpdateData(st.getId(), st.getNom(), st.getPrenom(), st.getMatiere(), st.getD1(), st.getL1(), st.getM1(), st.getR1(), st.getJ1(), st.getD2(), st.getL2(), st.getM2(), st.getR2(), st.getJ2(), st.getD3(), st.getL3(), st.getM3(), wednesdaySelection3, st.getJ3(), st.getD4(), st.getL4(), st.getM4(), st.getR4(), st.getJ4());
-                            j = t2.size();
+                            j = examTeacherCopy.size();
                         }
                     }
 
                     // Reread so the new R3 value is counted.
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
                     wednesdayOptions3 = Arrays.asList(elementExamData.getMer3().split(","));
 
@@ -1996,9 +1996,9 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                             arr[k] = 0;
                         }
 
-                        for (int k = 0; k < t2.size(); k++) {
+                        for (int k = 0; k < examTeacherCopy.size(); k++) {
 
-                            ExamTeacher currentTeacher = t2.get(k);
+                            ExamTeacher currentTeacher = examTeacherCopy.get(k);
 
                             for (int n = 0; n < wednesdayOptions3.size(); n++) {
 
@@ -2011,17 +2011,17 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                     if (arr[n] == 2) {
                                         currentTeacher.setMatiere("r3_2");
 
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getR3().equals(currentTeacher.getR3())) {
-                                                t2.get(h).setMatiere("r3_2");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getR3().equals(currentTeacher.getR3())) {
+                                                examTeacherCopy.get(h).setMatiere("r3_2");
                                             }
                                         }
 
                                     } else if (arr[n] > 2) {
                                         currentTeacher.setMatiere("r3_3");
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getR3().equals(currentTeacher.getR3())) {
-                                                t2.get(h).setMatiere("r3_3");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getR3().equals(currentTeacher.getR3())) {
+                                                examTeacherCopy.get(h).setMatiere("r3_3");
                                             }
                                         }
                                     }
@@ -2042,11 +2042,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
 
                             if (k == nbrWednesdayOptions - 1) {
                                 if (allOptionsUsed == true) {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("r3_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("r3_2")) {
                                                 holder.slotSpinner3.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("r3_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("r3_3")) {
                                                 holder.slotSpinner3.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner3.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorGreen))));
@@ -2054,11 +2054,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                         }
                                     }
                                 } else {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("r3_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("r3_2")) {
                                                 holder.slotSpinner3.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("r3_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("r3_3")) {
                                                 holder.slotSpinner3.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner3.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorWhite))));
@@ -2088,19 +2088,19 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
                     wednesdaySelection4 = adapterView.getItemAtPosition(i).toString();
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
-                    for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
-                            ExamTeacher st = t2.get(j);
+                    for (int j = 0; j < examTeacherCopy.size(); j++) {
+                        if (examTeacherCopy.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
+                            ExamTeacher st = examTeacherCopy.get(j);
                             // Positional update with only the R4 argument replaced.
                             dbHelper.examTeacherUpdateData(st.getId(), st.getNom(), st.getPrenom(), st.getMatiere(), st.getD1(), st.getL1(), st.getM1(), st.getR1(), st.getJ1(), st.getD2(), st.getL2(), st.getM2(), st.getR2(), st.getJ2(), st.getD3(), st.getL3(), st.getM3(), st.getR3(), st.getJ3(), st.getD4(), st.getL4(), st.getM4(), wednesdaySelection4, st.getJ4());
-                            j = t2.size();
+                            j = examTeacherCopy.size();
                         }
                     }
 
                     // Reread so the new R4 value is counted.
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
                     wednesdayOptions4 = Arrays.asList(elementExamData.getMer4().split(","));
 
@@ -2114,9 +2114,9 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                             arr[k] = 0;
                         }
 
-                        for (int k = 0; k < t2.size(); k++) {
+                        for (int k = 0; k < examTeacherCopy.size(); k++) {
 
-                            ExamTeacher currentTeacher = t2.get(k);
+                            ExamTeacher currentTeacher = examTeacherCopy.get(k);
 
                             for (int n = 0; n < wednesdayOptions4.size(); n++) {
 
@@ -2129,17 +2129,17 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                     if (arr[n] == 2) {
                                         currentTeacher.setMatiere("r4_2");
 
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getR4().equals(currentTeacher.getR4())) {
-                                                t2.get(h).setMatiere("r4_2");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getR4().equals(currentTeacher.getR4())) {
+                                                examTeacherCopy.get(h).setMatiere("r4_2");
                                             }
                                         }
 
                                     } else if (arr[n] > 2) {
                                         currentTeacher.setMatiere("r4_3");
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getR4().equals(currentTeacher.getR4())) {
-                                                t2.get(h).setMatiere("r4_3");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getR4().equals(currentTeacher.getR4())) {
+                                                examTeacherCopy.get(h).setMatiere("r4_3");
                                             }
                                         }
                                     }
@@ -2160,11 +2160,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
 
                             if (k == nbrWednesdayOptions - 1) {
                                 if (allOptionsUsed == true) {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("r4_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("r4_2")) {
                                                 holder.slotSpinner4.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("r4_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("r4_3")) {
                                                 holder.slotSpinner4.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner4.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorGreen))));
@@ -2172,11 +2172,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                         }
                                     }
                                 } else {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("r4_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("r4_2")) {
                                                 holder.slotSpinner4.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("r4_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("r4_3")) {
                                                 holder.slotSpinner4.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner4.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorWhite))));
@@ -2203,11 +2203,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
 
             // Restore the spinners from R1..R4 after the listeners are attached, which triggers
             // the first save and colouring.
-            t2 = dbHelper.getExamTeacherData();
+            examTeacherCopy = dbHelper.getExamTeacherData();
 
-            for (int j = 0; j < t2.size(); j++) {
-                if (t2.get(j).getId() == elementTeacher.getId()) {
-                    ExamTeacher st = t2.get(j);
+            for (int j = 0; j < examTeacherCopy.size(); j++) {
+                if (examTeacherCopy.get(j).getId() == elementTeacher.getId()) {
+                    ExamTeacher st = examTeacherCopy.get(j);
 
                     selectSpinnerValue(holder.slotSpinner1, st.getR1());
                     selectSpinnerValue(holder.slotSpinner2, st.getR2());
@@ -2239,19 +2239,19 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
 
 
                     // Reread before the write so the copied columns are current.
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
-                    for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
-                            ExamTeacher st = t2.get(j);
+                    for (int j = 0; j < examTeacherCopy.size(); j++) {
+                        if (examTeacherCopy.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
+                            ExamTeacher st = examTeacherCopy.get(j);
                             // Positional update with only the J1 argument, the ninth, replaced.
                             dbHelper.examTeacherUpdateData(st.getId(), st.getNom(), st.getPrenom(), st.getMatiere(), st.getD1(), st.getL1(), st.getM1(), st.getR1(), thursdaySelection1, st.getD2(), st.getL2(), st.getM2(), st.getR2(), st.getJ2(), st.getD3(), st.getL3(), st.getM3(), st.getR3(), st.getJ3(), st.getD4(), st.getL4(), st.getM4(), st.getR4(), st.getJ4());
-                            j = t2.size();
+                            j = examTeacherCopy.size();
                         }
                     }
 
                     // Reread after the write so the count includes the new J1 value.
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
                     // Options come from getJeu1, split on commas without trimming.
                     thursdayOptions1 = Arrays.asList(elementExamData.getJeu1().split(","));
@@ -2266,9 +2266,9 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                             arr[k] = 0;
                         }
 
-                        for (int k = 0; k < t2.size(); k++) {
+                        for (int k = 0; k < examTeacherCopy.size(); k++) {
 
-                            ExamTeacher currentTeacher = t2.get(k);
+                            ExamTeacher currentTeacher = examTeacherCopy.get(k);
 
                             for (int n = 0; n < thursdayOptions1.size(); n++) {
 
@@ -2282,17 +2282,17 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                     if (arr[n] == 2) {
                                         currentTeacher.setMatiere("j1_2");
 
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getJ1().equals(currentTeacher.getJ1())) {
-                                                t2.get(h).setMatiere("j1_2");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getJ1().equals(currentTeacher.getJ1())) {
+                                                examTeacherCopy.get(h).setMatiere("j1_2");
                                             }
                                         }
 
                                     } else if (arr[n] > 2) {
                                         currentTeacher.setMatiere("j1_3");
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getJ1().equals(currentTeacher.getJ1())) {
-                                                t2.get(h).setMatiere("j1_3");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getJ1().equals(currentTeacher.getJ1())) {
+                                                examTeacherCopy.get(h).setMatiere("j1_3");
                                             }
                                         }
                                     }
@@ -2313,11 +2313,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
 
                             if (k == nbrThursdayOptions - 1) {
                                 if (allOptionsUsed == true) {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("j1_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("j1_2")) {
                                                 holder.slotSpinner1.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("j1_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("j1_3")) {
                                                 holder.slotSpinner1.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner1.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorGreen))));
@@ -2325,11 +2325,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                         }
                                     }
                                 } else {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("j1_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("j1_2")) {
                                                 holder.slotSpinner1.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("j1_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("j1_3")) {
                                                 holder.slotSpinner1.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner1.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorWhite))));
@@ -2361,19 +2361,19 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                     thursdaySelection2 = adapterView.getItemAtPosition(i).toString();
 
 
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
-                    for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
-                            ExamTeacher st = t2.get(j);
+                    for (int j = 0; j < examTeacherCopy.size(); j++) {
+                        if (examTeacherCopy.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
+                            ExamTeacher st = examTeacherCopy.get(j);
                             // Positional update with only the J2 argument replaced.
                             dbHelper.examTeacherUpdateData(st.getId(), st.getNom(), st.getPrenom(), st.getMatiere(), st.getD1(), st.getL1(), st.getM1(), st.getR1(), st.getJ1(), st.getD2(), st.getL2(), st.getM2(), st.getR2(), thursdaySelection2, st.getD3(), st.getL3(), st.getM3(), st.getR3(), st.getJ3(), st.getD4(), st.getL4(), st.getM4(), st.getR4(), st.getJ4());
-                            j = t2.size();
+                            j = examTeacherCopy.size();
                         }
                     }
 
                     // Reread so the new J2 value is counted.
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
                     thursdayOptions2 = Arrays.asList(elementExamData.getJeu2().split(","));
 
@@ -2387,9 +2387,9 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                             arr[k] = 0;
                         }
 
-                        for (int k = 0; k < t2.size(); k++) {
+                        for (int k = 0; k < examTeacherCopy.size(); k++) {
 
-                            ExamTeacher currentTeacher = t2.get(k);
+                            ExamTeacher currentTeacher = examTeacherCopy.get(k);
 
                             for (int n = 0; n < thursdayOptions2.size(); n++) {
 
@@ -2402,17 +2402,17 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                     if (arr[n] == 2) {
                                         currentTeacher.setMatiere("j2_2");
 
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getJ2().equals(currentTeacher.getJ2())) {
-                                                t2.get(h).setMatiere("j2_2");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getJ2().equals(currentTeacher.getJ2())) {
+                                                examTeacherCopy.get(h).setMatiere("j2_2");
                                             }
                                         }
 
                                     } else if (arr[n] > 2) {
                                         currentTeacher.setMatiere("j2_3");
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getJ2().equals(currentTeacher.getJ2())) {
-                                                t2.get(h).setMatiere("j2_3");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getJ2().equals(currentTeacher.getJ2())) {
+                                                examTeacherCopy.get(h).setMatiere("j2_3");
                                             }
                                         }
                                     }
@@ -2433,11 +2433,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
 
                             if (k == nbrThursdayOptions - 1) {
                                 if (allOptionsUsed == true) {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("j2_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("j2_2")) {
                                                 holder.slotSpinner2.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("j2_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("j2_3")) {
                                                 holder.slotSpinner2.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner2.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorGreen))));
@@ -2445,11 +2445,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                         }
                                     }
                                 } else {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("j2_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("j2_2")) {
                                                 holder.slotSpinner2.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("j2_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("j2_3")) {
                                                 holder.slotSpinner2.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner2.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorWhite))));
@@ -2481,19 +2481,19 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                     thursdaySelection3 = adapterView.getItemAtPosition(i).toString();
 
 
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
-                    for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
-                            ExamTeacher st = t2.get(j);
+                    for (int j = 0; j < examTeacherCopy.size(); j++) {
+                        if (examTeacherCopy.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
+                            ExamTeacher st = examTeacherCopy.get(j);
                             // Positional update with only the J3 argument replaced.
                             dbHelper.examTeacherUpdateData(st.getId(), st.getNom(), st.getPrenom(), st.getMatiere(), st.getD1(), st.getL1(), st.getM1(), st.getR1(), st.getJ1(), st.getD2(), st.getL2(), st.getM2(), st.getR2(), st.getJ2(), st.getD3(), st.getL3(), st.getM3(), st.getR3(), thursdaySelection3, st.getD4(), st.getL4(), st.getM4(), st.getR4(), st.getJ4());
-                            j = t2.size();
+                            j = examTeacherCopy.size();
                         }
                     }
 
                     // Reread so the new J3 value is counted.
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
                     thursdayOptions3 = Arrays.asList(elementExamData.getJeu3().split(","));
 
@@ -2507,9 +2507,9 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                             arr[k] = 0;
                         }
 
-                        for (int k = 0; k < t2.size(); k++) {
+                        for (int k = 0; k < examTeacherCopy.size(); k++) {
 
-                            ExamTeacher currentTeacher = t2.get(k);
+                            ExamTeacher currentTeacher = examTeacherCopy.get(k);
 
                             for (int n = 0; n < thursdayOptions3.size(); n++) {
 
@@ -2522,17 +2522,17 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                     if (arr[n] == 2) {
                                         currentTeacher.setMatiere("j3_2");
 
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getJ3().equals(currentTeacher.getJ3())) {
-                                                t2.get(h).setMatiere("j3_2");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getJ3().equals(currentTeacher.getJ3())) {
+                                                examTeacherCopy.get(h).setMatiere("j3_2");
                                             }
                                         }
 
                                     } else if (arr[n] > 2) {
                                         currentTeacher.setMatiere("j3_3");
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getJ3().equals(currentTeacher.getJ3())) {
-                                                t2.get(h).setMatiere("j3_3");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getJ3().equals(currentTeacher.getJ3())) {
+                                                examTeacherCopy.get(h).setMatiere("j3_3");
                                             }
                                         }
                                     }
@@ -2553,11 +2553,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
 
                             if (k == nbrThursdayOptions - 1) {
                                 if (allOptionsUsed == true) {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("j3_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("j3_2")) {
                                                 holder.slotSpinner3.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("j3_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("j3_3")) {
                                                 holder.slotSpinner3.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner3.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorGreen))));
@@ -2565,11 +2565,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                         }
                                     }
                                 } else {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("j3_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("j3_2")) {
                                                 holder.slotSpinner3.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("j3_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("j3_3")) {
                                                 holder.slotSpinner3.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner3.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorWhite))));
@@ -2599,19 +2599,19 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
                     thursdaySelection4 = adapterView.getItemAtPosition(i).toString();
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
-                    for (int j = 0; j < t2.size(); j++) {
-                        if (t2.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
-                            ExamTeacher st = t2.get(j);
+                    for (int j = 0; j < examTeacherCopy.size(); j++) {
+                        if (examTeacherCopy.get(j).getId() == elementTeacher.getId() && !takeRestoreMismatch(adapterView)) {
+                            ExamTeacher st = examTeacherCopy.get(j);
                             // Positional update with only the last argument, J4, replaced.
                             dbHelper.examTeacherUpdateData(st.getId(), st.getNom(), st.getPrenom(), st.getMatiere(), st.getD1(), st.getL1(), st.getM1(), st.getR1(), st.getJ1(), st.getD2(), st.getL2(), st.getM2(), st.getR2(), st.getJ2(), st.getD3(), st.getL3(), st.getM3(), st.getR3(), st.getJ3(), st.getD4(), st.getL4(), st.getM4(), st.getR4(), thursdaySelection4);
-                            j = t2.size();
+                            j = examTeacherCopy.size();
                         }
                     }
 
                     // Reread so the new J4 value is counted.
-                    t2 = dbHelper.getExamTeacherData();
+                    examTeacherCopy = dbHelper.getExamTeacherData();
 
                     thursdayOptions4 = Arrays.asList(elementExamData.getJeu4().split(","));
 
@@ -2625,9 +2625,9 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                             arr[k] = 0;
                         }
 
-                        for (int k = 0; k < t2.size(); k++) {
+                        for (int k = 0; k < examTeacherCopy.size(); k++) {
 
-                            ExamTeacher currentTeacher = t2.get(k);
+                            ExamTeacher currentTeacher = examTeacherCopy.get(k);
 
                             for (int n = 0; n < thursdayOptions4.size(); n++) {
 
@@ -2640,17 +2640,17 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                     if (arr[n] == 2) {
                                         currentTeacher.setMatiere("j4_2");
 
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getJ4().equals(currentTeacher.getJ4())) {
-                                                t2.get(h).setMatiere("j4_2");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getJ4().equals(currentTeacher.getJ4())) {
+                                                examTeacherCopy.get(h).setMatiere("j4_2");
                                             }
                                         }
 
                                     } else if (arr[n] > 2) {
                                         currentTeacher.setMatiere("j4_3");
-                                        for (int h = 0; h < t2.size(); h++) {
-                                            if (t2.get(h).getJ4().equals(currentTeacher.getJ4())) {
-                                                t2.get(h).setMatiere("j4_3");
+                                        for (int h = 0; h < examTeacherCopy.size(); h++) {
+                                            if (examTeacherCopy.get(h).getJ4().equals(currentTeacher.getJ4())) {
+                                                examTeacherCopy.get(h).setMatiere("j4_3");
                                             }
                                         }
                                     }
@@ -2671,11 +2671,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
 
                             if (k == nbrThursdayOptions - 1) {
                                 if (allOptionsUsed == true) {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("j4_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("j4_2")) {
                                                 holder.slotSpinner4.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("j4_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("j4_3")) {
                                                 holder.slotSpinner4.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner4.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorGreen))));
@@ -2683,11 +2683,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
                                         }
                                     }
                                 } else {
-                                    for (int n = 0; n < t2.size(); n++) {
-                                        if (t2.get(n).getId() == elementTeacher.getId()) {
-                                            if (t2.get(n).getMatiere().equals("j4_2")) {
+                                    for (int n = 0; n < examTeacherCopy.size(); n++) {
+                                        if (examTeacherCopy.get(n).getId() == elementTeacher.getId()) {
+                                            if (examTeacherCopy.get(n).getMatiere().equals("j4_2")) {
                                                 holder.slotSpinner4.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorBlue))));
-                                            } else if (t2.get(n).getMatiere().equals("j4_3")) {
+                                            } else if (examTeacherCopy.get(n).getMatiere().equals("j4_3")) {
                                                 holder.slotSpinner4.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorRed))));
                                             } else {
                                                 holder.slotSpinner4.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorWhite))));
@@ -2714,11 +2714,11 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
 
             // Restore the spinners from J1..J4 after the listeners are attached, which triggers
             // the first save and colouring.
-            t2 = dbHelper.getExamTeacherData();
+            examTeacherCopy = dbHelper.getExamTeacherData();
 
-            for (int j = 0; j < t2.size(); j++) {
-                if (t2.get(j).getId() == elementTeacher.getId()) {
-                    ExamTeacher st = t2.get(j);
+            for (int j = 0; j < examTeacherCopy.size(); j++) {
+                if (examTeacherCopy.get(j).getId() == elementTeacher.getId()) {
+                    ExamTeacher st = examTeacherCopy.get(j);
 
                     selectSpinnerValue(holder.slotSpinner1, st.getJ1());
                     selectSpinnerValue(holder.slotSpinner2, st.getJ2());
@@ -2737,7 +2737,7 @@ public class ExamTeacherListAdapter extends RecyclerView.Adapter<ExamTeacherList
 
     @Override
     public int getItemCount() {
-        // Row count follows the list passed to the constructor, not the data reread into t2.
+        // Row count follows the list passed to the constructor, not the data reread into examTeacherCopy.
         return teacherlist2.size();
     }
 

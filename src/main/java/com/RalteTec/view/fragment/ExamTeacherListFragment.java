@@ -90,7 +90,7 @@ public class ExamTeacherListFragment extends Fragment {
     /**
      * Scratch copy of the exam teacher table that ExamTeacherListAdapter rereads around each write.
      */
-    public static List<ExamTeacher> t2 = new ArrayList<>();
+    public static List<ExamTeacher> examTeacherCopy = new ArrayList<>();
     private List<String> remarques = new ArrayList<>();
     public static ExamData examData;
     private Typeface typeface;;
