@@ -97,7 +97,7 @@ public class Common {
     public static DbHelper dbHelper;
     public static File folder2;
     public static File folder;
-    public static Date d;
+    public static Date selectedDate;
     /**
      * Shares the "d-M-yyyy" pattern with dateCurrent; listDates both parses and formats with it,
      * so any change alters every stored date string.

@@ -1620,13 +1620,13 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         String  date0= snapshot.getKey();
                         try {
-                            // A key that does not parse leaves Common.d at its previous value, so
+                            // A key that does not parse leaves Common.selectedDate at its previous value, so
                             // that day is judged by the last parsed date.
-                            Common.d = new SimpleDateFormat("d-M-yyyy").parse(date0);
+                            Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(date0);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        Common.calendar.setTime(Common.d);
+                        Common.calendar.setTime(Common.selectedDate);
                         month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault().getLanguage().equals("en") ? Locale.ENGLISH : Locale.FRENCH);
 
                         // month3 is the English long month name on an English device, else the French one, as the callers pass.
@@ -1692,11 +1692,11 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
                 for (int i = 0; i < size; i++) {
                     Teacher teacher1 = teacherList.get(i);
                     try {
-                        Common.d = new SimpleDateFormat("d-M-yyyy").parse(teacher1.getDateAbs());
+                        Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(teacher1.getDateAbs());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    Common.calendar.setTime(Common.d);
+                    Common.calendar.setTime(Common.selectedDate);
                     // DAY_OF_WEEK runs 1 to 7 starting on Sunday, so 1 is subtracted to index
                     // Common.days.
                     day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
@@ -2022,11 +2022,11 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
                             }
                             Teacher teacher1 = teacherList.get(i);
                             try {
-                                Common.d = new SimpleDateFormat("d-M-yyyy").parse(teacher1.getDateAbs());
+                                Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(teacher1.getDateAbs());
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
-                            Common.calendar.setTime(Common.d);
+                            Common.calendar.setTime(Common.selectedDate);
                             day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
 
                             if (teacher1.getH1().equals("2")) {

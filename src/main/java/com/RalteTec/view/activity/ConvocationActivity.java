@@ -288,11 +288,11 @@ public class ConvocationActivity extends AppCompatActivity {
 
 
                             try {
-                                Common.d = new SimpleDateFormat("d-M-yyyy").parse(date);
+                                Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(date);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
-                            Common.calendar.setTime(Common.d);
+                            Common.calendar.setTime(Common.selectedDate);
                             // DAY_OF_WEEK runs 1 (Sunday) to 7, so subtracting 1 indexes
                             // Common.days from 0. Sunday maps to days[0].
                             day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
@@ -492,11 +492,11 @@ public class ConvocationActivity extends AppCompatActivity {
 
 
                                     try {
-                                        Common.d = new SimpleDateFormat("d-M-yyyy").parse(date);
+                                        Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(date);
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
-                                    Common.calendar.setTime(Common.d);
+                                    Common.calendar.setTime(Common.selectedDate);
                                     day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
                                     // In the class path the Firebase key uses the chosen class
                                     // instead of a student's class.
@@ -670,10 +670,10 @@ public class ConvocationActivity extends AppCompatActivity {
         convocationDateBtn = findViewById(R.id.convocationDateBtn);
         convocationDateET.setText(Common.dateCurrent);
         date = convocationDateET.getText().toString();
-        // The parsed date also goes into the shared Common.d and Common.calendar, which other
+        // The parsed date also goes into the shared Common.selectedDate and Common.calendar, which other
         // screens read.
-        Common.d = new SimpleDateFormat("d-M-yyyy").parse(date);
-        Common.calendar.setTime(Common.d);
+        Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(date);
+        Common.calendar.setTime(Common.selectedDate);
         day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
 
         convocationClassSP = findViewById(R.id.convocationClassSP);

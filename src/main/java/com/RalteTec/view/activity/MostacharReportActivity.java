@@ -270,11 +270,11 @@ public class MostacharReportActivity extends AppCompatActivity {
             rapportNbr.setText(MostacharReportListAdapter.report2.getNbr());
             rapportDate.setText(MostacharReportListAdapter.report2.getDate());
             try {
-                Common.d = new SimpleDateFormat("dd-M-yyyy").parse(MostacharReportListAdapter.report2.getDate());
+                Common.selectedDate = new SimpleDateFormat("dd-M-yyyy").parse(MostacharReportListAdapter.report2.getDate());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            Common.calendar.setTime(Common.d);
+            Common.calendar.setTime(Common.selectedDate);
             day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
             rapportTeacher.setText(MostacharReportListAdapter.report2.getObsTeacher());
             rapportStudent.setText(MostacharReportListAdapter.report2.getObsStudent());
@@ -3450,15 +3450,15 @@ public class MostacharReportActivity extends AppCompatActivity {
         // تحويل التاريخ النصي إلى تاريخ لمعرفة اليوم
         try {
             // The parser accepts one-digit days and months, so "7-3-2024" parses here. If the
-            // parse fails, the exception is only printed and Common.d keeps whatever it held
+            // parse fails, the exception is only printed and Common.selectedDate keeps whatever it held
             // before.
-            Common.d = new SimpleDateFormat("dd-M-yyyy").parse(date);
+            Common.selectedDate = new SimpleDateFormat("dd-M-yyyy").parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // This runs even after a failed parse, so the weekday then comes from the earlier Common.d
+        // This runs even after a failed parse, so the weekday then comes from the earlier Common.selectedDate
         // value.
-        Common.calendar.setTime(Common.d);
+        Common.calendar.setTime(Common.selectedDate);
         // Calendar.DAY_OF_WEEK runs 1 for Sunday to 7 for Saturday. Subtracting 1 gives an index
         // from 0 to 6 into Common.days, with Sunday at 0.
         day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
@@ -3608,8 +3608,8 @@ public class MostacharReportActivity extends AppCompatActivity {
                         // تحويل التاريخ النصي إلى تاريخ لمعرفة اليوم
                         try {
                             // As in the starting parse, a failure only prints the exception and
-                            // leaves Common.d at its earlier value.
-                            Common.d = new SimpleDateFormat("dd-M-yyyy").parse(date);
+                            // leaves Common.selectedDate at its earlier value.
+                            Common.selectedDate = new SimpleDateFormat("dd-M-yyyy").parse(date);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -3644,9 +3644,9 @@ public class MostacharReportActivity extends AppCompatActivity {
                             rapportNbrF.setText(mataamAbsF2 + "");
                         }
 
-                        // The weekday is taken from Common.d after the parse above, so it follows
+                        // The weekday is taken from Common.selectedDate after the parse above, so it follows
                         // the newly picked date only when that parse succeeded.
-                        Common.calendar.setTime(Common.d);
+                        Common.calendar.setTime(Common.selectedDate);
                         day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
                         // Reset before the recount so the total reflects only the newly picked
                         // day.

@@ -1363,11 +1363,11 @@ public class StatisticsActivity extends AppCompatActivity{
                         try {
                             // Parsing gives a Date for the shared Common.calendar. The string just
                             // built always fits the pattern, so the catch is not expected to run.
-                            Common.d = new SimpleDateFormat("d-M-yyyy").parse(date.toString());
+                            Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(date.toString());
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        Common.calendar.setTime(Common.d);
+                        Common.calendar.setTime(Common.selectedDate);
 
                         // Only the reference changes. The class stays whatever classContineSp last
                         // selected, and this callback reads selected_classContine for it.
@@ -1504,11 +1504,11 @@ public class StatisticsActivity extends AppCompatActivity{
 
                         dateSET.setText(date.toString());
                         try {
-                            Common.d = new SimpleDateFormat("d-M-yyyy").parse(date.toString());
+                            Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(date.toString());
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        Common.calendar.setTime(Common.d);
+                        Common.calendar.setTime(Common.selectedDate);
                         // The new day is read for the class last chosen in classSp. Changing the
                         // class afterwards reads the newly chosen day, because ref1 now points at
                         // it.
@@ -1663,11 +1663,11 @@ public class StatisticsActivity extends AppCompatActivity{
 
                         dateTET.setText(date.toString());
                         try {
-                            Common.d = new SimpleDateFormat("d-M-yyyy").parse(date.toString());
+                            Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(date.toString());
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        Common.calendar.setTime(Common.d);
+                        Common.calendar.setTime(Common.selectedDate);
                         ref2=Common.ref(StatisticsActivity.this).child("TeacherAttendance").child(date.toString());
                         // The teacher list is cleared before the read, so a day with no node
                         // leaves it empty for the print panel. The student lists are cleared
@@ -1732,11 +1732,11 @@ public class StatisticsActivity extends AppCompatActivity{
 
                         dateAET.setText(date.toString());
                         try {
-                            Common.d = new SimpleDateFormat("d-M-yyyy").parse(date.toString());
+                            Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(date.toString());
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        Common.calendar.setTime(Common.d);
+                        Common.calendar.setTime(Common.selectedDate);
                         ref3=Common.ref(StatisticsActivity.this).child("WorkerAttendance").child(date.toString());
                         // Cleared before the read for the same reason as the teacher list.
                         workerList.clear();

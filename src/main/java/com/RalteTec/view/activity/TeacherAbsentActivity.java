@@ -163,13 +163,13 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                             // zero padding.
                                             String date = dataSnapshot.getKey();
                                             try {
-                                                // Common.d and Common.calendar are shared static
+                                                // Common.selectedDate and Common.calendar are shared static
                                                 // state. They are overwritten for every record.
-                                                Common.d = new SimpleDateFormat("d-M-yyyy").parse(date);
+                                                Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(date);
                                             } catch (ParseException e) {
                                                 e.printStackTrace();
                                             }
-                                            Common.calendar.setTime(Common.d);
+                                            Common.calendar.setTime(Common.selectedDate);
                                             // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so
                                             // subtracting 1 gives an index of 0 to 6 into
                                             // Common.days. Common.days must therefore hold seven
@@ -283,11 +283,11 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                             try {
                                                 // The date keys use the same "d-M-yyyy" format as
                                                 // the worker nodes.
-                                                Common.d = new SimpleDateFormat("d-M-yyyy").parse(date);
+                                                Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(date);
                                             } catch (ParseException e) {
                                                 e.printStackTrace();
                                             }
-                                            Common.calendar.setTime(Common.d);
+                                            Common.calendar.setTime(Common.selectedDate);
                                             // Same weekday lookup, giving an index of 0 to 6 into
                                             // Common.days.
                                             day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
@@ -397,11 +397,11 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                         for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
                                             String date = dataSnapshot.getKey();
                                             try {
-                                                Common.d = new SimpleDateFormat("d-M-yyyy").parse(date);
+                                                Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(date);
                                             } catch (ParseException e) {
                                                 e.printStackTrace();
                                             }
-                                            Common.calendar.setTime(Common.d);
+                                            Common.calendar.setTime(Common.selectedDate);
                                             // Weekday index computed as DAY_OF_WEEK minus 1.
                                             day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
                                             month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
@@ -482,11 +482,11 @@ public class TeacherAbsentActivity extends AppCompatActivity {
 
                                             String date = dataSnapshot.getKey();
                                             try {
-                                                Common.d = new SimpleDateFormat("d-M-yyyy").parse(date);
+                                                Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(date);
                                             } catch (ParseException e) {
                                                 e.printStackTrace();
                                             }
-                                            Common.calendar.setTime(Common.d);
+                                            Common.calendar.setTime(Common.selectedDate);
                                             day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
                                             month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
                                             if (month2.equals(month3)) {
@@ -610,11 +610,11 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                             String date = dataSnapshot.getKey();
                                             try {
                                                 // Date key in "d-M-yyyy" form.
-                                                Common.d = new SimpleDateFormat("d-M-yyyy").parse(date);
+                                                Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(date);
                                             } catch (ParseException e) {
                                                 e.printStackTrace();
                                             }
-                                            Common.calendar.setTime(Common.d);
+                                            Common.calendar.setTime(Common.selectedDate);
                                             // Uses Common.days index 0 to 6, derived from
                                             // DAY_OF_WEEK minus 1.
                                             day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
@@ -694,11 +694,11 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                         for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
                                             String date = dataSnapshot.getKey();
                                             try {
-                                                Common.d = new SimpleDateFormat("d-M-yyyy").parse(date);
+                                                Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(date);
                                             } catch (ParseException e) {
                                                 e.printStackTrace();
                                             }
-                                            Common.calendar.setTime(Common.d);
+                                            Common.calendar.setTime(Common.selectedDate);
                                             day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
                                             month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
                                             if (month2.equals(month3)) {
@@ -794,11 +794,11 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                         for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
                                             String date = dataSnapshot.getKey();
                                             try {
-                                                Common.d = new SimpleDateFormat("d-M-yyyy").parse(date);
+                                                Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(date);
                                             } catch (ParseException e) {
                                                 e.printStackTrace();
                                             }
-                                            Common.calendar.setTime(Common.d);
+                                            Common.calendar.setTime(Common.selectedDate);
                                             day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
                                             month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
                                             if (month2.equals(month3)) {
@@ -874,11 +874,11 @@ public class TeacherAbsentActivity extends AppCompatActivity {
 
                                             String date = dataSnapshot.getKey();
                                             try {
-                                                Common.d = new SimpleDateFormat("d-M-yyyy").parse(date);
+                                                Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(date);
                                             } catch (ParseException e) {
                                                 e.printStackTrace();
                                             }
-                                            Common.calendar.setTime(Common.d);
+                                            Common.calendar.setTime(Common.selectedDate);
                                             day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
                                             month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
                                             if (month2.equals(month3)) {

@@ -308,11 +308,11 @@ public class TeacherReportBehaviorActivity extends AppCompatActivity {
                             reportDateET.setText(returnDate.toString());
                             date = returnDate.toString();
                             try {
-                                Common.d = new SimpleDateFormat("d-M-yyyy").parse(date);
+                                Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(date);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
-                            Common.calendar.setTime(Common.d);
+                            Common.calendar.setTime(Common.selectedDate);
                             // DAY_OF_WEEK runs from 1 (Sunday) to 7, so subtracting 1 gives a 0 to
                             // 6 index into Common.days.
                             day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK)-1];
@@ -486,11 +486,11 @@ public class TeacherReportBehaviorActivity extends AppCompatActivity {
                             reportDateET.setText(returnDate.toString());
                             date = returnDate.toString();
                             try {
-                                Common.d = new SimpleDateFormat("d-M-yyyy").parse(date);
+                                Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(date);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
-                            Common.calendar.setTime(Common.d);
+                            Common.calendar.setTime(Common.selectedDate);
                             day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK)-1];
                             // Rebuilds the path for the new date, using the currently selected
                             // class as the last segment.
@@ -640,8 +640,8 @@ public class TeacherReportBehaviorActivity extends AppCompatActivity {
         String todayDaysDate = sdf.format(toDay);
         reportDateET.setText(todayDaysDate);
         date= reportDateET.getText().toString();
-        Common.d = new SimpleDateFormat("d-M-yyyy").parse(date);
-        Common.calendar.setTime(Common.d);
+        Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(date);
+        Common.calendar.setTime(Common.selectedDate);
         // Calendar.DAY_OF_WEEK is 1-based, starting at Sunday. Minus one maps it onto the 0-based
         // Common.days array used in the notification text.
         day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK)-1];

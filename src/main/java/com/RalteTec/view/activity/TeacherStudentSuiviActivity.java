@@ -123,11 +123,11 @@ public class TeacherStudentSuiviActivity extends AppCompatActivity {
                             // The string was built as day-month-year without zero padding, so the
                             // "d-M-yyyy" pattern is what parses it. For example, 5 March 2024
                             // becomes "5-3-2024".
-                            Common.d = new SimpleDateFormat("d-M-yyyy").parse(date);
+                            Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(date);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        Common.calendar.setTime(Common.d);
+                        Common.calendar.setTime(Common.selectedDate);
                         // DAY_OF_WEEK runs from 1 (Sunday) to 7, so 1 is subtracted to index
                         // Common.days from 0.
                         day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
@@ -615,8 +615,8 @@ public class TeacherStudentSuiviActivity extends AppCompatActivity {
         String date1 = new SimpleDateFormat("d-M-yyyy", Locale.US).format(new Date());
         dateET.setText(date1);
         date = dateET.getText().toString();
-        Common.d = new SimpleDateFormat("d-M-yyyy").parse(date);
-        Common.calendar.setTime(Common.d);
+        Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(date);
+        Common.calendar.setTime(Common.selectedDate);
         day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
         selectClassSp = (Spinner) findViewById(R.id.classMocharakaSp);
         typeSuiviSp = (Spinner) findViewById(R.id.typeSuiviSp);

@@ -326,13 +326,13 @@ public class AdminWorkerAttendanceFragment extends Fragment {
                         dateET.setText(dateStr.toString());
                         date = dateStr.toString();
                         try {
-                            // If parsing fails, Common.d keeps its previous value and day is
+                            // If parsing fails, Common.selectedDate keeps its previous value and day is
                             // derived from that older date.
-                            Common.d = (new SimpleDateFormat("d-M-yyyy")).parse(date);
+                            Common.selectedDate = (new SimpleDateFormat("d-M-yyyy")).parse(date);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        Common.calendar.setTime(Common.d);
+                        Common.calendar.setTime(Common.selectedDate);
                         day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK)-1];
                         // The references are rebuilt here because both are fixed to a date when
                         // created. Without this, a changed date would still write under the old
@@ -360,8 +360,8 @@ public class AdminWorkerAttendanceFragment extends Fragment {
         dateIbtn = view.findViewById(R.id.dateIbtn4);
         dateET.setText(Common.dateCurrent);
         date = dateET.getText().toString();
-        Common.d = (new SimpleDateFormat("d-M-yyyy")).parse(date);
-        Common.calendar.setTime(Common.d);
+        Common.selectedDate = (new SimpleDateFormat("d-M-yyyy")).parse(date);
+        Common.calendar.setTime(Common.selectedDate);
         // Calendar.DAY_OF_WEEK runs 1 (Sunday) to 7 (Saturday), so subtracting 1 turns it into a
         // 0-based index into Common.days.
         day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK)-1];

@@ -200,12 +200,12 @@ public class ContineFragment extends Fragment {
                                 date = s.toString();
 
                                 try {
-                                    Common.d = new SimpleDateFormat("d-M-yyyy").parse(date);
+                                    Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(date);
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }
 
-                                Common.calendar.setTime(Common.d);
+                                Common.calendar.setTime(Common.selectedDate);
 
                                 // Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday,
                                 // so subtracting 1 gives an index from 0 to 6 into Common.days.
@@ -710,9 +710,9 @@ public class ContineFragment extends Fragment {
         dateET.setText(currentDate);
         date = dateET.getText().toString();
 
-        Common.d = new SimpleDateFormat("d-M-yyyy").parse(date);
+        Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(date);
 
-        Common.calendar.setTime(Common.d);
+        Common.calendar.setTime(Common.selectedDate);
 
         // Same index rule as in the date picker: Common.days needs seven names, starting with
         // Sunday's.

@@ -192,11 +192,11 @@ public class StudentAttendanceFragment extends Fragment {
                                 try {
                                     // The date is parsed only to set the shared calendar, so the
                                     // weekday can be derived the same way find() does it.
-                                    Common.d = new SimpleDateFormat("d-M-yyyy").parse(StudentAttendanceFragment.this.date);
+                                    Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(StudentAttendanceFragment.this.date);
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }
-                                calendar.setTime(Common.d);
+                                calendar.setTime(Common.selectedDate);
                                 // The weekday is recomputed for the picked date, so the Saturday
                                 // and Friday check and the timetable lookups follow the chosen
                                 // day, not today.
@@ -242,11 +242,11 @@ public class StudentAttendanceFragment extends Fragment {
                                     StudentAttendanceFragment.this.date = date;
 
                                     try {
-                                        Common.d = new SimpleDateFormat("d-M-yyyy").parse(StudentAttendanceFragment.this.date);
+                                        Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(StudentAttendanceFragment.this.date);
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
-                                    calendar.setTime(Common.d);
+                                    calendar.setTime(Common.selectedDate);
                                     StudentAttendanceFragment.this.day = days[calendar.get(calendar.DAY_OF_WEEK) - 1];
 
                                     ref = ref(getContext()).child("Attendance").child(StudentAttendanceFragment.this.date);
@@ -2719,8 +2719,8 @@ public class StudentAttendanceFragment extends Fragment {
 
         // The string is parsed again only to get a Date for the shared calendar. The weekday is
         // then derived from that calendar, not from the text.
-        Common.d = new SimpleDateFormat("d-M-yyyy").parse(this.date);
-        calendar.setTime(Common.d);
+        Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(this.date);
+        calendar.setTime(Common.selectedDate);
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so subtracting 1 indexes a seven-entry
         // days array that starts at Sunday. The checks on day later in this class depend on days
         // holding exactly the names they compare against.

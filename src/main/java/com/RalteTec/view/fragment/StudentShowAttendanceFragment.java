@@ -120,11 +120,11 @@ public class StudentShowAttendanceFragment extends Fragment {
                             date = day + "-" + (month + 1) + "-" + year;
                             dateET.setText(date);
                             try {
-                                Common.d = new SimpleDateFormat("d-M-yyyy").parse(date);
+                                Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(date);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
-                            calendar.setTime(Common.d);
+                            calendar.setTime(Common.selectedDate);
                             // The weekday name chooses which set of teacher timetable getters is
                             // compared below.
                             StudentShowAttendanceFragment.this.day = days[calendar.get(Calendar.DAY_OF_WEEK) - 1];
@@ -588,11 +588,11 @@ public class StudentShowAttendanceFragment extends Fragment {
                             date = day + "-" + (month + 1) + "-" + year;
                             dateET.setText(date);
                             try {
-                                Common.d = new SimpleDateFormat("d-M-yyyy").parse(date);
+                                Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(date);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
-                            calendar.setTime(Common.d);
+                            calendar.setTime(Common.selectedDate);
                             StudentShowAttendanceFragment.this.day = days[calendar.get(Calendar.DAY_OF_WEEK) - 1];
                             // The dialog is shown before the reference is replaced. Every path in
                             // onDataChange dismisses it, but onCancelled does not.
@@ -1784,11 +1784,11 @@ public class StudentShowAttendanceFragment extends Fragment {
         date = todayDate;
         dateET.setText(date);
         try {
-            Common.d = new SimpleDateFormat("d-M-yyyy").parse(date);
+            Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        calendar.setTime(Common.d);
+        calendar.setTime(Common.selectedDate);
         // DAY_OF_WEEK runs from 1 (Sunday) to 7, so subtracting 1 gives an index from 0 to 6 into
         // days.
         day = days[calendar.get(Calendar.DAY_OF_WEEK) - 1];

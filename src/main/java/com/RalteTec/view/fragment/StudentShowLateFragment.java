@@ -119,12 +119,12 @@ public class StudentShowLateFragment extends Fragment {
                             dateET.setText(date);
 
                             try {
-                                Common.d = new SimpleDateFormat("d-M-yyyy").parse(date);
+                                Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(date);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
 
-                            Common.calendar.setTime(Common.d);
+                            Common.calendar.setTime(Common.selectedDate);
 
                             // DAY_OF_WEEK runs from 1 to 7, so subtracting 1 gives an index from 0
                             // to 6 into Common.days. The weekday name chosen here picks which
@@ -2423,12 +2423,12 @@ public class StudentShowLateFragment extends Fragment {
         date = now;
         //get the current day
         try {
-            Common.d = new SimpleDateFormat("d-M-yyyy").parse(now);
+            Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(now);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         // This sets the initial weekday, which the teacher branch uses until a date is picked.
-        Common.calendar.setTime(Common.d);
+        Common.calendar.setTime(Common.selectedDate);
         day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
 
 

@@ -157,11 +157,11 @@ public class TeacherAttendanceFragment extends Fragment implements SearchView.On
                                 try {
                                     // The string is parsed back so that Calendar can work out the
                                     // weekday.
-                                    Common.d = new SimpleDateFormat("d-M-yyyy").parse(date);
+                                    Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(date);
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }
-                                Common.calendar.setTime(Common.d);
+                                Common.calendar.setTime(Common.selectedDate);
                                 // DAY_OF_WEEK runs 1 for Sunday to 7 for Saturday. Subtracting 1
                                 // gives the 0..6 index into Common.days.
                                 day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
@@ -3694,8 +3694,8 @@ public class TeacherAttendanceFragment extends Fragment implements SearchView.On
         // sees.
         date = dateET.getText().toString();
 
-        Common.d = new SimpleDateFormat("d-M-yyyy").parse(date);
-        Common.calendar.setTime(Common.d);
+        Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(date);
+        Common.calendar.setTime(Common.selectedDate);
         // Sets the initial weekday used by the submit checks, so saving works even if no date is
         // picked.
         day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];

@@ -135,13 +135,13 @@ public class TeacherShowAttendanceFragment extends Fragment {
                         teacherDateShowET.setText(dayOfMonth + "-" + (month+1) + "-" + year);
                         date = teacherDateShowET.getText().toString();
                         try {
-                            // If parsing fails, Common.d keeps its previous value, and the weekday
+                            // If parsing fails, Common.selectedDate keeps its previous value, and the weekday
                             // below is taken from that older date.
-                            Common.d = new SimpleDateFormat("d-M-yyyy").parse(date);
+                            Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(date);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        Common.calendar.setTime(Common.d);
+                        Common.calendar.setTime(Common.selectedDate);
                         month2 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG , Locale.getDefault());
                         // Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7, so subtracting 1 gives
                         // an index from 0 to 6 into Common.days.
@@ -562,11 +562,11 @@ public class TeacherShowAttendanceFragment extends Fragment {
         teacherDateShowET.setText(currentDate);
         date = teacherDateShowET.getText().toString();
         try {
-            Common.d = new SimpleDateFormat("d-M-yyyy").parse(date);
+            Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        Common.calendar.setTime(Common.d);
+        Common.calendar.setTime(Common.selectedDate);
         month2 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG , Locale.getDefault());
         // Index 0 to 6 from a Calendar.DAY_OF_WEEK value of 1 to 7.
         day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK)-1];

@@ -140,13 +140,13 @@ public class TeacherShowLateFragment extends Fragment {
         //set the Selected Date
         try {
             // This is parsed only to feed the calendar for the weekday lookup.
-            Common.d = new SimpleDateFormat("d-M-yyyy").parse(date);
+            Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
         //set the selected date to the calendar
-        Common.calendar.setTime(Common.d);
+        Common.calendar.setTime(Common.selectedDate);
         //get the day name from the calendar
         day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
 
@@ -194,13 +194,13 @@ public class TeacherShowLateFragment extends Fragment {
                         //set the Selected Date
                         try {
                             // This is parsed only to find the weekday of the chosen date.
-                            Common.d = new SimpleDateFormat("d-M-yyyy").parse(date);
+                            Common.selectedDate = new SimpleDateFormat("d-M-yyyy").parse(date);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
 
                         //set the selected date to the calendar
-                        Common.calendar.setTime(Common.d);
+                        Common.calendar.setTime(Common.selectedDate);
                         //get the day name from the calendar
                         day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
 
