@@ -100,51 +100,51 @@ public class teacherPlanningFragment extends Fragment {
                                 classList3.clear();
                                 for (int j = 0; j< classList2.size(); j++)
                                     classList3.add(classList2.get(j));
-                                a3(t.getD1());
-                                a3(t.getD2());
-                                a3(t.getD3());
-                                a3(t.getD4());
-                                a3(t.getD5());
-                                a3(t.getD6());
-                                a3(t.getD7());
-                                a3(t.getD8());
-                                a3(t.getL1());
-                                a3(t.getL2());
-                                a3(t.getL3());
-                                a3(t.getL4());
-                                a3(t.getL5());
-                                a3(t.getL6());
-                                a3(t.getL7());
-                                a3(t.getL8());
-                                a3(t.getM1());
-                                a3(t.getM2());
-                                a3(t.getM3());
-                                a3(t.getM4());
-                                a3(t.getM5());
-                                a3(t.getM6());
-                                a3(t.getM7());
-                                a3(t.getM8());
-                                a3(t.getR1());
-                                a3(t.getR2());
-                                a3(t.getR3());
-                                a3(t.getR4());
-                                a3(t.getR5());
-                                a3(t.getR6());
-                                a3(t.getR7());
-                                a3(t.getR8());
-                                a3(t.getJ1());
-                                a3(t.getJ2());
-                                a3(t.getJ3());
-                                a3(t.getJ4());
-                                a3(t.getJ5());
-                                a3(t.getJ6());
-                                a3(t.getJ7());
-                                a3(t.getJ8());
-                                // Adapters must be in place before b1 runs, otherwise getIndex
+                                addClassEntry(t.getD1());
+                                addClassEntry(t.getD2());
+                                addClassEntry(t.getD3());
+                                addClassEntry(t.getD4());
+                                addClassEntry(t.getD5());
+                                addClassEntry(t.getD6());
+                                addClassEntry(t.getD7());
+                                addClassEntry(t.getD8());
+                                addClassEntry(t.getL1());
+                                addClassEntry(t.getL2());
+                                addClassEntry(t.getL3());
+                                addClassEntry(t.getL4());
+                                addClassEntry(t.getL5());
+                                addClassEntry(t.getL6());
+                                addClassEntry(t.getL7());
+                                addClassEntry(t.getL8());
+                                addClassEntry(t.getM1());
+                                addClassEntry(t.getM2());
+                                addClassEntry(t.getM3());
+                                addClassEntry(t.getM4());
+                                addClassEntry(t.getM5());
+                                addClassEntry(t.getM6());
+                                addClassEntry(t.getM7());
+                                addClassEntry(t.getM8());
+                                addClassEntry(t.getR1());
+                                addClassEntry(t.getR2());
+                                addClassEntry(t.getR3());
+                                addClassEntry(t.getR4());
+                                addClassEntry(t.getR5());
+                                addClassEntry(t.getR6());
+                                addClassEntry(t.getR7());
+                                addClassEntry(t.getR8());
+                                addClassEntry(t.getJ1());
+                                addClassEntry(t.getJ2());
+                                addClassEntry(t.getJ3());
+                                addClassEntry(t.getJ4());
+                                addClassEntry(t.getJ5());
+                                addClassEntry(t.getJ6());
+                                addClassEntry(t.getJ7());
+                                addClassEntry(t.getJ8());
+                                // Adapters must be in place before restoreSelections runs, otherwise getIndex
                                 // finds no items and every slot falls back to position 0.
-                                a1();
-                                a2();
-                                b1(t);
+                                setClassAdapters();
+                                setupSpinnerListeners();
+                                restoreSelections(t);
                                 // Only the first teacher with a matching full name is used;
                                 // setting i past the end stops the loop.
                                 i=teacherList2.size();
@@ -225,119 +225,119 @@ public class teacherPlanningFragment extends Fragment {
      * Gives all 40 slot spinners (5 days by 8 slots) an adapter over the selected teacher's class
      * list.
      */
-    private void a1() {
+    private void setClassAdapters() {
         // Set class spinners for the Sunday day
-           a(dim1);
-           a(dim2);
-           a(dim3);
-           a(dim4);
-           a(dim5);
-           a(dim6);
-           a(dim7);
-           a(dim8);
+           setClassAdapter(dim1);
+           setClassAdapter(dim2);
+           setClassAdapter(dim3);
+           setClassAdapter(dim4);
+           setClassAdapter(dim5);
+           setClassAdapter(dim6);
+           setClassAdapter(dim7);
+           setClassAdapter(dim8);
           // Set class spinners for the Monday day
-           a(lun1);
-           a(lun2);
-           a(lun3);
-           a(lun4);
-            a(lun5);
-            a(lun6);
-            a(lun7);
-            a(lun8);
+           setClassAdapter(lun1);
+           setClassAdapter(lun2);
+           setClassAdapter(lun3);
+           setClassAdapter(lun4);
+            setClassAdapter(lun5);
+            setClassAdapter(lun6);
+            setClassAdapter(lun7);
+            setClassAdapter(lun8);
         // Set class spinners for the Tuesday day
-            a(mar1);
-            a(mar2);
-            a(mar3);
-            a(mar4);
-           a(mar5);
-           a(mar6);
-           a(mar7);
-           a(mar8);
+            setClassAdapter(mar1);
+            setClassAdapter(mar2);
+            setClassAdapter(mar3);
+            setClassAdapter(mar4);
+           setClassAdapter(mar5);
+           setClassAdapter(mar6);
+           setClassAdapter(mar7);
+           setClassAdapter(mar8);
         // Set class spinners for the Wednesday day
-            a(mer1);
-            a(mer2);
-            a(mer3);
-            a(mer4);
-            a(mer5);
-            a(mer6);
-            a(mer7);
-            a(mer8);
+            setClassAdapter(mer1);
+            setClassAdapter(mer2);
+            setClassAdapter(mer3);
+            setClassAdapter(mer4);
+            setClassAdapter(mer5);
+            setClassAdapter(mer6);
+            setClassAdapter(mer7);
+            setClassAdapter(mer8);
         // Set class spinners for the Thursday day
-            a(jeu1);
-            a(jeu2);
-            a(jeu3);
-            a(jeu4);
-            a(jeu5);
-            a(jeu6);
-            a(jeu7);
-            a(jeu8);
+            setClassAdapter(jeu1);
+            setClassAdapter(jeu2);
+            setClassAdapter(jeu3);
+            setClassAdapter(jeu4);
+            setClassAdapter(jeu5);
+            setClassAdapter(jeu6);
+            setClassAdapter(jeu7);
+            setClassAdapter(jeu8);
     }
 
     /**
      * Each spinner gets its own adapter, but all of them share classList3. Clearing or refilling
      * that list changes what every spinner shows.
      */
-    private void a(Spinner spinner) {
+    private void setClassAdapter(Spinner spinner) {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), R.layout.my_selected_item, classList3);
         adapter.setDropDownViewResource(R.layout.my_dropdown_item);
         spinner.setAdapter(adapter);
     }
 
     /**
-     * Must run after a1, so each spinner already holds the teacher's classes when its stored value
+     * Must run after setClassAdapters, so each spinner already holds the teacher's classes when its stored value
      * is looked up.
      */
-    private void b1(Teacher t) {
+    private void restoreSelections(Teacher t) {
         // Restore selections for the Sunday day
-        b(dim1, t.getD1());
-        b(dim2, t.getD2());
-        b(dim3, t.getD3());
-        b(dim4, t.getD4());
-        b(dim5, t.getD5());
-        b(dim6, t.getD6());
-        b(dim7, t.getD7());
-        b(dim8, t.getD8());
+        selectSpinnerItem(dim1, t.getD1());
+        selectSpinnerItem(dim2, t.getD2());
+        selectSpinnerItem(dim3, t.getD3());
+        selectSpinnerItem(dim4, t.getD4());
+        selectSpinnerItem(dim5, t.getD5());
+        selectSpinnerItem(dim6, t.getD6());
+        selectSpinnerItem(dim7, t.getD7());
+        selectSpinnerItem(dim8, t.getD8());
         // Restore selections for the Monday day
-        b(lun1, t.getL1());
-        b(lun2, t.getL2());
-        b(lun3, t.getL3());
-        b(lun4, t.getL4());
-        b(lun5, t.getL5());
-        b(lun6, t.getL6());
-        b(lun7, t.getL7());
-        b(lun8, t.getL8());
+        selectSpinnerItem(lun1, t.getL1());
+        selectSpinnerItem(lun2, t.getL2());
+        selectSpinnerItem(lun3, t.getL3());
+        selectSpinnerItem(lun4, t.getL4());
+        selectSpinnerItem(lun5, t.getL5());
+        selectSpinnerItem(lun6, t.getL6());
+        selectSpinnerItem(lun7, t.getL7());
+        selectSpinnerItem(lun8, t.getL8());
         // Restore selections for the Tuesday day
-        b(mar1, t.getM1());
-        b(mar2, t.getM2());
-        b(mar3, t.getM3());
-        b(mar4, t.getM4());
-        b(mar5, t.getM5());
-        b(mar6, t.getM6());
-        b(mar7, t.getM7());
-        b(mar8, t.getM8());
+        selectSpinnerItem(mar1, t.getM1());
+        selectSpinnerItem(mar2, t.getM2());
+        selectSpinnerItem(mar3, t.getM3());
+        selectSpinnerItem(mar4, t.getM4());
+        selectSpinnerItem(mar5, t.getM5());
+        selectSpinnerItem(mar6, t.getM6());
+        selectSpinnerItem(mar7, t.getM7());
+        selectSpinnerItem(mar8, t.getM8());
         // Restore selections for the Wednesday day
-        b(mer1, t.getR1());
-        b(mer2, t.getR2());
-        b(mer3, t.getR3());
-        b(mer4, t.getR4());
-        b(mer5, t.getR5());
-        b(mer6, t.getR6());
-        b(mer7, t.getR7());
-        b(mer8, t.getR8());
+        selectSpinnerItem(mer1, t.getR1());
+        selectSpinnerItem(mer2, t.getR2());
+        selectSpinnerItem(mer3, t.getR3());
+        selectSpinnerItem(mer4, t.getR4());
+        selectSpinnerItem(mer5, t.getR5());
+        selectSpinnerItem(mer6, t.getR6());
+        selectSpinnerItem(mer7, t.getR7());
+        selectSpinnerItem(mer8, t.getR8());
         // Restore selections for the Thursday day
-        b(jeu1, t.getJ1());
-        b(jeu2, t.getJ2());
-        b(jeu3, t.getJ3());
-        b(jeu4, t.getJ4());
-        b(jeu5, t.getJ5());
-        b(jeu6, t.getJ6());
-        b(jeu7, t.getJ7());
-        b(jeu8, t.getJ8());
+        selectSpinnerItem(jeu1, t.getJ1());
+        selectSpinnerItem(jeu2, t.getJ2());
+        selectSpinnerItem(jeu3, t.getJ3());
+        selectSpinnerItem(jeu4, t.getJ4());
+        selectSpinnerItem(jeu5, t.getJ5());
+        selectSpinnerItem(jeu6, t.getJ6());
+        selectSpinnerItem(jeu7, t.getJ7());
+        selectSpinnerItem(jeu8, t.getJ8());
     }
     /**
      * Selects the stored value, or the first class when it is not in the list.
      */
-    private void b(Spinner spinner, String value) {
+    private void selectSpinnerItem(Spinner spinner, String value) {
         int index = getIndex(spinner, value);
         spinner.setSelection(index);
     }
@@ -356,7 +356,7 @@ public class teacherPlanningFragment extends Fragment {
     }
 
     // Each spinner saves its time slot for the selected teacher; the placeholder item clears the slot.
-    private void a2() {
+    private void setupSpinnerListeners() {
 
         // Every listener below repeats one pattern. It reads the chosen item, maps the placeholder
         // to "", rereads all teachers, finds the selected one, and rewrites the whole row with
@@ -1940,7 +1940,7 @@ public class teacherPlanningFragment extends Fragment {
      * Adds an entry to classList3 only if it contains a comma and is not already present. For
      * example, "a,b" is added once, and "ab" is never added.
      */
-    private void a3(String entry) {
+    private void addClassEntry(String entry) {
         // contains() on the list compares with equals, so entries differing only in case or
         // spacing are kept as separate items.
         if (entry.contains(",") && !classList3.contains(entry)) {
