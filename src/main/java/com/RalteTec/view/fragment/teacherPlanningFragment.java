@@ -364,8 +364,7 @@ public class teacherPlanningFragment extends Fragment {
         dim1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // toString() already returns a String, so the cast has no effect.
-                d1 = (String) adapterView.getItemAtPosition(i).toString();
+                d1 = adapterView.getItemAtPosition(i).toString();
                 // The placeholder item means "no class". Storing "" keeps the placeholder label
                 // out of the database.
                 if (d1.equals("اختر القسم")) {
@@ -415,7 +414,7 @@ public class teacherPlanningFragment extends Fragment {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Same pattern as dim1. Here d2 replaces the D value in the slot-2 row of
                 // arguments.
-                d2 = (String) adapterView.getItemAtPosition(i).toString();
+                d2 = adapterView.getItemAtPosition(i).toString();
                 if (d2.equals("اختر القسم")) {
                     d2 = "";
                 }
@@ -454,7 +453,7 @@ public class teacherPlanningFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // d3 replaces the D value in the slot-3 row of arguments.
-                d3 = (String) adapterView.getItemAtPosition(i).toString();
+                d3 = adapterView.getItemAtPosition(i).toString();
                 if (d3.equals("اختر القسم")) {
                     d3 = "";
                 }
@@ -493,7 +492,7 @@ public class teacherPlanningFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // d4 replaces the D value in the slot-4 row of arguments.
-                d4 = (String) adapterView.getItemAtPosition(i).toString();
+                d4 = adapterView.getItemAtPosition(i).toString();
                 if (d4.equals("اختر القسم")) {
                     d4 = "";
                 }
@@ -532,7 +531,7 @@ public class teacherPlanningFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // d5 replaces the D value in the slot-5 row of arguments.
-                d5 = (String) adapterView.getItemAtPosition(i).toString();
+                d5 = adapterView.getItemAtPosition(i).toString();
                 if (d5.equals("اختر القسم")) {
                     d5 = "";
                 }
@@ -571,7 +570,7 @@ public class teacherPlanningFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // d6 replaces the D value in the slot-6 row of arguments.
-                d6 = (String) adapterView.getItemAtPosition(i).toString();
+                d6 = adapterView.getItemAtPosition(i).toString();
                 if (d6.equals("اختر القسم")) {
                     d6 = "";
                 }
@@ -610,7 +609,7 @@ public class teacherPlanningFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // d7 replaces the D value in the slot-7 row of arguments.
-                d7 = (String) adapterView.getItemAtPosition(i).toString();
+                d7 = adapterView.getItemAtPosition(i).toString();
                 if (d7.equals("اختر القسم")) {
                     d7 = "";
                 }
@@ -649,7 +648,7 @@ public class teacherPlanningFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // d8 replaces the D value in the slot-8 row of arguments.
-                d8 = (String) adapterView.getItemAtPosition(i).toString();
+                d8 = adapterView.getItemAtPosition(i).toString();
                 if (d8.equals("اختر القسم")) {
                     d8 = "";
                 }
@@ -689,7 +688,7 @@ public class teacherPlanningFragment extends Fragment {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // The lun spinners feed the L position, the second of each five-value row. l1 goes
                 // in slot 1.
-                l1 = (String) adapterView.getItemAtPosition(i).toString();
+                l1 = adapterView.getItemAtPosition(i).toString();
                 if (l1.equals("اختر القسم")) {
                     l1 = "";
                 }
@@ -728,7 +727,7 @@ public class teacherPlanningFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // l2 replaces the L value of slot 2.
-                l2 = (String) adapterView.getItemAtPosition(i).toString();
+                l2 = adapterView.getItemAtPosition(i).toString();
                 if (l2.equals("اختر القسم")) {
                     l2 = "";
                 }
@@ -767,7 +766,7 @@ public class teacherPlanningFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // l3 replaces the L value of slot 3.
-                l3 = (String) adapterView.getItemAtPosition(i).toString();
+                l3 = adapterView.getItemAtPosition(i).toString();
                 if (l3.equals("اختر القسم")) {
                     l3 = "";
                 }
@@ -806,7 +805,7 @@ public class teacherPlanningFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // l4 replaces the L value of slot 4.
-                l4 = (String) adapterView.getItemAtPosition(i).toString();
+                l4 = adapterView.getItemAtPosition(i).toString();
                 if (l4.equals("اختر القسم")) {
                     l4 = "";
                 }
@@ -845,7 +844,7 @@ public class teacherPlanningFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // l5 replaces the L value of slot 5.
-                l5 = (String) adapterView.getItemAtPosition(i).toString();
+                l5 = adapterView.getItemAtPosition(i).toString();
                 if (l5.equals("اختر القسم")) {
                     l5 = "";
                 }
@@ -884,7 +883,7 @@ public class teacherPlanningFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // l6 replaces the L value of slot 6.
-                l6 = (String) adapterView.getItemAtPosition(i).toString();
+                l6 = adapterView.getItemAtPosition(i).toString();
                 if (l6.equals("اختر القسم")) {
                     l6 = "";
                 }
@@ -923,7 +922,7 @@ public class teacherPlanningFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // l7 replaces the L value of slot 7.
-                l7 = (String) adapterView.getItemAtPosition(i).toString();
+                l7 = adapterView.getItemAtPosition(i).toString();
                 if (l7.equals("اختر القسم")) {
                     l7 = "";
                 }
@@ -962,7 +961,7 @@ public class teacherPlanningFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // l8 replaces the L value of slot 8.
-                l8 = (String) adapterView.getItemAtPosition(i).toString();
+                l8 = adapterView.getItemAtPosition(i).toString();
                 if (l8.equals("اختر القسم")) {
                     l8 = "";
                 }
@@ -1002,7 +1001,7 @@ public class teacherPlanningFragment extends Fragment {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // The mar spinners feed the M position, the third of each row, through the m
                 // fields. m1 goes in slot 1.
-                m1 = (String) adapterView.getItemAtPosition(i).toString();
+                m1 = adapterView.getItemAtPosition(i).toString();
                 if (m1.equals("اختر القسم")) {
                     m1 = "";
                 }
@@ -1041,7 +1040,7 @@ public class teacherPlanningFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // m2 replaces the M value of slot 2.
-                m2 = (String) adapterView.getItemAtPosition(i).toString();
+                m2 = adapterView.getItemAtPosition(i).toString();
                 if (m2.equals("اختر القسم")) {
                     m2 = "";
                 }
@@ -1080,7 +1079,7 @@ public class teacherPlanningFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // m3 replaces the M value of slot 3.
-                m3 = (String) adapterView.getItemAtPosition(i).toString();
+                m3 = adapterView.getItemAtPosition(i).toString();
                 if (m3.equals("اختر القسم")) {
                     m3 = "";
                 }
@@ -1119,7 +1118,7 @@ public class teacherPlanningFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // m4 replaces the M value of slot 4.
-                m4 = (String) adapterView.getItemAtPosition(i).toString();
+                m4 = adapterView.getItemAtPosition(i).toString();
                 if (m4.equals("اختر القسم")) {
                     m4 = "";
                 }
@@ -1158,7 +1157,7 @@ public class teacherPlanningFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // m5 replaces the M value of slot 5.
-                m5 = (String) adapterView.getItemAtPosition(i).toString();
+                m5 = adapterView.getItemAtPosition(i).toString();
                 if (m5.equals("اختر القسم")) {
                     m5 = "";
                 }
@@ -1197,7 +1196,7 @@ public class teacherPlanningFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // m6 replaces the M value of slot 6.
-                m6 = (String) adapterView.getItemAtPosition(i).toString();
+                m6 = adapterView.getItemAtPosition(i).toString();
                 if (m6.equals("اختر القسم")) {
                     m6 = "";
                 }
@@ -1236,7 +1235,7 @@ public class teacherPlanningFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // m7 replaces the M value of slot 7.
-                m7 = (String) adapterView.getItemAtPosition(i).toString();
+                m7 = adapterView.getItemAtPosition(i).toString();
                 if (m7.equals("اختر القسم")) {
                     m7 = "";
                 }
@@ -1275,7 +1274,7 @@ public class teacherPlanningFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // m8 replaces the M value of slot 8.
-                m8 = (String) adapterView.getItemAtPosition(i).toString();
+                m8 = adapterView.getItemAtPosition(i).toString();
                 if (m8.equals("اختر القسم")) {
                     m8 = "";
                 }
@@ -1315,7 +1314,7 @@ public class teacherPlanningFragment extends Fragment {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // The mer spinners feed the R position, the fourth of each row, through the r
                 // fields. r1 goes in slot 1.
-                r1 = (String) adapterView.getItemAtPosition(i).toString();
+                r1 = adapterView.getItemAtPosition(i).toString();
                 if (r1.equals("اختر القسم")) {
                     r1 = "";
                 }
@@ -1354,7 +1353,7 @@ public class teacherPlanningFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // r2 replaces the R value of slot 2.
-                r2 = (String) adapterView.getItemAtPosition(i).toString();
+                r2 = adapterView.getItemAtPosition(i).toString();
                 if (r2.equals("اختر القسم")) {
                     r2 = "";
                 }
@@ -1393,7 +1392,7 @@ public class teacherPlanningFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // r3 replaces the R value of slot 3.
-                r3 = (String) adapterView.getItemAtPosition(i).toString();
+                r3 = adapterView.getItemAtPosition(i).toString();
                 if (r3.equals("اختر القسم")) {
                     r3 = "";
                 }
@@ -1432,7 +1431,7 @@ public class teacherPlanningFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // r4 replaces the R value of slot 4.
-                r4 = (String) adapterView.getItemAtPosition(i).toString();
+                r4 = adapterView.getItemAtPosition(i).toString();
                 if (r4.equals("اختر القسم")) {
                     r4 = "";
                 }
@@ -1471,7 +1470,7 @@ public class teacherPlanningFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // r5 replaces the R value of slot 5.
-                r5 = (String) adapterView.getItemAtPosition(i).toString();
+                r5 = adapterView.getItemAtPosition(i).toString();
                 if (r5.equals("اختر القسم")) {
                     r5 = "";
                 }
@@ -1510,7 +1509,7 @@ public class teacherPlanningFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // r6 replaces the R value of slot 6.
-                r6 = (String) adapterView.getItemAtPosition(i).toString();
+                r6 = adapterView.getItemAtPosition(i).toString();
                 if (r6.equals("اختر القسم")) {
                     r6 = "";
                 }
@@ -1549,7 +1548,7 @@ public class teacherPlanningFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // r7 replaces the R value of slot 7.
-                r7 = (String) adapterView.getItemAtPosition(i).toString();
+                r7 = adapterView.getItemAtPosition(i).toString();
                 if (r7.equals("اختر القسم")) {
                     r7 = "";
                 }
@@ -1588,7 +1587,7 @@ public class teacherPlanningFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // r8 replaces the R value of slot 8.
-                r8 = (String) adapterView.getItemAtPosition(i).toString();
+                r8 = adapterView.getItemAtPosition(i).toString();
                 if (r8.equals("اختر القسم")) {
                     r8 = "";
                 }
@@ -1627,7 +1626,7 @@ public class teacherPlanningFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // The jeu spinners feed the J position, the last of each row. j1 goes in slot 1.
-                j1 = (String) adapterView.getItemAtPosition(i).toString();
+                j1 = adapterView.getItemAtPosition(i).toString();
                 if (j1.equals("اختر القسم")) {
                     j1 = "";
                 }
@@ -1666,7 +1665,7 @@ public class teacherPlanningFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // j2 replaces the J value of slot 2.
-                j2 = (String) adapterView.getItemAtPosition(i).toString();
+                j2 = adapterView.getItemAtPosition(i).toString();
                 if (j2.equals("اختر القسم")) {
                     j2 = "";
                 }
@@ -1705,7 +1704,7 @@ public class teacherPlanningFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // j3 replaces the J value of slot 3.
-                j3 = (String) adapterView.getItemAtPosition(i).toString();
+                j3 = adapterView.getItemAtPosition(i).toString();
                 if (j3.equals("اختر القسم")) {
                     j3 = "";
                 }
@@ -1744,7 +1743,7 @@ public class teacherPlanningFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // j4 replaces the J value of slot 4.
-                j4 = (String) adapterView.getItemAtPosition(i).toString();
+                j4 = adapterView.getItemAtPosition(i).toString();
                 if (j4.equals("اختر القسم")) {
                     j4 = "";
                 }
@@ -1783,7 +1782,7 @@ public class teacherPlanningFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // j5 replaces the J value of slot 5.
-                j5 = (String) adapterView.getItemAtPosition(i).toString();
+                j5 = adapterView.getItemAtPosition(i).toString();
                 if (j5.equals("اختر القسم")) {
                     j5 = "";
                 }
@@ -1822,7 +1821,7 @@ public class teacherPlanningFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // j6 replaces the J value of slot 6.
-                j6 = (String) adapterView.getItemAtPosition(i).toString();
+                j6 = adapterView.getItemAtPosition(i).toString();
                 if (j6.equals("اختر القسم")) {
                     j6 = "";
                 }
@@ -1861,7 +1860,7 @@ public class teacherPlanningFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // j7 replaces the J value of slot 7.
-                j7 = (String) adapterView.getItemAtPosition(i).toString();
+                j7 = adapterView.getItemAtPosition(i).toString();
                 if (j7.equals("اختر القسم")) {
                     j7 = "";
                 }
@@ -1900,7 +1899,7 @@ public class teacherPlanningFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // j8 replaces the J value of slot 8.
-                j8 = (String) adapterView.getItemAtPosition(i).toString();
+                j8 = adapterView.getItemAtPosition(i).toString();
                 if (j8.equals("اختر القسم")) {
                     j8 = "";
                 }
