@@ -637,8 +637,8 @@ public class MostacharReportActivity extends AppCompatActivity {
     }
 
     /**
-     * Section order is fixed: header, three tables, t4, page break, optional t5, then t6 and t7;
-     * reordering changes the printed layout.
+     * Section order is fixed: header, three tables, signatures, page break, optional canteen, then
+     * long and short absences; reordering changes the printed layout.
      */
     private void createPdf(List<Teacher>missingT, List<Worker>missingE)throws DocumentException {
         // IDENTITY_H with embedding is needed so Arabic glyphs render from the registered font
@@ -671,23 +671,23 @@ public class MostacharReportActivity extends AppCompatActivity {
         document.open();
 
         // Header part
-        a1(titles, tableFont);
+        reportHeader(titles, tableFont);
 
         tableTeacher(missingT,titles);
         tableStudent(titles);
         tableMochrif(missingE,titles);
 
-        t4(titles);
+        tableSignatures(titles);
         // Everything after this break starts on the second page.
         document.newPage();
 
         // Only when at least one canteen absence was recorded
         if (mataamAbsG!=0 || mataamAbsF!=0)
-            t5(titles);
+            tableContine(titles);
 
-        t6(titles);
+        tableLongAbsences(titles);
 
-        t7(titles);
+        tableShortAbsences(titles);
 
         // Close document after editing
         document.close();
@@ -708,7 +708,7 @@ public class MostacharReportActivity extends AppCompatActivity {
         finish();
     }
 
-    private void a1(Font head, Font tab) {
+    private void reportHeader(Font head, Font tab) {
         Common.addParagraphCenter(document, "\u0627\u0644\u062c\u0645\u0647\u0648\u0631\u064a\u0640\u0640\u0629  \u0627\u0644\u062c\u0632\u0627\u0626\u0631\u064a\u0640\u0640\u0629  \u0627\u0644\u062f\u064a\u0645\u0642\u0631\u0627\u0637\u064a\u0640\u0640\u0629  \u0627\u0644\u0634\u0639\u0628\u064a\u0640\u0640\u0629",
                 head, 14, 0, 0);
         Common.addParagraphCenter(document, "\u0648\u0632\u0627\u0631\u0629  \u0627\u0644\u062a\u0631\u0628\u064a\u0640\u0640\u0629  \u0627\u0644\u0648\u0637\u0646\u064a\u0640\u0640\u0629",
@@ -1710,11 +1710,11 @@ public class MostacharReportActivity extends AppCompatActivity {
      * student totals are static fields. They must be filled before this runs. The font size is
      * changed on the passed Font object itself, so the caller's font stays at size 10 afterwards.
      */
-    private void tableStudent(Font feont) {
-        Common.addParagraphRight(document, "1-2    غيابات التلاميذ", feont, 13);
+    private void tableStudent(Font font) {
+        Common.addParagraphRight(document, "1-2    غيابات التلاميذ", font, 13);
 
         try {
-            feont.setSize(10);
+            font.setSize(10);
             // Each year block uses 21 columns: the two total columns, 17 class columns, one row
             // label, and the year label that spans three rows. Every row must add exactly the
             // number of cells that still fit beside the spanning cell. Otherwise the cells of the
@@ -1728,14 +1728,14 @@ public class MostacharReportActivity extends AppCompatActivity {
 
 
             String headerText10 = Common.arabicProcessor.process("ن غ");
-            Phrase headerPhrase10 = new Phrase(headerText10, feont);
+            Phrase headerPhrase10 = new Phrase(headerText10, font);
             PdfPCell headerCell10 = new PdfPCell(headerPhrase10);
             headerCell10.setHorizontalAlignment(Element.ALIGN_CENTER);
             headerCell10.setPaddingBottom(4);
             table.addCell(headerCell10);
 
             String headerText12 = Common.arabicProcessor.process("مج");
-            Phrase headerPhrase12 = new Phrase(headerText12, feont);
+            Phrase headerPhrase12 = new Phrase(headerText12, font);
             PdfPCell headerCell12 = new PdfPCell(headerPhrase12);
             headerCell12.setHorizontalAlignment(Element.ALIGN_CENTER);
             table.addCell(headerCell12);
@@ -1749,14 +1749,14 @@ public class MostacharReportActivity extends AppCompatActivity {
             for (int i = 16; i >= 0; i--) {
                 if (classNameList_1er.size() <= i) {
                     String tableText1 = Common.arabicProcessor.process("");
-                    Phrase tablePhrase1 = new Phrase(tableText1, feont);
+                    Phrase tablePhrase1 = new Phrase(tableText1, font);
                     PdfPCell tableCell1 = new PdfPCell(tablePhrase1);
                     tableCell1.setHorizontalAlignment(Element.ALIGN_CENTER);
                     tableCell1.setPaddingBottom(2);
                     table.addCell(tableCell1);
                 } else {
                     String tableText1 = Common.arabicProcessor.process(classNameList_1er.get(i));
-                    Phrase tablePhrase1 = new Phrase(tableText1, feont);
+                    Phrase tablePhrase1 = new Phrase(tableText1, font);
                     PdfPCell tableCell1 = new PdfPCell(tablePhrase1);
                     tableCell1.setHorizontalAlignment(Element.ALIGN_CENTER);
                     tableCell1.setPaddingBottom(2);
@@ -1766,7 +1766,7 @@ public class MostacharReportActivity extends AppCompatActivity {
             }
 
             String headerText13 = Common.arabicProcessor.process("الأفواج");
-            Phrase headerPhrase13 = new Phrase(headerText13, feont);
+            Phrase headerPhrase13 = new Phrase(headerText13, font);
             PdfPCell headerCell13 = new PdfPCell(headerPhrase13);
             headerCell13.setHorizontalAlignment(Element.ALIGN_CENTER);
             headerCell13.setPaddingBottom(4);
@@ -1774,7 +1774,7 @@ public class MostacharReportActivity extends AppCompatActivity {
             table.addCell(headerCell13);
 
             String headerText14 = Common.arabicProcessor.process("الأولى السنة");
-            Phrase headerPhrase14 = new Phrase(headerText14, feont);
+            Phrase headerPhrase14 = new Phrase(headerText14, font);
             PdfPCell headerCell14 = new PdfPCell(headerPhrase14);
             headerCell14.setHorizontalAlignment(Element.ALIGN_CENTER);
             headerCell14.setPaddingTop(13);
@@ -1809,7 +1809,7 @@ public class MostacharReportActivity extends AppCompatActivity {
             // The first two cells of the count row hold "/" and the student total. They fall under
             // the "ن غ" and "مج" header columns.
             String headerText5 = Common.arabicProcessor.process("/");
-            Phrase headerPhrase5 = new Phrase(headerText5, feont);
+            Phrase headerPhrase5 = new Phrase(headerText5, font);
             PdfPCell headerCell5 = new PdfPCell(headerPhrase5);
             headerCell5.setHorizontalAlignment(Element.ALIGN_CENTER);
             headerCell5.setPaddingTop(2);
@@ -1818,7 +1818,7 @@ public class MostacharReportActivity extends AppCompatActivity {
 
             // The float total is cast to int for display, so any fractional part is dropped.
             String headerText6 = Common.arabicProcessor.process(String.valueOf((int) sumAllStudent_1er));
-            Phrase headerPhrase6 = new Phrase(headerText6, feont);
+            Phrase headerPhrase6 = new Phrase(headerText6, font);
             PdfPCell headerCell6 = new PdfPCell(headerPhrase6);
             headerCell6.setHorizontalAlignment(Element.ALIGN_CENTER);
             headerCell6.setPaddingBottom(2);
@@ -1831,14 +1831,14 @@ public class MostacharReportActivity extends AppCompatActivity {
             for (int a = 16; a >= 0; a--) {
                 if (classNameListSum_1er[a] == 0) {
                     String headerText7 = Common.arabicProcessor.process("");
-                    Phrase headerPhrase7 = new Phrase(headerText7, feont);
+                    Phrase headerPhrase7 = new Phrase(headerText7, font);
                     PdfPCell headerCell7 = new PdfPCell(headerPhrase7);
                     headerCell7.setHorizontalAlignment(Element.ALIGN_CENTER);
                     headerCell7.setPaddingBottom(2);
                     table.addCell(headerCell7);
                 } else {
                     String headerText7 = Common.arabicProcessor.process(String.valueOf(classNameListSum_1er[a]));
-                    Phrase headerPhrase7 = new Phrase(headerText7, feont);
+                    Phrase headerPhrase7 = new Phrase(headerText7, font);
                     PdfPCell headerCell7 = new PdfPCell(headerPhrase7);
                     headerCell7.setHorizontalAlignment(Element.ALIGN_CENTER);
                     table.addCell(headerCell7);
@@ -1848,7 +1848,7 @@ public class MostacharReportActivity extends AppCompatActivity {
             }
 
             String headerText15 = Common.arabicProcessor.process("التعداد");
-            Phrase headerPhrase15 = new Phrase(headerText15, feont);
+            Phrase headerPhrase15 = new Phrase(headerText15, font);
             PdfPCell headerCell15 = new PdfPCell(headerPhrase15);
             headerCell15.setHorizontalAlignment(Element.ALIGN_CENTER);
             headerCell15.setPaddingBottom(4);
@@ -1858,7 +1858,7 @@ public class MostacharReportActivity extends AppCompatActivity {
             // float value.
             int sumAbsentClass1 = (int) sumAbsentClass_1er;
             String headerText8 = Common.arabicProcessor.process(formatted + "%");
-            Phrase headerPhrase8 = new Phrase(headerText8, feont);
+            Phrase headerPhrase8 = new Phrase(headerText8, font);
             PdfPCell headerCell8 = new PdfPCell(headerPhrase8);
             headerCell8.setHorizontalAlignment(Element.ALIGN_CENTER);
             headerCell8.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1867,7 +1867,7 @@ public class MostacharReportActivity extends AppCompatActivity {
             table.addCell(headerCell8);
 
             String headerText9 = Common.arabicProcessor.process(String.valueOf(sumAbsentClass1));
-            Phrase headerPhrase9 = new Phrase(headerText9, feont);
+            Phrase headerPhrase9 = new Phrase(headerText9, font);
             PdfPCell headerCell9 = new PdfPCell(headerPhrase9);
             headerCell9.setHorizontalAlignment(Element.ALIGN_CENTER);
             headerCell9.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1879,7 +1879,7 @@ public class MostacharReportActivity extends AppCompatActivity {
             for (int m = 16; m >= 0; m--) {
                 if (classNameList_1er.size() <= m) {
                     String headerText3 = Common.arabicProcessor.process(" ");
-                    Phrase headerPhrase3 = new Phrase(headerText3, feont);
+                    Phrase headerPhrase3 = new Phrase(headerText3, font);
                     PdfPCell headerCell3 = new PdfPCell(headerPhrase3);
                     headerCell3.setHorizontalAlignment(Element.ALIGN_CENTER);
                     headerCell3.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1894,7 +1894,7 @@ public class MostacharReportActivity extends AppCompatActivity {
                         if (classNameList_1er.get(m).equals(absentClassNameList.get(j))) {
 
                             String headerText4 = Common.arabicProcessor.process(String.valueOf(absentClassNameListSum.get(j)));
-                            Phrase headerPhrase4 = new Phrase(headerText4, feont);
+                            Phrase headerPhrase4 = new Phrase(headerText4, font);
                             PdfPCell headerCell4 = new PdfPCell(headerPhrase4);
                             headerCell4.setBackgroundColor(BaseColor.LIGHT_GRAY);
                             headerCell4.setHorizontalAlignment(Element.ALIGN_CENTER);
@@ -1908,7 +1908,7 @@ public class MostacharReportActivity extends AppCompatActivity {
                     // its full width.
                     if (absentOne == 0) {
                         String headerText3 = Common.arabicProcessor.process("0");
-                        Phrase headerPhrase3 = new Phrase(headerText3, feont);
+                        Phrase headerPhrase3 = new Phrase(headerText3, font);
                         PdfPCell headerCell3 = new PdfPCell(headerPhrase3);
                         headerCell3.setHorizontalAlignment(Element.ALIGN_CENTER);
                         headerCell3.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1921,7 +1921,7 @@ public class MostacharReportActivity extends AppCompatActivity {
             // This label closes the third row of the first-year block and completes the last cell
             // slot.
             String headerText16 = Common.arabicProcessor.process("الغياب");
-            Phrase headerPhrase16 = new Phrase(headerText16, feont);
+            Phrase headerPhrase16 = new Phrase(headerText16, font);
             PdfPCell headerCell16 = new PdfPCell(headerPhrase16);
             headerCell16.setHorizontalAlignment(Element.ALIGN_CENTER);
             table.addCell(headerCell16);
@@ -1931,14 +1931,14 @@ public class MostacharReportActivity extends AppCompatActivity {
             //=========================2eme=========================
 
             String headerText11 = Common.arabicProcessor.process("ن غ");
-            Phrase headerPhrase11 = new Phrase(headerText11, feont);
+            Phrase headerPhrase11 = new Phrase(headerText11, font);
             PdfPCell headerCell11 = new PdfPCell(headerPhrase11);
             headerCell11.setHorizontalAlignment(Element.ALIGN_CENTER);
             headerCell11.setPaddingBottom(4);
             table.addCell(headerCell11);
 
             String headerText121 = Common.arabicProcessor.process("مج");
-            Phrase headerPhrase121 = new Phrase(headerText121, feont);
+            Phrase headerPhrase121 = new Phrase(headerText121, font);
             PdfPCell headerCell121 = new PdfPCell(headerPhrase121);
             headerCell121.setHorizontalAlignment(Element.ALIGN_CENTER);
             headerCell121.setPaddingBottom(4);
@@ -1950,14 +1950,14 @@ public class MostacharReportActivity extends AppCompatActivity {
             for (int i = 16; i >= 0; i--) {
                 if (classNameList_2eme.size() <= i) {
                     String tableText2 = Common.arabicProcessor.process("");
-                    Phrase tablePhrase2 = new Phrase(tableText2, feont);
+                    Phrase tablePhrase2 = new Phrase(tableText2, font);
                     PdfPCell tableCell2 = new PdfPCell(tablePhrase2);
                     tableCell2.setHorizontalAlignment(Element.ALIGN_CENTER);
                     tableCell2.setPaddingBottom(2);
                     table.addCell(tableCell2);
                 } else {
                     String tableText2 = Common.arabicProcessor.process(classNameList_2eme.get(i));
-                    Phrase tablePhrase2 = new Phrase(tableText2, feont);
+                    Phrase tablePhrase2 = new Phrase(tableText2, font);
                     PdfPCell tableCell2 = new PdfPCell(tablePhrase2);
                     tableCell2.setHorizontalAlignment(Element.ALIGN_CENTER);
                     tableCell2.setPaddingBottom(2);
@@ -1967,7 +1967,7 @@ public class MostacharReportActivity extends AppCompatActivity {
             }
 
             String headerText17 = Common.arabicProcessor.process("الأفواج");
-            Phrase headerPhrase17 = new Phrase(headerText17, feont);
+            Phrase headerPhrase17 = new Phrase(headerText17, font);
             PdfPCell headerCell17 = new PdfPCell(headerPhrase17);
             headerCell17.setHorizontalAlignment(Element.ALIGN_CENTER);
             headerCell17.setPaddingBottom(2);
@@ -1975,7 +1975,7 @@ public class MostacharReportActivity extends AppCompatActivity {
             table.addCell(headerCell17);
 
             String headerText18 = Common.arabicProcessor.process("الثانية السنة");
-            Phrase headerPhrase18 = new Phrase(headerText18, feont);
+            Phrase headerPhrase18 = new Phrase(headerText18, font);
             PdfPCell headerCell18 = new PdfPCell(headerPhrase18);
             headerCell18.setHorizontalAlignment(Element.ALIGN_CENTER);
             headerCell18.setPaddingTop(13);
@@ -2001,7 +2001,7 @@ public class MostacharReportActivity extends AppCompatActivity {
             String formatted2 = String.format("%.02f", sumAbsentClass_2eme * 100 / sumAllStudent_2eme);
 
             String headerText19 = Common.arabicProcessor.process("/");
-            Phrase headerPhrase19 = new Phrase(headerText19, feont);
+            Phrase headerPhrase19 = new Phrase(headerText19, font);
             PdfPCell headerCell19 = new PdfPCell(headerPhrase19);
             headerCell19.setHorizontalAlignment(Element.ALIGN_CENTER);
             headerCell19.setPaddingTop(2);
@@ -2010,7 +2010,7 @@ public class MostacharReportActivity extends AppCompatActivity {
             table.addCell(headerCell19);
 
             String headerText20 = Common.arabicProcessor.process(String.valueOf((int) sumAllStudent_2eme));
-            Phrase headerPhrase20 = new Phrase(headerText20, feont);
+            Phrase headerPhrase20 = new Phrase(headerText20, font);
             PdfPCell headerCell20 = new PdfPCell(headerPhrase20);
             headerCell20.setHorizontalAlignment(Element.ALIGN_CENTER);
             headerCell20.setPaddingBottom(4);
@@ -2022,14 +2022,14 @@ public class MostacharReportActivity extends AppCompatActivity {
                 // still blank.
                 if (classNameListSum_2eme[a] == 0) {
                     String headerText22 = Common.arabicProcessor.process(" ");
-                    Phrase headerPhrase22 = new Phrase(headerText22, feont);
+                    Phrase headerPhrase22 = new Phrase(headerText22, font);
                     PdfPCell headerCell22 = new PdfPCell(headerPhrase22);
                     headerCell22.setHorizontalAlignment(Element.ALIGN_CENTER);
                     table.addCell(headerCell22);
                     headerCell22.setPaddingBottom(2);
                 } else {
                     String headerText22 = Common.arabicProcessor.process(String.valueOf(classNameListSum_2eme[a]));
-                    Phrase headerPhrase22 = new Phrase(headerText22, feont);
+                    Phrase headerPhrase22 = new Phrase(headerText22, font);
                     PdfPCell headerCell22 = new PdfPCell(headerPhrase22);
                     headerCell22.setHorizontalAlignment(Element.ALIGN_CENTER);
                     table.addCell(headerCell22);
@@ -2039,7 +2039,7 @@ public class MostacharReportActivity extends AppCompatActivity {
             }
 
             String headerText21 = Common.arabicProcessor.process("التعداد");
-            Phrase headerPhrase21 = new Phrase(headerText21, feont);
+            Phrase headerPhrase21 = new Phrase(headerText21, font);
             PdfPCell headerCell21 = new PdfPCell(headerPhrase21);
             headerCell21.setHorizontalAlignment(Element.ALIGN_CENTER);
             headerCell21.setPaddingBottom(4);
@@ -2047,7 +2047,7 @@ public class MostacharReportActivity extends AppCompatActivity {
 
             int sumAbsentClass2 = (int) sumAbsentClass_2eme;
             String headerText23 = Common.arabicProcessor.process(formatted2 + "%");
-            Phrase headerPhrase23 = new Phrase(headerText23, feont);
+            Phrase headerPhrase23 = new Phrase(headerText23, font);
             PdfPCell headerCell23 = new PdfPCell(headerPhrase23);
             headerCell23.setHorizontalAlignment(Element.ALIGN_CENTER);
             headerCell23.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -2056,7 +2056,7 @@ public class MostacharReportActivity extends AppCompatActivity {
             table.addCell(headerCell23);
 
             String headerText122 = Common.arabicProcessor.process(String.valueOf(sumAbsentClass2));
-            Phrase headerPhrase122 = new Phrase(headerText122, feont);
+            Phrase headerPhrase122 = new Phrase(headerText122, font);
             PdfPCell headerCell122 = new PdfPCell(headerPhrase122);
             headerCell122.setHorizontalAlignment(Element.ALIGN_CENTER);
             headerCell122.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -2068,7 +2068,7 @@ public class MostacharReportActivity extends AppCompatActivity {
             for (int m = 16; m >= 0; m--) {
                 if (classNameList_2eme.size() <= m) {
                     String headerText24 = Common.arabicProcessor.process("");
-                    Phrase headerPhrase24 = new Phrase(headerText24, feont);
+                    Phrase headerPhrase24 = new Phrase(headerText24, font);
                     PdfPCell headerCell24 = new PdfPCell(headerPhrase24);
                     headerCell24.setHorizontalAlignment(Element.ALIGN_CENTER);
                     headerCell24.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -2082,7 +2082,7 @@ public class MostacharReportActivity extends AppCompatActivity {
                         if (classNameList_2eme.get(m).equals(absentClassNameList.get(j))) {
 
                             String headerText25 = Common.arabicProcessor.process(String.valueOf(absentClassNameListSum.get(j)));
-                            Phrase headerPhrase25 = new Phrase(headerText25, feont);
+                            Phrase headerPhrase25 = new Phrase(headerText25, font);
                             PdfPCell headerCell25 = new PdfPCell(headerPhrase25);
                             headerCell25.setBackgroundColor(BaseColor.LIGHT_GRAY);
                             headerCell25.setHorizontalAlignment(Element.ALIGN_CENTER);
@@ -2094,7 +2094,7 @@ public class MostacharReportActivity extends AppCompatActivity {
                     }
                     if (absentTow == 0) {
                         String headerText24 = Common.arabicProcessor.process("0");
-                        Phrase headerPhrase24 = new Phrase(headerText24, feont);
+                        Phrase headerPhrase24 = new Phrase(headerText24, font);
                         PdfPCell headerCell24 = new PdfPCell(headerPhrase24);
                         headerCell24.setHorizontalAlignment(Element.ALIGN_CENTER);
                         headerCell24.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -2105,7 +2105,7 @@ public class MostacharReportActivity extends AppCompatActivity {
             }
 
             String headerText26 = Common.arabicProcessor.process("الغياب");
-            Phrase headerPhrase26 = new Phrase(headerText26, feont);
+            Phrase headerPhrase26 = new Phrase(headerText26, font);
             PdfPCell headerCell26 = new PdfPCell(headerPhrase26);
             headerCell26.setHorizontalAlignment(Element.ALIGN_CENTER);
             headerCell26.setPaddingBottom(4);
@@ -2114,14 +2114,14 @@ public class MostacharReportActivity extends AppCompatActivity {
             //=========================3eme======================
 
             String headerText125 = Common.arabicProcessor.process("ن غ");
-            Phrase headerPhrase125 = new Phrase(headerText125, feont);
+            Phrase headerPhrase125 = new Phrase(headerText125, font);
             PdfPCell headerCell125 = new PdfPCell(headerPhrase125);
             headerCell125.setHorizontalAlignment(Element.ALIGN_CENTER);
             headerCell125.setPaddingBottom(4);
             table.addCell(headerCell125);
 
             String headerText123 = Common.arabicProcessor.process("مج");
-            Phrase headerPhrase123 = new Phrase(headerText123, feont);
+            Phrase headerPhrase123 = new Phrase(headerText123, font);
             PdfPCell headerCell123 = new PdfPCell(headerPhrase123);
             headerCell123.setHorizontalAlignment(Element.ALIGN_CENTER);
             headerCell123.setPaddingBottom(4);
@@ -2132,14 +2132,14 @@ public class MostacharReportActivity extends AppCompatActivity {
             for (int i = 16; i >= 0; i--) {
                 if (classNameList_3eme.size() <= i) {
                     String tableText3 = Common.arabicProcessor.process("");
-                    Phrase tablePhrase3 = new Phrase(tableText3, feont);
+                    Phrase tablePhrase3 = new Phrase(tableText3, font);
                     PdfPCell tableCell3 = new PdfPCell(tablePhrase3);
                     tableCell3.setHorizontalAlignment(Element.ALIGN_CENTER);
                     tableCell3.setPaddingBottom(2);
                     table.addCell(tableCell3);
                 } else {
                     String tableText3 = Common.arabicProcessor.process(classNameList_3eme.get(i));
-                    Phrase tablePhrase3 = new Phrase(tableText3, feont);
+                    Phrase tablePhrase3 = new Phrase(tableText3, font);
                     PdfPCell tableCell3 = new PdfPCell(tablePhrase3);
                     tableCell3.setHorizontalAlignment(Element.ALIGN_CENTER);
                     tableCell3.setPaddingBottom(4);
@@ -2150,14 +2150,14 @@ public class MostacharReportActivity extends AppCompatActivity {
 
 
             String headerText27 = Common.arabicProcessor.process("الأفواج");
-            Phrase headerPhrase27 = new Phrase(headerText27, feont);
+            Phrase headerPhrase27 = new Phrase(headerText27, font);
             PdfPCell headerCell27 = new PdfPCell(headerPhrase27);
             headerCell27.setHorizontalAlignment(Element.ALIGN_CENTER);
             headerCell27.setPaddingBottom(4);
             table.addCell(headerCell27);
 
             String headerText28 = Common.arabicProcessor.process("الثالثة السنة");
-            Phrase headerPhrase28 = new Phrase(headerText28, feont);
+            Phrase headerPhrase28 = new Phrase(headerText28, font);
             PdfPCell headerCell28 = new PdfPCell(headerPhrase28);
             headerCell28.setHorizontalAlignment(Element.ALIGN_CENTER);
             headerCell28.setRowspan(3);
@@ -2183,7 +2183,7 @@ public class MostacharReportActivity extends AppCompatActivity {
             String formatted3 = String.format("%.02f", sumAbsentClass_3eme * 100 / sumAllStudent_3eme);
 
             String headerText29 = Common.arabicProcessor.process("/");
-            Phrase headerPhrase29 = new Phrase(headerText29, feont);
+            Phrase headerPhrase29 = new Phrase(headerText29, font);
             PdfPCell headerCell29 = new PdfPCell(headerPhrase29);
             headerCell29.setHorizontalAlignment(Element.ALIGN_CENTER);
             headerCell29.setPaddingTop(2);
@@ -2191,7 +2191,7 @@ public class MostacharReportActivity extends AppCompatActivity {
             table.addCell(headerCell29);
 
             String headerText30 = Common.arabicProcessor.process(String.valueOf((int) sumAllStudent_3eme));
-            Phrase headerPhrase30 = new Phrase(headerText30, feont);
+            Phrase headerPhrase30 = new Phrase(headerText30, font);
             PdfPCell headerCell30 = new PdfPCell(headerPhrase30);
             headerCell30.setHorizontalAlignment(Element.ALIGN_CENTER);
             headerCell30.setPaddingBottom(4);
@@ -2201,14 +2201,14 @@ public class MostacharReportActivity extends AppCompatActivity {
             for (int a = 16; a >= 0; a--) {
                 if (classNameListSum_3eme[a] == 0) {
                     String headerText32 = Common.arabicProcessor.process(" ");
-                    Phrase headerPhrase32 = new Phrase(headerText32, feont);
+                    Phrase headerPhrase32 = new Phrase(headerText32, font);
                     PdfPCell headerCell32 = new PdfPCell(headerPhrase32);
                     headerCell32.setHorizontalAlignment(Element.ALIGN_CENTER);
                     table.addCell(headerCell32);
                     headerCell32.setPaddingBottom(2);
                 } else {
                     String headerText32 = Common.arabicProcessor.process(String.valueOf(classNameListSum_3eme[a]));
-                    Phrase headerPhrase32 = new Phrase(headerText32, feont);
+                    Phrase headerPhrase32 = new Phrase(headerText32, font);
                     PdfPCell headerCell32 = new PdfPCell(headerPhrase32);
                     headerCell32.setHorizontalAlignment(Element.ALIGN_CENTER);
                     table.addCell(headerCell32);
@@ -2218,7 +2218,7 @@ public class MostacharReportActivity extends AppCompatActivity {
             }
 
             String headerText31 = Common.arabicProcessor.process("التعداد");
-            Phrase headerPhrase31 = new Phrase(headerText31, feont);
+            Phrase headerPhrase31 = new Phrase(headerText31, font);
             PdfPCell headerCell31 = new PdfPCell(headerPhrase31);
             headerCell31.setHorizontalAlignment(Element.ALIGN_CENTER);
             headerCell31.setPaddingBottom(4);
@@ -2226,7 +2226,7 @@ public class MostacharReportActivity extends AppCompatActivity {
 
             int sumAbsentClass3 = (int) sumAbsentClass_3eme;
             String headerText33 = Common.arabicProcessor.process(formatted3 + "%");
-            Phrase headerPhrase33 = new Phrase(headerText33, feont);
+            Phrase headerPhrase33 = new Phrase(headerText33, font);
             PdfPCell headerCell33 = new PdfPCell(headerPhrase33);
             headerCell33.setHorizontalAlignment(Element.ALIGN_CENTER);
             headerCell33.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -2235,7 +2235,7 @@ public class MostacharReportActivity extends AppCompatActivity {
             table.addCell(headerCell33);
 
             String headerText130 = Common.arabicProcessor.process(String.valueOf(sumAbsentClass3));
-            Phrase headerPhrase130 = new Phrase(headerText130, feont);
+            Phrase headerPhrase130 = new Phrase(headerText130, font);
             PdfPCell headerCell130 = new PdfPCell(headerPhrase130);
             headerCell130.setHorizontalAlignment(Element.ALIGN_CENTER);
             headerCell130.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -2247,7 +2247,7 @@ public class MostacharReportActivity extends AppCompatActivity {
             for (int m = 16; m >= 0; m--) {
                 if (classNameList_3eme.size() <= m) {
                     String headerText34 = Common.arabicProcessor.process("");
-                    Phrase headerPhrase34 = new Phrase(headerText34, feont);
+                    Phrase headerPhrase34 = new Phrase(headerText34, font);
                     PdfPCell headerCell34 = new PdfPCell(headerPhrase34);
                     headerCell34.setHorizontalAlignment(Element.ALIGN_CENTER);
                     headerCell34.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -2259,7 +2259,7 @@ public class MostacharReportActivity extends AppCompatActivity {
                         if (classNameList_3eme.get(m).equals(absentClassNameList.get(j))) {
 
                             String headerText35 = Common.arabicProcessor.process(String.valueOf(absentClassNameListSum.get(j)));
-                            Phrase headerPhrase35 = new Phrase(headerText35, feont);
+                            Phrase headerPhrase35 = new Phrase(headerText35, font);
                             PdfPCell headerCell35 = new PdfPCell(headerPhrase35);
                             headerCell35.setBackgroundColor(BaseColor.LIGHT_GRAY);
                             headerCell35.setHorizontalAlignment(Element.ALIGN_CENTER);
@@ -2271,7 +2271,7 @@ public class MostacharReportActivity extends AppCompatActivity {
                     }
                     if (absentThre == 0) {
                         String headerText34 = Common.arabicProcessor.process("0");
-                        Phrase headerPhrase34 = new Phrase(headerText34, feont);
+                        Phrase headerPhrase34 = new Phrase(headerText34, font);
                         PdfPCell headerCell34 = new PdfPCell(headerPhrase34);
                         headerCell34.setHorizontalAlignment(Element.ALIGN_CENTER);
                         headerCell34.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -2282,7 +2282,7 @@ public class MostacharReportActivity extends AppCompatActivity {
             }
 
             String headerText36 = Common.arabicProcessor.process("الغياب");
-            Phrase headerPhrase36 = new Phrase(headerText36, feont);
+            Phrase headerPhrase36 = new Phrase(headerText36, font);
             PdfPCell headerCell36 = new PdfPCell(headerPhrase36);
             headerCell36.setHorizontalAlignment(Element.ALIGN_CENTER);
             table.addCell(headerCell36);
@@ -2304,7 +2304,7 @@ public class MostacharReportActivity extends AppCompatActivity {
 
             // Unlike the cells above, this label is not passed through arabicProcessor. It relies
             // on the table's RTL run direction instead.
-            Phrase phrase34 = new Phrase("2-2   الملاحظات  : ", feont);
+            Phrase phrase34 = new Phrase("2-2   الملاحظات  : ", font);
             PdfPCell header34 = new PdfPCell(phrase34);
             header34.setHorizontalAlignment(Element.ALIGN_LEFT);
             header34.setPaddingBottom(2);
@@ -2318,7 +2318,7 @@ public class MostacharReportActivity extends AppCompatActivity {
             // The remarks come straight from the text field as typed. An empty field gives an
             // empty cell.
             String tabul1 = rapportStudent.getText().toString();
-            Phrase hurus1 = new Phrase(tabul1, feont);
+            Phrase hurus1 = new Phrase(tabul1, font);
             PdfPCell duruf1 = new PdfPCell(hurus1);
             duruf1.setHorizontalAlignment(Element.ALIGN_LEFT);
             duruf1.setPaddingBottom(2);
@@ -2760,7 +2760,7 @@ public class MostacharReportActivity extends AppCompatActivity {
     }
 
     // Signature table: remarks of the counsellor, the supervisor and the director
-    private void t4(Font font) {
+    private void tableSignatures(Font font) {
         // This changes the shared Font passed in by the caller, so later text written with it
         // keeps size 10.
         font.setSize(10);
@@ -2891,7 +2891,7 @@ public class MostacharReportActivity extends AppCompatActivity {
     }
 
     // Canteen table: registered, present and absent pupils with the meals
-    private void t5(Font font) {
+    private void tableContine(Font font) {
         // setSize changes the caller's Font object, so text written with that font after this call
         // also comes out at size 10.
         font.setSize(10);
@@ -3017,7 +3017,7 @@ public class MostacharReportActivity extends AppCompatActivity {
     }
 
     // Table of pupils absent for more than 3 days
-    private void t6(Font font) {
+    private void tableLongAbsences(Font font) {
         font.setSize(10);
         try {
             PdfPTable table = new PdfPTable(6);
@@ -3027,7 +3027,7 @@ public class MostacharReportActivity extends AppCompatActivity {
             // the narrow number column (30), which reads correctly from the right.
             table.setWidths(new float[]{120f, 100f, 140f, 70f, 140f, 30f});
             // The section number depends on whether the school has a canteen: when
-            // getSchoolMataam() is "1", t5 has already written section 4, so this list becomes 5.
+            // getSchoolMataam() is "1", tableContine has already written section 4, so this list becomes 5.
             // The value must not be null, because equals is called on it.
             if (school.getSchoolMataam().equals("1")){
                 Common.addParagraphRight(document, "-5  قائمة  التلاميذ  الغائبون  لأكثر  من  3  أيام  (المشعرون):",
@@ -3114,7 +3114,7 @@ public class MostacharReportActivity extends AppCompatActivity {
     }
 
     // Adds the table of students absent for fewer than four days, two students per row.
-    private void t7(Font mFont) {
+    private void tableShortAbsences(Font mFont) {
         // This changes the caller's Font object, so later text written with it also comes out at
         // size 10.
         mFont.setSize(10);
