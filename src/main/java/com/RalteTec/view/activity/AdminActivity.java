@@ -90,21 +90,21 @@ public class AdminActivity extends AppCompatActivity {
     public static BroadcastReceiver broadcastReceiver = null;
     public static void requestPermission(Context context){
         if(Build.VERSION.SDK_INT < 30){
-            ActivityCompat.requestPermissions(((Activity)context), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
+            ActivityCompat.requestPermissions(((Activity)context), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, Common.STORAGE_PERMISSION_CODE);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if(requestCode == 100 && grantResults.length > 0){
+        if(requestCode == Common.STORAGE_PERMISSION_CODE && grantResults.length > 0){
             boolean write =  grantResults[0] == PackageManager.PERMISSION_GRANTED;
             boolean read = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
             if(write && read){
-                Log.d("PERMISSION_TAG", "onRequestPermissionsResult: External Storage permissions granted");
+                Log.d(Common.TAG, "onRequestPermissionsResult: External Storage permissions granted");
             }else{
-                Log.d("PERMISSION_TAG", "onRequestPermissionsResult: External Storage permission denied");
+                Log.d(Common.TAG, "onRequestPermissionsResult: External Storage permission denied");
                 Toast.makeText(this, "External Storage permission denied", Toast.LENGTH_SHORT).show();
             }
         }

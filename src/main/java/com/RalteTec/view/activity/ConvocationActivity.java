@@ -569,7 +569,7 @@ public class ConvocationActivity extends AppCompatActivity {
                                         convocationDetailET.getText().toString(), selectedClass, student.getId(),
                                         student.getNom(), student.getPrenom(), student.getSex(), student.getDate(), parentNameET.getText().toString(),
                                         student.getToken(), convocationTimeET.getText().toString(), selectedSendTo, suggestion);
-                                Log.d("PERMISSION_TAG", "onClick: Permissions already granted...");
+                                Log.d(Common.TAG, "onClick: Permissions already granted...");
 
 
                                 //THE FOLLOWING IS FOR CREATING FOLDER FOR PUTTING THE PDF FILE

@@ -1420,7 +1420,7 @@ public class IchaarActivity extends AppCompatActivity {
             ActivityCompat.requestPermissions((Activity) context,
                     new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
-                    }, 100);
+                    }, Common.STORAGE_PERMISSION_CODE);
         }
     }
     {

@@ -1486,7 +1486,7 @@ public class StudentReportListActivity extends AppCompatActivity implements Sear
             }
         }
         else
-            ActivityCompat.requestPermissions((Activity) context, new String[]{WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE}, 100);
+            ActivityCompat.requestPermissions((Activity) context, new String[]{WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE}, Common.STORAGE_PERMISSION_CODE);
     }
     /**
      * Writes a landscape A4 absence request as a PDF into Downloads/AliSchool. The file name
