@@ -1238,8 +1238,7 @@ public class Common {
                         text
                 )
         );
-        String BASE_URL = Constants.BASE_URL;
-        RetrofitClient.getRetrofit(BASE_URL).create(NotificationRequest.class).sent(notificationReq)
+        RetrofitClient.getRetrofit(Constants.BASE_URL).create(NotificationRequest.class).sent(notificationReq)
                 .enqueue(new Callback<NotificationResponce>() {
                     @Override
                     public void onResponse(Call<NotificationResponce> call, Response<NotificationResponce> response) {
