@@ -516,8 +516,8 @@ public class AdsActivity extends AppCompatActivity {
                                                                                 // Workers and the admin are notified in every case.
                                                                                 // The Admin node is read as a single object with a
                                                                                 // token.
-                                                                                for (DataSnapshot message2 : snapshot.child("Worker").getChildren()) { // notification
-                                                                                    Common.sendNotification(message2.getValue(Worker.class).getToken(), "تم تعديل الإعلان...");
+                                                                                for (DataSnapshot workerSnapshot : snapshot.child("Worker").getChildren()) { // notification
+                                                                                    Common.sendNotification(workerSnapshot.getValue(Worker.class).getToken(), "تم تعديل الإعلان...");
                                                                                 }
                                                                                 Common.sendNotification(snapshot.child("Admin").getValue(Admin.class).getToken(), "تم تعديل الإعلان...");
 
@@ -556,8 +556,8 @@ public class AdsActivity extends AppCompatActivity {
                                                                                 @Override
                                                                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
 
-                                                                                    for (DataSnapshot message2 : snapshot.child("Worker").getChildren()) { // notification
-                                                                                        Common.sendNotification(message2.getValue(Worker.class).getToken(), "تم إضافة إعلان");
+                                                                                    for (DataSnapshot workerSnapshot : snapshot.child("Worker").getChildren()) { // notification
+                                                                                        Common.sendNotification(workerSnapshot.getValue(Worker.class).getToken(), "تم إضافة إعلان");
                                                                                     }
                                                                                     Common.sendNotification(snapshot.child("Admin").getValue(Admin.class).getToken(), "تم إضافة إعلان");
 
@@ -590,8 +590,8 @@ public class AdsActivity extends AppCompatActivity {
                                                                             databaseReference1.addListenerForSingleValueEvent(new ValueEventListener() {
                                                                                 @Override
                                                                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
-                                                                                    for (DataSnapshot message2 : snapshot.child("Worker").getChildren()) { // notification
-                                                                                        Common.sendNotification(message2.getValue(Worker.class).getToken(), "تم تعديل الإعلان...");
+                                                                                    for (DataSnapshot workerSnapshot : snapshot.child("Worker").getChildren()) { // notification
+                                                                                        Common.sendNotification(workerSnapshot.getValue(Worker.class).getToken(), "تم تعديل الإعلان...");
                                                                                     }
                                                                                     Common.sendNotification(snapshot.child("Admin").getValue(Admin.class).getToken(), "تم تعديل الإعلان...");
 
@@ -766,8 +766,8 @@ public class AdsActivity extends AppCompatActivity {
                                                                                 @Override
                                                                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
 
-                                                                                    for (DataSnapshot message2 : snapshot.child("Worker").getChildren()) { // notification
-                                                                                        Common.sendNotification(message2.getValue(Worker.class).getToken(), "تم تعديل الإعلان...");
+                                                                                    for (DataSnapshot workerSnapshot : snapshot.child("Worker").getChildren()) { // notification
+                                                                                        Common.sendNotification(workerSnapshot.getValue(Worker.class).getToken(), "تم تعديل الإعلان...");
                                                                                     }
                                                                                     Common.sendNotification(snapshot.child("Admin").getValue(Admin.class).getToken(), "تم تعديل الإعلان...");
 
@@ -791,8 +791,8 @@ public class AdsActivity extends AppCompatActivity {
                                                                             databaseReference1.addListenerForSingleValueEvent(new ValueEventListener() {
                                                                                 @Override
                                                                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
-                                                                                    for (DataSnapshot message2 : snapshot.child("Worker").getChildren()) { // notification
-                                                                                        Common.sendNotification(message2.getValue(Worker.class).getToken(), "تم تعديل الإعلان...");
+                                                                                    for (DataSnapshot workerSnapshot : snapshot.child("Worker").getChildren()) { // notification
+                                                                                        Common.sendNotification(workerSnapshot.getValue(Worker.class).getToken(), "تم تعديل الإعلان...");
                                                                                     }
                                                                                     Common.sendNotification(snapshot.child("Admin").getValue(Admin.class).getToken(), "تم تعديل الإعلان...");
 
@@ -825,8 +825,8 @@ public class AdsActivity extends AppCompatActivity {
                                                                                 @Override
                                                                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
 
-                                                                                    for (DataSnapshot message2 : snapshot.child("Worker").getChildren()) { // notification
-                                                                                        Common.sendNotification(message2.getValue(Worker.class).getToken(), "تم تعديل الإعلان...");
+                                                                                    for (DataSnapshot workerSnapshot : snapshot.child("Worker").getChildren()) { // notification
+                                                                                        Common.sendNotification(workerSnapshot.getValue(Worker.class).getToken(), "تم تعديل الإعلان...");
                                                                                     }
                                                                                     Common.sendNotification(snapshot.child("Admin").getValue(Admin.class).getToken(), "تم تعديل الإعلان...");
 
@@ -854,8 +854,8 @@ public class AdsActivity extends AppCompatActivity {
                                                                             databaseReference1.addListenerForSingleValueEvent(new ValueEventListener() {
                                                                                 @Override
                                                                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
-                                                                                    for (DataSnapshot message2 : snapshot.child("Worker").getChildren()) { // notification
-                                                                                        Common.sendNotification(message2.getValue(Worker.class).getToken(), "تم تعديل الإعلان...");
+                                                                                    for (DataSnapshot workerSnapshot : snapshot.child("Worker").getChildren()) { // notification
+                                                                                        Common.sendNotification(workerSnapshot.getValue(Worker.class).getToken(), "تم تعديل الإعلان...");
                                                                                     }
                                                                                     Common.sendNotification(snapshot.child("Admin").getValue(Admin.class).getToken(), "تم تعديل الإعلان...");
 
@@ -1541,8 +1541,8 @@ public class AdsActivity extends AppCompatActivity {
                                                     @Override
                                                     public void onDataChange(@NonNull DataSnapshot snapshot) {
 
-                                                        for (DataSnapshot message2 : snapshot.child("Worker").getChildren()) { // notification
-                                                            Common.sendNotification(message2.getValue(Worker.class).getToken(), "تم إضافة إعلان");
+                                                        for (DataSnapshot workerSnapshot : snapshot.child("Worker").getChildren()) { // notification
+                                                            Common.sendNotification(workerSnapshot.getValue(Worker.class).getToken(), "تم إضافة إعلان");
                                                         }
                                                         Common.sendNotification(snapshot.child("Admin").getValue(Admin.class).getToken(), "تم إضافة إعلان");
 
@@ -1578,8 +1578,8 @@ public class AdsActivity extends AppCompatActivity {
                                                         @Override
                                                         public void onDataChange(@NonNull DataSnapshot snapshot) {
 
-                                                            for (DataSnapshot message2 : snapshot.child("Worker").getChildren()) { // notification
-                                                                Common.sendNotification(message2.getValue(Worker.class).getToken(), "تم إضافة إعلان");
+                                                            for (DataSnapshot workerSnapshot : snapshot.child("Worker").getChildren()) { // notification
+                                                                Common.sendNotification(workerSnapshot.getValue(Worker.class).getToken(), "تم إضافة إعلان");
                                                             }
                                                             Common.sendNotification(snapshot.child("Admin").getValue(Admin.class).getToken(), "تم إضافة إعلان");
 
@@ -1609,8 +1609,8 @@ public class AdsActivity extends AppCompatActivity {
                                                     databaseReference1.addListenerForSingleValueEvent(new ValueEventListener() {
                                                         @Override
                                                         public void onDataChange(@NonNull DataSnapshot snapshot) {
-                                                            for (DataSnapshot message2 : snapshot.child("Worker").getChildren()) { // notification
-                                                                Common.sendNotification(message2.getValue(Worker.class).getToken(), "تم إضافة إعلان");
+                                                            for (DataSnapshot workerSnapshot : snapshot.child("Worker").getChildren()) { // notification
+                                                                Common.sendNotification(workerSnapshot.getValue(Worker.class).getToken(), "تم إضافة إعلان");
                                                             }
                                                             Common.sendNotification(snapshot.child("Admin").getValue(Admin.class).getToken(), "تم إضافة إعلان");
 
@@ -1731,8 +1731,8 @@ public class AdsActivity extends AppCompatActivity {
                                                         @Override
                                                         public void onDataChange(@NonNull DataSnapshot snapshot) {
 
-                                                            for (DataSnapshot message2 : snapshot.child("Worker").getChildren()) { // notification
-                                                                Common.sendNotification(message2.getValue(Worker.class).getToken(), "تم إضافة إعلان");
+                                                            for (DataSnapshot workerSnapshot : snapshot.child("Worker").getChildren()) { // notification
+                                                                Common.sendNotification(workerSnapshot.getValue(Worker.class).getToken(), "تم إضافة إعلان");
                                                             }
                                                             Common.sendNotification(snapshot.child("Admin").getValue(Admin.class).getToken(), "تم إضافة إعلان");
 
@@ -1757,8 +1757,8 @@ public class AdsActivity extends AppCompatActivity {
                                                     databaseReference1.addListenerForSingleValueEvent(new ValueEventListener() {
                                                         @Override
                                                         public void onDataChange(@NonNull DataSnapshot snapshot) {
-                                                            for (DataSnapshot message2 : snapshot.child("Worker").getChildren()) { // notification
-                                                                Common.sendNotification(message2.getValue(Worker.class).getToken(), "تم إضافة إعلان");
+                                                            for (DataSnapshot workerSnapshot : snapshot.child("Worker").getChildren()) { // notification
+                                                                Common.sendNotification(workerSnapshot.getValue(Worker.class).getToken(), "تم إضافة إعلان");
                                                             }
                                                             Common.sendNotification(snapshot.child("Admin").getValue(Admin.class).getToken(), "تم إضافة إعلان");
 
@@ -1792,8 +1792,8 @@ public class AdsActivity extends AppCompatActivity {
                                                         @Override
                                                         public void onDataChange(@NonNull DataSnapshot snapshot) {
 
-                                                            for (DataSnapshot message2 : snapshot.child("Worker").getChildren()) { // notification
-                                                                Common.sendNotification(message2.getValue(Worker.class).getToken(), "تم إضافة إعلان");
+                                                            for (DataSnapshot workerSnapshot : snapshot.child("Worker").getChildren()) { // notification
+                                                                Common.sendNotification(workerSnapshot.getValue(Worker.class).getToken(), "تم إضافة إعلان");
                                                             }
                                                             Common.sendNotification(snapshot.child("Admin").getValue(Admin.class).getToken(), "تم إضافة إعلان");
 
@@ -1819,8 +1819,8 @@ public class AdsActivity extends AppCompatActivity {
                                                     databaseReference1.addListenerForSingleValueEvent(new ValueEventListener() {
                                                         @Override
                                                         public void onDataChange(@NonNull DataSnapshot snapshot) {
-                                                            for (DataSnapshot message2 : snapshot.child("Worker").getChildren()) { // notification
-                                                                Common.sendNotification(message2.getValue(Worker.class).getToken(), "تم إضافة إعلان");
+                                                            for (DataSnapshot workerSnapshot : snapshot.child("Worker").getChildren()) { // notification
+                                                                Common.sendNotification(workerSnapshot.getValue(Worker.class).getToken(), "تم إضافة إعلان");
                                                             }
                                                             Common.sendNotification(snapshot.child("Admin").getValue(Admin.class).getToken(), "تم إضافة إعلان");
 
