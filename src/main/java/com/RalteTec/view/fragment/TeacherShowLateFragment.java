@@ -221,14 +221,14 @@ public class TeacherShowLateFragment extends Fragment {
                             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                 if (dataSnapshot.exists()){
                                     teacherperiodTV.setVisibility(View.VISIBLE);
-                                    for (DataSnapshot samsam : dataSnapshot.getChildren()){
-                                        Teacher teacher = samsam.getValue(Teacher.class);
+                                    for (DataSnapshot postSnapshot : dataSnapshot.getChildren()){
+                                        Teacher teacher = postSnapshot.getValue(Teacher.class);
                                         // The first spinner entry is the "choose a period"
                                         // placeholder. For it, every record of the date is listed
                                         // without filtering by hour.
                                         if (selectedPeriod.equals("اختر الفترة")){
                                             teacherList.add(teacher);
-                                            teacherListLateId.add(samsam.getKey());
+                                            teacherListLateId.add(postSnapshot.getKey());
                                             continue;
                                         }
                                         if (selectedPeriod.equals("صباحا")){
@@ -237,7 +237,7 @@ public class TeacherShowLateFragment extends Fragment {
                                             // hours 5 to 8.
                                             if (teacher.getH1().equals("2") || teacher.getH2().equals("2") || teacher.getH3().equals("2") || teacher.getH4().equals("2")){
                                                 teacherList.add(teacher);
-                                                teacherListLateId.add(samsam.getKey());
+                                                teacherListLateId.add(postSnapshot.getKey());
                                             }
                                             continue;
                                         }
@@ -246,7 +246,7 @@ public class TeacherShowLateFragment extends Fragment {
                                             // value "2".
                                             if (teacher.getH5().equals("2") || teacher.getH6().equals("2") || teacher.getH7().equals("2") || teacher.getH8().equals("2")){
                                                 teacherList.add(teacher);
-                                                teacherListLateId.add(samsam.getKey());
+                                                teacherListLateId.add(postSnapshot.getKey());
                                             }
                                             continue;
                                         }
@@ -255,56 +255,56 @@ public class TeacherShowLateFragment extends Fragment {
                                         if (selectedPeriod.equals("الحصة 1")){
                                             if (teacher.getH1().equals("2")){
                                                 teacherList.add(teacher);
-                                                teacherListLateId.add(samsam.getKey());
+                                                teacherListLateId.add(postSnapshot.getKey());
                                             }
                                             continue;
                                         }
                                         if (selectedPeriod.equals("الحصة 2")){
                                             if (teacher.getH2().equals("2")){
                                                 teacherList.add(teacher);
-                                                teacherListLateId.add(samsam.getKey());
+                                                teacherListLateId.add(postSnapshot.getKey());
                                             }
                                             continue;
                                         }
                                         if (selectedPeriod.equals("الحصة 3")){
                                             if (teacher.getH3().equals("2")){
                                                 teacherList.add(teacher);
-                                                teacherListLateId.add(samsam.getKey());
+                                                teacherListLateId.add(postSnapshot.getKey());
                                             }
                                             continue;
                                         }
                                         if (selectedPeriod.equals("الحصة 4")){
                                             if (teacher.getH4().equals("2")){
                                                 teacherList.add(teacher);
-                                                teacherListLateId.add(samsam.getKey());
+                                                teacherListLateId.add(postSnapshot.getKey());
                                             }
                                             continue;
                                         }
                                         if (selectedPeriod.equals("الحصة 5")){
                                             if (teacher.getH5().equals("2")){
                                                 teacherList.add(teacher);
-                                                teacherListLateId.add(samsam.getKey());
+                                                teacherListLateId.add(postSnapshot.getKey());
                                             }
                                             continue;
                                         }
                                         if (selectedPeriod.equals("الحصة 6")){
                                             if (teacher.getH6().equals("2")){
                                                 teacherList.add(teacher);
-                                                teacherListLateId.add(samsam.getKey());
+                                                teacherListLateId.add(postSnapshot.getKey());
                                             }
                                             continue;
                                         }
                                         if (selectedPeriod.equals("الحصة 7")){
                                             if (teacher.getH7().equals("2")){
                                                 teacherList.add(teacher);
-                                                teacherListLateId.add(samsam.getKey());
+                                                teacherListLateId.add(postSnapshot.getKey());
                                             }
                                             continue;
                                         }
                                         if (selectedPeriod.equals("الحصة 8")){
                                             if (teacher.getH8().equals("2")){
                                                 teacherList.add(teacher);
-                                                teacherListLateId.add(samsam.getKey());
+                                                teacherListLateId.add(postSnapshot.getKey());
                                             }
                                         }
                                     }
@@ -472,13 +472,13 @@ public class TeacherShowLateFragment extends Fragment {
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         if (dataSnapshot.exists()){
                             teacherperiodTV.setVisibility(View.VISIBLE);
-                            for (DataSnapshot samsam : dataSnapshot.getChildren()){
-                                Teacher teacher = samsam.getValue(Teacher.class);
+                            for (DataSnapshot postSnapshot : dataSnapshot.getChildren()){
+                                Teacher teacher = postSnapshot.getValue(Teacher.class);
                                 // With the placeholder entry selected, all records for the date
                                 // are listed with no hour filter.
                                 if (selectedPeriod.equals("اختر الفترة")){
                                     teacherList.add(teacher);
-                                    teacherListLateId.add(samsam.getKey());
+                                    teacherListLateId.add(postSnapshot.getKey());
                                     continue;
                                 }
                                 if (selectedPeriod.equals("صباحا")){
@@ -486,7 +486,7 @@ public class TeacherShowLateFragment extends Fragment {
                                     // hours 1 to 4.
                                     if (teacher.getH1().equals("2") || teacher.getH2().equals("2") || teacher.getH3().equals("2") || teacher.getH4().equals("2")){
                                         teacherList.add(teacher);
-                                        teacherListLateId.add(samsam.getKey());
+                                        teacherListLateId.add(postSnapshot.getKey());
                                     }
                                     continue;
                                 }
@@ -495,63 +495,63 @@ public class TeacherShowLateFragment extends Fragment {
                                     // "2".
                                     if (teacher.getH5().equals("2") || teacher.getH6().equals("2") || teacher.getH7().equals("2") || teacher.getH8().equals("2")){
                                         teacherList.add(teacher);
-                                        teacherListLateId.add(samsam.getKey());
+                                        teacherListLateId.add(postSnapshot.getKey());
                                     }
                                     continue;
                                 }
                                 if (selectedPeriod.equals("الحصة 1")){
                                     if (teacher.getH1().equals("2")){
                                         teacherList.add(teacher);
-                                        teacherListLateId.add(samsam.getKey());
+                                        teacherListLateId.add(postSnapshot.getKey());
                                     }
                                     continue;
                                 }
                                 if (selectedPeriod.equals("الحصة 2")){
                                     if (teacher.getH2().equals("2")){
                                         teacherList.add(teacher);
-                                        teacherListLateId.add(samsam.getKey());
+                                        teacherListLateId.add(postSnapshot.getKey());
                                     }
                                     continue;
                                 }
                                 if (selectedPeriod.equals("الحصة 3")){
                                     if (teacher.getH3().equals("2")){
                                         teacherList.add(teacher);
-                                        teacherListLateId.add(samsam.getKey());
+                                        teacherListLateId.add(postSnapshot.getKey());
                                     }
                                     continue;
                                 }
                                 if (selectedPeriod.equals("الحصة 4")){
                                     if (teacher.getH4().equals("2")){
                                         teacherList.add(teacher);
-                                        teacherListLateId.add(samsam.getKey());
+                                        teacherListLateId.add(postSnapshot.getKey());
                                     }
                                     continue;
                                 }
                                 if (selectedPeriod.equals("الحصة 5")){
                                     if (teacher.getH5().equals("2")){
                                         teacherList.add(teacher);
-                                        teacherListLateId.add(samsam.getKey());
+                                        teacherListLateId.add(postSnapshot.getKey());
                                     }
                                     continue;
                                 }
                                 if (selectedPeriod.equals("الحصة 6")){
                                     if (teacher.getH6().equals("2")){
                                         teacherList.add(teacher);
-                                        teacherListLateId.add(samsam.getKey());
+                                        teacherListLateId.add(postSnapshot.getKey());
                                     }
                                     continue;
                                 }
                                 if (selectedPeriod.equals("الحصة 7")){
                                     if (teacher.getH7().equals("2")){
                                         teacherList.add(teacher);
-                                        teacherListLateId.add(samsam.getKey());
+                                        teacherListLateId.add(postSnapshot.getKey());
                                     }
                                     continue;
                                 }
                                 if (selectedPeriod.equals("الحصة 8")){
                                     if (teacher.getH8().equals("2")){
                                         teacherList.add(teacher);
-                                        teacherListLateId.add(samsam.getKey());
+                                        teacherListLateId.add(postSnapshot.getKey());
                                     }
                                 }
                             }
