@@ -1670,9 +1670,9 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
                     Collections.sort(teacherList, new Comparator<Teacher>() {
                         DateFormat dateFormat = new SimpleDateFormat("d-M-yyyy");
                         @Override
-                        public int compare(Teacher student1, Teacher student2) {
+                        public int compare(Teacher o1, Teacher o2) {
                             try {
-                                if (dateFormat.parse(student1.getDateAbs()).after(dateFormat.parse(student2.getDateAbs()))) {
+                                if (dateFormat.parse(o1.getDateAbs()).after(dateFormat.parse(o2.getDateAbs()))) {
                                     return -1;
                                 }else {
                                     return 1;
@@ -1997,9 +1997,9 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
                     Collections.sort(teacherList, new Comparator<Teacher>() {
                         DateFormat dateFormat = new SimpleDateFormat("d-M-yyyy");
                         @Override
-                        public int compare(Teacher student1, Teacher student2) {
+                        public int compare(Teacher o1, Teacher o2) {
                             try {
-                                if (dateFormat.parse(student1.getDateAbs()).after(dateFormat.parse(student2.getDateAbs()))) {
+                                if (dateFormat.parse(o1.getDateAbs()).after(dateFormat.parse(o2.getDateAbs()))) {
                                     return -1;
                                 }else {
                                     return 1;
