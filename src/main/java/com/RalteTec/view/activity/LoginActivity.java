@@ -515,7 +515,7 @@ public class LoginActivity extends AppCompatActivity {
                                                 for (DataSnapshot dataSnapshot2 : dataSnapshot.child("Teacher").getChildren()) {
                                                     if (dataSnapshot2.hasChildren()) {
                                                         Teacher teacher2 = dataSnapshot2.getValue(Teacher.class);
-                                                        Boolean b2 = false;
+                                                        Boolean exist = false;
                                                         for (int i2 = 0; i2 < teacherListAll.size(); i2++) {
 
                                                             if (teacher2.getId() == teacherListAll.get(i2).getId()) {
@@ -543,10 +543,10 @@ public class LoginActivity extends AppCompatActivity {
                                                                     }
                                                                 }
                                                                 i2 = teacherListAll.size();
-                                                                b2 = true;
+                                                                exist = true;
                                                             }
                                                         }
-                                                        if (!b2) {
+                                                        if (!exist) {
                                                             dbHelper.teacherInsertData(teacher2.getId(), teacher2.getNom(), teacher2.getPrenom(), teacher2.getGrade(), teacher2.getMatiere(),
                                                                     teacher2.getEchlon(), teacher2.getEmail(), teacher2.getPhone(), teacher2.getPassword(), teacher2.getClass_name(),
                                                                     teacher2.getAcadimy(), teacher2.getEtab(), teacher2.getToken(), teacher2.getD1(), teacher2.getL1(), teacher2.getM1(), teacher2.getR1(), teacher2.getJ1(),
@@ -576,17 +576,17 @@ public class LoginActivity extends AppCompatActivity {
                                                 for (DataSnapshot dataSnapshot2 : dataSnapshot.child("Worker").getChildren()) {
                                                     if (dataSnapshot2.hasChildren()) {
                                                         Worker worker2 = dataSnapshot2.getValue(Worker.class);
-                                                        Boolean b2 = false;
+                                                        Boolean exist = false;
                                                         for (int i2 = 0; i2 < workerListAll.size(); i2++) {
                                                             if (worker2.getId() == workerListAll.get(i2).getId()) {
                                                                 dbHelper.workerUpdateData(worker2.getId(), worker2.getNom(), worker2.getPrenom(), worker2.getGrade(),
                                                                         worker2.getEchlon(), worker2.getEmail(), worker2.getPhone(), worker2.getPassword(), worker2.getClass_name(),
                                                                         worker2.getAcadimy(), worker2.getEtab(), worker2.getToken(), "", "", "", "", "", "", "", "", worker2.getDate(), worker2.getCcp());
                                                                 i2 = workerListAll.size();
-                                                                b2 = true;
+                                                                exist = true;
                                                             }
                                                         }
-                                                        if (!b2) {
+                                                        if (!exist) {
                                                             dbHelper.workerInsertData(worker2.getId(), worker2.getNom(), worker2.getPrenom(), worker2.getGrade(),
                                                                     worker2.getEchlon(), worker2.getEmail(), worker2.getPhone(), worker2.getPassword(), worker2.getClass_name(),
                                                                     worker2.getAcadimy(), worker2.getEtab(), worker2.getToken(), "", "", "", "", "", "", "", "", worker2.getDate(), worker2.getCcp());
@@ -600,7 +600,7 @@ public class LoginActivity extends AppCompatActivity {
                                                     for (DataSnapshot dataSnapshot3 : dataSnapshot2.getChildren()) {
                                                         if (dataSnapshot3.hasChildren()) {
                                                             Student student = dataSnapshot3.getValue(Student.class);
-                                                            Boolean b2 = false;
+                                                            Boolean exist = false;
                                                             for (int i2 = 0; i2 < studentListAll.size(); i2++) {
                                                                 if (student.getId() == studentListAll.get(i2).getId()) {
 
@@ -646,10 +646,10 @@ public class LoginActivity extends AppCompatActivity {
                                                                             student.getDam(),
                                                                             student.getMihna());
                                                                     i2 = studentListAll.size();
-                                                                    b2 = true;
+                                                                    exist = true;
                                                                 }
                                                             }
-                                                            if (!b2) {
+                                                            if (!exist) {
                                                                 dbHelper.studentInsertData(student.getId(),
                                                                         student.getNom(),
                                                                         student.getPrenom(),
@@ -963,17 +963,17 @@ public class LoginActivity extends AppCompatActivity {
                                                     for (DataSnapshot dataSnapshot3 : dataSnapshot2.getChildren()) {
                                                         if (dataSnapshot2.hasChildren()) {
                                                             Parent parent = dataSnapshot3.getValue(Parent.class);
-                                                            Boolean b2 = false;
+                                                            Boolean exist = false;
                                                             for (int i2 = 0; i2 < parentListAll.size(); i2++) {
                                                                 if (parent.getId() == parentListAll.get(i2).getId()) {
                                                                     dbHelper.parentUpdateData(parent.getId(), parent.getNom(), parent.getPrenom(),
                                                                             parent.getAddress(), parent.getEmail(),
                                                                             parent.getPhone(), parent.getPassword(), parent.getAcadimy(), parent.getEtab(), parent.getToken());
                                                                     i2 = parentListAll.size();
-                                                                    b2 = true;
+                                                                    exist = true;
                                                                 }
                                                             }
-                                                            if (!b2) {
+                                                            if (!exist) {
                                                                 dbHelper.parentInsertData(parent.getId(), parent.getNom(), parent.getPrenom(),
                                                                         parent.getAddress(), parent.getEmail(),
                                                                         parent.getPhone(), parent.getPassword(), parent.getAcadimy(), parent.getEtab(), parent.getToken());
