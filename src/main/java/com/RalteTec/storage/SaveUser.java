@@ -73,12 +73,12 @@ public class SaveUser {
         return list;
     }
 
-        public void testSaveObs(Context context, Boolean str){
+        public void testSaveObs(Context context, Boolean obsTest){
             // This flag sits in its own "TESTOBS" file, apart from the "obs" list, which lives in
             // the default preferences.
             SharedPreferences preferences = context.getSharedPreferences("TESTOBS",0);
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putBoolean("obsTest",str);
+            editor.putBoolean("obsTest",obsTest);
             // commit writes synchronously, so a load right after this call on any thread already
             // sees the new flag.
             editor.commit();
@@ -177,10 +177,10 @@ public class SaveUser {
 
         }
 
-        public  void adminSaveData(Context context,Boolean str){
+        public  void adminSaveData(Context context,Boolean loggedIn){
         SharedPreferences preferences=context.getSharedPreferences("adminmyPrefs",0);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean("isUserLogIn",str);
+        editor.putBoolean("isUserLogIn",loggedIn);
         // Each role keeps its login flag in a separate file ("adminmyPrefs", "teachermyPrefs",
         // "workermyPrefs", "myPrefs") under the same key. Setting one role's flag leaves the
         // others unchanged.
@@ -193,10 +193,10 @@ public class SaveUser {
             return value;
         }
 
-        public void teacherSaveData(Context context,Boolean str){
+        public void teacherSaveData(Context context,Boolean loggedIn){
         SharedPreferences preferences=context.getSharedPreferences("teachermyPrefs",0);
         SharedPreferences.Editor editor =preferences.edit();
-        editor.putBoolean("isUserLogIn",str);
+        editor.putBoolean("isUserLogIn",loggedIn);
         // commit is synchronous here, as with the other login flags, so the flag is on disk before
         // this method returns.
         editor.commit();
@@ -207,10 +207,10 @@ public class SaveUser {
              value=sharedPreferences.getBoolean("isUserLogIn",false);
              return value;
         }
-        public void workerSaveData(Context context,Boolean str){
+        public void workerSaveData(Context context,Boolean loggedIn){
         SharedPreferences preferences =context.getSharedPreferences("workermyPrefs",0);
         SharedPreferences.Editor editor =preferences.edit();
-        editor.putBoolean("isUserLogIn",str);
+        editor.putBoolean("isUserLogIn",loggedIn);
         editor.commit();
         }
         public boolean workerLoadData(Context context){
@@ -220,10 +220,10 @@ public class SaveUser {
             return value;
         }
 
-        public void saveData(Context context, Boolean str){
+        public void saveData(Context context, Boolean loggedIn){
             SharedPreferences preferences=context.getSharedPreferences("myPrefs",0);
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putBoolean("isUserLogIn",str);
+            editor.putBoolean("isUserLogIn",loggedIn);
             // This is the general login flag in "myPrefs", separate from the three role-specific
             // files.
             editor.commit();
