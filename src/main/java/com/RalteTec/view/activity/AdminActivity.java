@@ -416,11 +416,11 @@ public class AdminActivity extends AppCompatActivity {
                                            }
                                        }
                                    }
-                                   for (DataSnapshot schoolData:snapshot.child("Student").getChildren()) {
-                                       if(!classList3.contains(schoolData.getKey())){
-                                           classList3.add(schoolData.getKey());
+                                   for (DataSnapshot studentsData:snapshot.child("Student").getChildren()) {
+                                       if(!classList3.contains(studentsData.getKey())){
+                                           classList3.add(studentsData.getKey());
                                        }
-                                       for (DataSnapshot students: schoolData.getChildren()) {
+                                       for (DataSnapshot students: studentsData.getChildren()) {
                                            if(students.hasChildren()){
                                                Student student=students.getValue(Student.class);
                                                boolean existStudent=false;
