@@ -878,7 +878,7 @@ public class Common {
         document.close();
     }
     // Returns the part before the first comma, or the whole text when there is none
-    public static String test(String d) {
+    public static String firstPart(String d) {
         // Example: "a,b,c" gives "a"; "abc" is returned unchanged.
         if (d.contains(",")){
             List < String > strList = new ArrayList < > ();
@@ -888,7 +888,7 @@ public class Common {
         return d;
     }
     // Returns the part after the first comma, or the fallback when there is none
-    public static String test2(String d,String b) {
+    public static String secondPart(String d,String b) {
         // Example: "a,b,c" gives "b", and "a," gives the fallback since split drops trailing empty
         // parts. Text starting with a comma, such as ",b", gives "b" because the empty first part
         // is kept.
@@ -901,8 +901,8 @@ public class Common {
         }
         return b;
     }
-    // Like test(), but only for index "2"; any other index gives an empty string
-    public static String test3(String d, String index) {
+    // Like firstPart(), but only for index "2"; any other index gives an empty string
+    public static String firstPartIfMarked(String d, String index) {
         String bb="";
         if (index.equals("2")){
             bb = d;

@@ -141,7 +141,7 @@ public class ListPrintAdapter extends RecyclerView.Adapter<ListPrintAdapter.Prin
                             t.getD5(), t.getL5(), t.getM5(), t.getR5(), t.getJ5(), t.getD6(), t.getL6(), t.getM6(), t.getR6(), t.getJ6(),
                             t.getD7(), t.getL7(), t.getM7(), t.getR7(), t.getJ7(), t.getD8(), t.getL8(), t.getM8(), t.getR8(), t.getJ8()};
                     for (int i = 0; i < slots.length; i++) {
-                        if (slots[i] != null && Common.test(slots[i]).equals("استقبال"))
+                        if (slots[i] != null && Common.firstPart(slots[i]).equals("استقبال"))
                             one.get("").add(new String[]{t.getNom(), t.getPrenom(), t.getMatiere(), Common.days[i % 5], "الساعة " + (i / 5 + 1)});
                     }
                 }

@@ -1736,99 +1736,99 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
                     // The D, L, M, R and J timetable fields are used for the days from Sunday to
                     // Thursday; on any other day the hour cell stays empty.
                     if (day.equals("الأحد")) {
-                        canvas.drawText(Common.test3(teacher1.getD8(), teacher1.getH8()), 140, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getD8(), teacher1.getH8()), 140, textTop + 20, paint);
                     } else if (day.equals("الإثنين")) {
-                        canvas.drawText(Common.test3(teacher1.getL8(), teacher1.getH8()), 140, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getL8(), teacher1.getH8()), 140, textTop + 20, paint);
                     } else if (day.equals("الثلاثاء")) {
-                        canvas.drawText(Common.test3(teacher1.getM8(), teacher1.getH8()), 140, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getM8(), teacher1.getH8()), 140, textTop + 20, paint);
                     } else if (day.equals("الأربعاء")) {
-                        canvas.drawText(Common.test3(teacher1.getR8(), teacher1.getH8()), 140, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getR8(), teacher1.getH8()), 140, textTop + 20, paint);
                     } else if (day.equals("الخميس")) {
-                        canvas.drawText(Common.test3(teacher1.getJ8(), teacher1.getH8()), 140, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getJ8(), teacher1.getH8()), 140, textTop + 20, paint);
                     }
                     canvas.drawLine(200, rowTop, 200, rowTop + 20, paint);
                     if (day.equals("الأحد")) {
-                        canvas.drawText(Common.test3(teacher1.getD7(), teacher1.getH7()), 180, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getD7(), teacher1.getH7()), 180, textTop + 20, paint);
                     } else if (day.equals("الإثنين")) {
-                        canvas.drawText(Common.test3(teacher1.getL7(), teacher1.getH7()), 180, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getL7(), teacher1.getH7()), 180, textTop + 20, paint);
                     } else if (day.equals("الثلاثاء")) {
-                        canvas.drawText(Common.test3(teacher1.getM7(), teacher1.getH7()), 180, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getM7(), teacher1.getH7()), 180, textTop + 20, paint);
                     } else if (day.equals("الأربعاء")) {
-                        canvas.drawText(Common.test3(teacher1.getR7(), teacher1.getH7()), 180, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getR7(), teacher1.getH7()), 180, textTop + 20, paint);
                     } else if (day.equals("الخميس")) {
-                        canvas.drawText(Common.test3(teacher1.getJ7(), teacher1.getH7()), 180, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getJ7(), teacher1.getH7()), 180, textTop + 20, paint);
                     }
                     canvas.drawLine(240, rowTop, 240, rowTop + 20, paint);
                     if (day.equals("الأحد")) {
-                        canvas.drawText(Common.test3(teacher1.getD6(), teacher1.getH6()), 220, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getD6(), teacher1.getH6()), 220, textTop + 20, paint);
                     } else if (day.equals("الإثنين")) {
-                        canvas.drawText(Common.test3(teacher1.getL6(), teacher1.getH6()), 220, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getL6(), teacher1.getH6()), 220, textTop + 20, paint);
                     } else if (day.equals("الثلاثاء")) {
-                        canvas.drawText(Common.test3(teacher1.getM6(), teacher1.getH6()), 220, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getM6(), teacher1.getH6()), 220, textTop + 20, paint);
                     } else if (day.equals("الأربعاء")) {
-                        canvas.drawText(Common.test3(teacher1.getR6(), teacher1.getH6()), 220, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getR6(), teacher1.getH6()), 220, textTop + 20, paint);
                     } else if (day.equals("الخميس")) {
-                        canvas.drawText(Common.test3(teacher1.getJ6(), teacher1.getH6()), 220, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getJ6(), teacher1.getH6()), 220, textTop + 20, paint);
                     }
                     canvas.drawLine(280, rowTop, 280, rowTop + 20, paint);
                     if (day.equals("الأحد")) {
-                        canvas.drawText(Common.test3(teacher1.getD5(), teacher1.getH5()), 260, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getD5(), teacher1.getH5()), 260, textTop + 20, paint);
                     } else if (day.equals("الإثنين")) {
-                        canvas.drawText(Common.test3(teacher1.getL5(), teacher1.getH5()), 260, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getL5(), teacher1.getH5()), 260, textTop + 20, paint);
                     } else if (day.equals("الثلاثاء")) {
-                        canvas.drawText(Common.test3(teacher1.getM5(), teacher1.getH5()), 260, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getM5(), teacher1.getH5()), 260, textTop + 20, paint);
                     } else if (day.equals("الأربعاء")) {
-                        canvas.drawText(Common.test3(teacher1.getR5(), teacher1.getH5()), 260, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getR5(), teacher1.getH5()), 260, textTop + 20, paint);
                     } else if (day.equals("الخميس")) {
-                        canvas.drawText(Common.test3(teacher1.getJ5(), teacher1.getH5()), 260, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getJ5(), teacher1.getH5()), 260, textTop + 20, paint);
                     }
                     canvas.drawLine(320, rowTop, 320, rowTop + 20, paint);
                     if (day.equals("الأحد")) {
-                        canvas.drawText(Common.test3(teacher1.getD4(), teacher1.getH4()), 300, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getD4(), teacher1.getH4()), 300, textTop + 20, paint);
                     } else if (day.equals("الإثنين")) {
-                        canvas.drawText(Common.test3(teacher1.getL4(), teacher1.getH4()), 300, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getL4(), teacher1.getH4()), 300, textTop + 20, paint);
                     } else if (day.equals("الثلاثاء")) {
-                        canvas.drawText(Common.test3(teacher1.getM4(), teacher1.getH4()), 300, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getM4(), teacher1.getH4()), 300, textTop + 20, paint);
                     } else if (day.equals("الأربعاء")) {
-                        canvas.drawText(Common.test3(teacher1.getR4(), teacher1.getH4()), 300, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getR4(), teacher1.getH4()), 300, textTop + 20, paint);
                     } else if (day.equals("الخميس")) {
-                        canvas.drawText(Common.test3(teacher1.getJ4(), teacher1.getH4()), 300, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getJ4(), teacher1.getH4()), 300, textTop + 20, paint);
                     }
                     canvas.drawLine(360, rowTop, 360, rowTop + 20, paint);
                     if (day.equals("الأحد")) {
-                        canvas.drawText(Common.test3(teacher1.getD3(), teacher1.getH3()), 340, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getD3(), teacher1.getH3()), 340, textTop + 20, paint);
                     } else if (day.equals("الإثنين")) {
-                        canvas.drawText(Common.test3(teacher1.getL3(), teacher1.getH3()), 340, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getL3(), teacher1.getH3()), 340, textTop + 20, paint);
                     } else if (day.equals("الثلاثاء")) {
-                        canvas.drawText(Common.test3(teacher1.getM3(), teacher1.getH3()), 340, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getM3(), teacher1.getH3()), 340, textTop + 20, paint);
                     } else if (day.equals("الأربعاء")) {
-                        canvas.drawText(Common.test3(teacher1.getR3(), teacher1.getH3()), 340, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getR3(), teacher1.getH3()), 340, textTop + 20, paint);
                     } else if (day.equals("الخميس")) {
-                        canvas.drawText(Common.test3(teacher1.getJ3(), teacher1.getH3()), 340, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getJ3(), teacher1.getH3()), 340, textTop + 20, paint);
                     }
                     canvas.drawLine(400, rowTop, 400, rowTop + 20, paint);
                     if (day.equals("الأحد")) {
-                        canvas.drawText(Common.test3(teacher1.getD2(), teacher1.getH2()), 380, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getD2(), teacher1.getH2()), 380, textTop + 20, paint);
                     } else if (day.equals("الإثنين")) {
-                        canvas.drawText(Common.test3(teacher1.getL2(), teacher1.getH2()), 380, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getL2(), teacher1.getH2()), 380, textTop + 20, paint);
                     } else if (day.equals("الثلاثاء")) {
-                        canvas.drawText(Common.test3(teacher1.getM2(), teacher1.getH2()), 380, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getM2(), teacher1.getH2()), 380, textTop + 20, paint);
                     } else if (day.equals("الأربعاء")) {
-                        canvas.drawText(Common.test3(teacher1.getR2(), teacher1.getH2()), 380, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getR2(), teacher1.getH2()), 380, textTop + 20, paint);
                     } else if (day.equals("الخميس")) {
-                        canvas.drawText(Common.test3(teacher1.getJ2(), teacher1.getH2()), 380, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getJ2(), teacher1.getH2()), 380, textTop + 20, paint);
                     }
                     canvas.drawLine(440, rowTop, 440, rowTop + 20, paint);
                     if (day.equals("الأحد")) {
-                        canvas.drawText(Common.test3(teacher1.getD1(), teacher1.getH1()), 420, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getD1(), teacher1.getH1()), 420, textTop + 20, paint);
                     } else if (day.equals("الإثنين")) {
-                        canvas.drawText(Common.test3(teacher1.getL1(), teacher1.getH1()), 420, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getL1(), teacher1.getH1()), 420, textTop + 20, paint);
                     } else if (day.equals("الثلاثاء")) {
-                        canvas.drawText(Common.test3(teacher1.getM1(), teacher1.getH1()), 420, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getM1(), teacher1.getH1()), 420, textTop + 20, paint);
                     } else if (day.equals("الأربعاء")) {
-                        canvas.drawText(Common.test3(teacher1.getR1(), teacher1.getH1()), 420, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getR1(), teacher1.getH1()), 420, textTop + 20, paint);
                     } else if (day.equals("الخميس")) {
-                        canvas.drawText(Common.test3(teacher1.getJ1(), teacher1.getH1()), 420, textTop + 20, paint);
+                        canvas.drawText(Common.firstPartIfMarked(teacher1.getJ1(), teacher1.getH1()), 420, textTop + 20, paint);
                     }
                     canvas.drawLine(530, rowTop, 530, rowTop + 20, paint);
                     canvas.drawText(teacher1.getDateAbs(), 485, textTop + 20, paint);
@@ -2060,99 +2060,99 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
                             canvas.drawText("", 75, textTop + 20, paint);
                             canvas.drawLine(160, rowTop, 160, rowTop + 20, paint);
                             if (day.equals("الأحد")) {
-                                canvas.drawText(Common.test3(teacher1.getD8(), teacher1.getH8()), 140, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getD8(), teacher1.getH8()), 140, textTop + 20, paint);
                             } else if (day.equals("الإثنين")) {
-                                canvas.drawText(Common.test3(teacher1.getL8(), teacher1.getH8()), 140, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getL8(), teacher1.getH8()), 140, textTop + 20, paint);
                             } else if (day.equals("الثلاثاء")) {
-                                canvas.drawText(Common.test3(teacher1.getM8(), teacher1.getH8()), 140, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getM8(), teacher1.getH8()), 140, textTop + 20, paint);
                             } else if (day.equals("الأربعاء")) {
-                                canvas.drawText(Common.test3(teacher1.getR8(), teacher1.getH8()), 140, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getR8(), teacher1.getH8()), 140, textTop + 20, paint);
                             } else if (day.equals("الخميس")) {
-                                canvas.drawText(Common.test3(teacher1.getJ8(), teacher1.getH8()), 140, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getJ8(), teacher1.getH8()), 140, textTop + 20, paint);
                             }
                             canvas.drawLine(200, rowTop, 200, rowTop + 20, paint);
                             if (day.equals("الأحد")) {
-                                canvas.drawText(Common.test3(teacher1.getD7(), teacher1.getH7()), 180, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getD7(), teacher1.getH7()), 180, textTop + 20, paint);
                             } else if (day.equals("الإثنين")) {
-                                canvas.drawText(Common.test3(teacher1.getL7(), teacher1.getH7()), 180, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getL7(), teacher1.getH7()), 180, textTop + 20, paint);
                             } else if (day.equals("الثلاثاء")) {
-                                canvas.drawText(Common.test3(teacher1.getM7(), teacher1.getH7()), 180, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getM7(), teacher1.getH7()), 180, textTop + 20, paint);
                             } else if (day.equals("الأربعاء")) {
-                                canvas.drawText(Common.test3(teacher1.getR7(), teacher1.getH7()), 180, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getR7(), teacher1.getH7()), 180, textTop + 20, paint);
                             } else if (day.equals("الخميس")) {
-                                canvas.drawText(Common.test3(teacher1.getJ7(), teacher1.getH7()), 180, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getJ7(), teacher1.getH7()), 180, textTop + 20, paint);
                             }
                             canvas.drawLine(240, rowTop, 240, rowTop + 20, paint);
                             if (day.equals("الأحد")) {
-                                canvas.drawText(Common.test3(teacher1.getD6(), teacher1.getH6()), 220, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getD6(), teacher1.getH6()), 220, textTop + 20, paint);
                             } else if (day.equals("الإثنين")) {
-                                canvas.drawText(Common.test3(teacher1.getL6(), teacher1.getH6()), 220, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getL6(), teacher1.getH6()), 220, textTop + 20, paint);
                             } else if (day.equals("الثلاثاء")) {
-                                canvas.drawText(Common.test3(teacher1.getM6(), teacher1.getH6()), 220, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getM6(), teacher1.getH6()), 220, textTop + 20, paint);
                             } else if (day.equals("الأربعاء")) {
-                                canvas.drawText(Common.test3(teacher1.getR6(), teacher1.getH6()), 220, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getR6(), teacher1.getH6()), 220, textTop + 20, paint);
                             } else if (day.equals("الخميس")) {
-                                canvas.drawText(Common.test3(teacher1.getJ6(), teacher1.getH6()), 220, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getJ6(), teacher1.getH6()), 220, textTop + 20, paint);
                             }
                             canvas.drawLine(280, rowTop, 280, rowTop + 20, paint);
                             if (day.equals("الأحد")) {
-                                canvas.drawText(Common.test3(teacher1.getD5(), teacher1.getH5()), 260, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getD5(), teacher1.getH5()), 260, textTop + 20, paint);
                             } else if (day.equals("الإثنين")) {
-                                canvas.drawText(Common.test3(teacher1.getL5(), teacher1.getH5()), 260, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getL5(), teacher1.getH5()), 260, textTop + 20, paint);
                             } else if (day.equals("الثلاثاء")) {
-                                canvas.drawText(Common.test3(teacher1.getM5(), teacher1.getH5()), 260, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getM5(), teacher1.getH5()), 260, textTop + 20, paint);
                             } else if (day.equals("الأربعاء")) {
-                                canvas.drawText(Common.test3(teacher1.getR5(), teacher1.getH5()), 260, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getR5(), teacher1.getH5()), 260, textTop + 20, paint);
                             } else if (day.equals("الخميس")) {
-                                canvas.drawText(Common.test3(teacher1.getJ5(), teacher1.getH5()), 260, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getJ5(), teacher1.getH5()), 260, textTop + 20, paint);
                             }
                             canvas.drawLine(320, rowTop, 320, rowTop + 20, paint);
                             if (day.equals("الأحد")) {
-                                canvas.drawText(Common.test3(teacher1.getD4(), teacher1.getH4()), 300, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getD4(), teacher1.getH4()), 300, textTop + 20, paint);
                             } else if (day.equals("الإثنين")) {
-                                canvas.drawText(Common.test3(teacher1.getL4(), teacher1.getH4()), 300, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getL4(), teacher1.getH4()), 300, textTop + 20, paint);
                             } else if (day.equals("الثلاثاء")) {
-                                canvas.drawText(Common.test3(teacher1.getM4(), teacher1.getH4()), 300, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getM4(), teacher1.getH4()), 300, textTop + 20, paint);
                             } else if (day.equals("الأربعاء")) {
-                                canvas.drawText(Common.test3(teacher1.getR4(), teacher1.getH4()), 300, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getR4(), teacher1.getH4()), 300, textTop + 20, paint);
                             } else if (day.equals("الخميس")) {
-                                canvas.drawText(Common.test3(teacher1.getJ4(), teacher1.getH4()), 300, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getJ4(), teacher1.getH4()), 300, textTop + 20, paint);
                             }
                             canvas.drawLine(360, rowTop, 360, rowTop + 20, paint);
                             if (day.equals("الأحد")) {
-                                canvas.drawText(Common.test3(teacher1.getD3(), teacher1.getH3()), 340, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getD3(), teacher1.getH3()), 340, textTop + 20, paint);
                             } else if (day.equals("الإثنين")) {
-                                canvas.drawText(Common.test3(teacher1.getL3(), teacher1.getH3()), 340, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getL3(), teacher1.getH3()), 340, textTop + 20, paint);
                             } else if (day.equals("الثلاثاء")) {
-                                canvas.drawText(Common.test3(teacher1.getM3(), teacher1.getH3()), 340, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getM3(), teacher1.getH3()), 340, textTop + 20, paint);
                             } else if (day.equals("الأربعاء")) {
-                                canvas.drawText(Common.test3(teacher1.getR3(), teacher1.getH3()), 340, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getR3(), teacher1.getH3()), 340, textTop + 20, paint);
                             } else if (day.equals("الخميس")) {
-                                canvas.drawText(Common.test3(teacher1.getJ3(), teacher1.getH3()), 340, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getJ3(), teacher1.getH3()), 340, textTop + 20, paint);
                             }
                             canvas.drawLine(400, rowTop, 400, rowTop + 20, paint);
                             if (day.equals("الأحد")) {
-                                canvas.drawText(Common.test3(teacher1.getD2(), teacher1.getH2()), 380, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getD2(), teacher1.getH2()), 380, textTop + 20, paint);
                             } else if (day.equals("الإثنين")) {
-                                canvas.drawText(Common.test3(teacher1.getL2(), teacher1.getH2()), 380, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getL2(), teacher1.getH2()), 380, textTop + 20, paint);
                             } else if (day.equals("الثلاثاء")) {
-                                canvas.drawText(Common.test3(teacher1.getM2(), teacher1.getH2()), 380, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getM2(), teacher1.getH2()), 380, textTop + 20, paint);
                             } else if (day.equals("الأربعاء")) {
-                                canvas.drawText(Common.test3(teacher1.getR2(), teacher1.getH2()), 380, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getR2(), teacher1.getH2()), 380, textTop + 20, paint);
                             } else if (day.equals("الخميس")) {
-                                canvas.drawText(Common.test3(teacher1.getJ2(), teacher1.getH2()), 380, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getJ2(), teacher1.getH2()), 380, textTop + 20, paint);
                             }
                             canvas.drawLine(440, rowTop, 440, rowTop + 20, paint);
                             if (day.equals("الأحد")) {
-                                canvas.drawText(Common.test3(teacher1.getD1(), teacher1.getH1()), 420, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getD1(), teacher1.getH1()), 420, textTop + 20, paint);
                             } else if (day.equals("الإثنين")) {
-                                canvas.drawText(Common.test3(teacher1.getL1(), teacher1.getH1()), 420, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getL1(), teacher1.getH1()), 420, textTop + 20, paint);
                             } else if (day.equals("الثلاثاء")) {
-                                canvas.drawText(Common.test3(teacher1.getM1(), teacher1.getH1()), 420, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getM1(), teacher1.getH1()), 420, textTop + 20, paint);
                             } else if (day.equals("الأربعاء")) {
-                                canvas.drawText(Common.test3(teacher1.getR1(), teacher1.getH1()), 420, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getR1(), teacher1.getH1()), 420, textTop + 20, paint);
                             } else if (day.equals("الخميس")) {
-                                canvas.drawText(Common.test3(teacher1.getJ1(), teacher1.getH1()), 420, textTop + 20, paint);
+                                canvas.drawText(Common.firstPartIfMarked(teacher1.getJ1(), teacher1.getH1()), 420, textTop + 20, paint);
                             }
                             canvas.drawLine(530, rowTop, 530, rowTop + 20, paint);
                             canvas.drawText(teacher1.getDateAbs(), 485, textTop + 20, paint);

@@ -904,7 +904,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setPaddingBottom(4);
               table.addCell(cell);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getD8())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getD8())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -920,7 +920,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setPaddingBottom(4);
               table.addCell(cell);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getD7())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getD7())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -934,7 +934,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getD6())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getD6())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -948,7 +948,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getD5())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getD5())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -960,7 +960,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getD4())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getD4())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -974,7 +974,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getD3())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getD3())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -988,7 +988,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getD2())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getD2())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1002,7 +1002,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getD1())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getD1())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1057,7 +1057,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setPaddingBottom(4);
               table.addCell(cell);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getL8())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getL8())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1072,7 +1072,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getL7())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getL7())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1087,7 +1087,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getL6())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getL6())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1102,7 +1102,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getL5())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getL5())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1117,7 +1117,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getL4())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getL4())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1132,7 +1132,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getL3())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getL3())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1147,7 +1147,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getL2())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getL2())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1162,7 +1162,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getL1())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getL1())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1216,7 +1216,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setPaddingBottom(4);
               table.addCell(cell);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getM8())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getM8())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1232,7 +1232,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setPaddingBottom(4);
               table.addCell(cell);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getM7())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getM7())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1248,7 +1248,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setPaddingBottom(4);
               table.addCell(cell);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getM6())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getM6())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1264,7 +1264,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setPaddingBottom(4);
               table.addCell(cell);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getM5())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getM5())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1279,7 +1279,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setPaddingBottom(4);
               table.addCell(cell);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getM4())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getM4())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1293,7 +1293,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setPaddingBottom(4);
               table.addCell(cell);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getM3())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getM3())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1306,7 +1306,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getM2())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getM2())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1319,7 +1319,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getM1())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getM1())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1372,7 +1372,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setPaddingBottom(4);
               table.addCell(cell);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getR8())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getR8())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1387,7 +1387,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getR7())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getR7())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1402,7 +1402,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getR6())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getR6())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1417,7 +1417,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getR5())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getR5())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1431,7 +1431,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getR4())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getR4())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1444,7 +1444,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getR3())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getR3())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1457,7 +1457,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getR2())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getR2())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1470,7 +1470,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getR1())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getR1())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1520,7 +1520,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getJ8())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getJ8())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1535,7 +1535,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getJ7())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getJ7())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1550,7 +1550,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getJ6())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getJ6())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1565,7 +1565,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getJ5())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getJ5())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1580,7 +1580,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
 
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getJ4())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getJ4())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1593,7 +1593,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getJ3())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getJ3())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1606,7 +1606,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getJ2())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getJ2())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);
@@ -1619,7 +1619,7 @@ public class MostacharReportActivity extends AppCompatActivity {
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               table.addCell(cell); cell.setPaddingBottom(2);
             }else {
-              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.test(teachers.get(i).getJ1())),small_bold));
+              cell = new PdfPCell(new Phrase(Common.arabicProcessor.process(Common.firstPart(teachers.get(i).getJ1())),small_bold));
               cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
               cell.setPaddingBottom(4);
               table.addCell(cell);

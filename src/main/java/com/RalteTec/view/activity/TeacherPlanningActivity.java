@@ -2738,7 +2738,7 @@ public class TeacherPlanningActivity extends AppCompatActivity {
      * Keeps the text before the first comma: "a,b" gives "a", and a value with no comma comes back
      * unchanged. value must be non-null.
      */
-    String test(String value){
+    String firstPart(String value){
         if(value.contains(",")){
             List<String> splitedValue = new ArrayList<String>();
             splitedValue = Arrays.asList(value.split(","));
@@ -2759,19 +2759,19 @@ public class TeacherPlanningActivity extends AppCompatActivity {
         // The day argument is matched exactly and is case-sensitive. A string outside d1..j8
         // matches no branch, so nothing is shown or saved.
         if (day.equals("d1")) {
-            // An empty slotValue appends nothing. The slot's current value, as returned by test,
+            // An empty slotValue appends nothing. The slot's current value, as returned by firstPart,
             // is written back and displayed unchanged.
             if (slotValue.equals("")) {
-                sb.append(test(t.getD1()));
-                d1.setText(test(t.getD1()));
+                sb.append(firstPart(t.getD1()));
+                d1.setText(firstPart(t.getD1()));
             } else {
                 // The stored form separates entries with a comma. With a current value of "A" and
                 // a slotValue of "B", the slot is saved as "A,B".
-                sb.append(test(t.getD1()).concat(","));
+                sb.append(firstPart(t.getD1()).concat(","));
                 sb.append(slotValue);
                 // The displayed form separates the same entries with a newline. The "A" and "B"
                 // case shows "A", a line break, then "B", while the stored text keeps the comma.
-                d1.setText(test(t.getD1())+"\n"+slotValue);
+                d1.setText(firstPart(t.getD1())+"\n"+slotValue);
             }
             // The map key is the same string as the day argument and the field name, so the remote
             // child name follows the slot code.
@@ -2809,13 +2809,13 @@ public class TeacherPlanningActivity extends AppCompatActivity {
         } else if (day.equals("d2")) {
             // This branch follows the same rule as d1. An empty slotValue keeps the current value.
             if (slotValue.equals("")) {
-                sb.append(test(t.getD2()));
-                d2.setText(test(t.getD2()));
+                sb.append(firstPart(t.getD2()));
+                d2.setText(firstPart(t.getD2()));
             } else {
                 // The stored text is the comma-joined form and the display is newline-joined.
-                sb.append(test(t.getD2()).concat(","));
+                sb.append(firstPart(t.getD2()).concat(","));
                 sb.append(slotValue);
-                d2.setText(test(t.getD2())+"\n"+slotValue);
+                d2.setText(firstPart(t.getD2())+"\n"+slotValue);
             }
             // This key is written alone through updateChildren, so it does not overwrite the other
             // slots.
@@ -2850,12 +2850,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
         } else if (day.equals("d3")) {
             // As in d1, an empty slotValue leaves the value as it is.
             if (slotValue.equals("")) {
-                sb.append(test(t.getD3()));
-                d3.setText(test(t.getD3()));
+                sb.append(firstPart(t.getD3()));
+                d3.setText(firstPart(t.getD3()));
             } else {
-                sb.append(test(t.getD3()).concat(","));
+                sb.append(firstPart(t.getD3()).concat(","));
                 sb.append(slotValue);
-                d3.setText(test(t.getD3())+"\n"+slotValue);
+                d3.setText(firstPart(t.getD3())+"\n"+slotValue);
             }
             map.put("d3", sb.toString());
             Common.ref(this).child("Teacher")
@@ -2887,12 +2887,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
         } else if (day.equals("d4")) {
             // As in d1, an empty slotValue leaves the value as it is.
             if (slotValue.equals("")) {
-                sb.append(test(t.getD4()));
-                d4.setText(test(t.getD4()));
+                sb.append(firstPart(t.getD4()));
+                d4.setText(firstPart(t.getD4()));
             } else {
-                sb.append(test(t.getD4()).concat(","));
+                sb.append(firstPart(t.getD4()).concat(","));
                 sb.append(slotValue);
-                d4.setText(test(t.getD4())+"\n"+slotValue);
+                d4.setText(firstPart(t.getD4())+"\n"+slotValue);
             }
             map.put("d4", sb.toString());
             Common.ref(this).child("Teacher")
@@ -2924,12 +2924,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
         } else if (day.equals("d5")) {
             // As in d1, an empty slotValue leaves the value as it is.
             if (slotValue.equals("")) {
-                sb.append(test(t.getD5()));
-                d5.setText(test(t.getD5()));
+                sb.append(firstPart(t.getD5()));
+                d5.setText(firstPart(t.getD5()));
             } else {
-                sb.append(test(t.getD5()).concat(","));
+                sb.append(firstPart(t.getD5()).concat(","));
                 sb.append(slotValue);
-                d5.setText(test(t.getD5())+"\n"+slotValue);
+                d5.setText(firstPart(t.getD5())+"\n"+slotValue);
             }
             map.put("d5", sb.toString());
             Common.ref(this).child("Teacher")
@@ -2961,12 +2961,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
         } else if (day.equals("d6")) {
             // As in d1, an empty slotValue leaves the value as it is.
             if (slotValue.equals("")) {
-                sb.append(test(t.getD6()));
-                d6.setText(test(t.getD6()));
+                sb.append(firstPart(t.getD6()));
+                d6.setText(firstPart(t.getD6()));
             } else {
-                sb.append(test(t.getD6()).concat(","));
+                sb.append(firstPart(t.getD6()).concat(","));
                 sb.append(slotValue);
-                d6.setText(test(t.getD6())+"\n"+slotValue);
+                d6.setText(firstPart(t.getD6())+"\n"+slotValue);
             }
             map.put("d6", sb.toString());
             Common.ref(this).child("Teacher")
@@ -2998,12 +2998,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
         } else if (day.equals("d7")) {
             // As in d1, an empty slotValue leaves the value as it is.
             if (slotValue.equals("")) {
-                sb.append(test(t.getD7()));
-                d7.setText(test(t.getD7()));
+                sb.append(firstPart(t.getD7()));
+                d7.setText(firstPart(t.getD7()));
             } else {
-                sb.append(test(t.getD7()).concat(","));
+                sb.append(firstPart(t.getD7()).concat(","));
                 sb.append(slotValue);
-                d7.setText(test(t.getD7()) + "\n" + slotValue);
+                d7.setText(firstPart(t.getD7()) + "\n" + slotValue);
             }
             map.put("d7", sb.toString());
             Common.ref(this).child("Teacher")
@@ -3035,12 +3035,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
         } else if (day.equals("d8")) {
             // As in d1, an empty slotValue leaves the value as it is.
             if (slotValue.equals("")) {
-                sb.append(test(t.getD8()));
-                d8.setText(test(t.getD8()));
+                sb.append(firstPart(t.getD8()));
+                d8.setText(firstPart(t.getD8()));
             } else {
-                sb.append(test(t.getD8()).concat(","));
+                sb.append(firstPart(t.getD8()).concat(","));
                 sb.append(slotValue);
-                d8.setText(test(t.getD8()) + "\n" + slotValue);
+                d8.setText(firstPart(t.getD8()) + "\n" + slotValue);
             }
             map.put("d8", sb.toString());
             Common.ref(this).child("Teacher")
@@ -3072,12 +3072,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
         } else if (day.equals("l1")) {
             // The l column follows the same append rule. An empty slotValue keeps the value.
             if (slotValue.equals("")) {
-                sb.append(test(t.getL1()));
-                l1.setText(test(t.getL1()));
+                sb.append(firstPart(t.getL1()));
+                l1.setText(firstPart(t.getL1()));
             } else {
-                sb.append(test(t.getL1()).concat(","));
+                sb.append(firstPart(t.getL1()).concat(","));
                 sb.append(slotValue);
-                l1.setText(test(t.getL1()) + "\n" + slotValue);
+                l1.setText(firstPart(t.getL1()) + "\n" + slotValue);
             }
             map.put("l1", sb.toString());
             Common.ref(this).child("Teacher")
@@ -3108,12 +3108,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
             );
         } else if (day.equals("l2")) {
             if (slotValue.equals("")) {
-                sb.append(test(t.getL2()));
-                l2.setText(test(t.getL2()));
+                sb.append(firstPart(t.getL2()));
+                l2.setText(firstPart(t.getL2()));
             } else {
-                sb.append(test(t.getL2()).concat(","));
+                sb.append(firstPart(t.getL2()).concat(","));
                 sb.append(slotValue);
-                l2.setText(test(t.getL2()) + "\n" + slotValue);
+                l2.setText(firstPart(t.getL2()) + "\n" + slotValue);
             }
             map.put("l2", sb.toString());
             Common.ref(this).child("Teacher")
@@ -3144,12 +3144,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
             );
         } else if (day.equals("l3")) {
             if (slotValue.equals("")) {
-                sb.append(test(t.getL3()));
-                l3.setText(test(t.getL3()));
+                sb.append(firstPart(t.getL3()));
+                l3.setText(firstPart(t.getL3()));
             } else {
-                sb.append(test(t.getL3()).concat(","));
+                sb.append(firstPart(t.getL3()).concat(","));
                 sb.append(slotValue);
-                l3.setText(test(t.getL3()) + "\n" + slotValue);
+                l3.setText(firstPart(t.getL3()) + "\n" + slotValue);
             }
             map.put("l3", sb.toString());
             Common.ref(this).child("Teacher")
@@ -3180,12 +3180,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
             );
         } else if (day.equals("l4")) {
             if (slotValue.equals("")) {
-                sb.append(test(t.getL4()));
-                l4.setText(test(t.getL4()));
+                sb.append(firstPart(t.getL4()));
+                l4.setText(firstPart(t.getL4()));
             } else {
-                sb.append(test(t.getL4()).concat(","));
+                sb.append(firstPart(t.getL4()).concat(","));
                 sb.append(slotValue);
-                l4.setText(test(t.getL4()) + "\n" + slotValue);
+                l4.setText(firstPart(t.getL4()) + "\n" + slotValue);
             }
             map.put("l4", sb.toString());
             Common.ref(this).child("Teacher")
@@ -3216,12 +3216,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
             );
         } else if (day.equals("l5")) {
             if (slotValue.equals("")) {
-                sb.append(test(t.getL5()));
-                l5.setText(test(t.getL5()));
+                sb.append(firstPart(t.getL5()));
+                l5.setText(firstPart(t.getL5()));
             } else {
-                sb.append(test(t.getL5()).concat(","));
+                sb.append(firstPart(t.getL5()).concat(","));
                 sb.append(slotValue);
-                l5.setText(test(t.getL5()) + "\n" + slotValue);
+                l5.setText(firstPart(t.getL5()) + "\n" + slotValue);
             }
             map.put("l5", sb.toString());
             Common.ref(this).child("Teacher")
@@ -3252,12 +3252,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
             );
         } else if (day.equals("l6")) {
             if (slotValue.equals("")) {
-                sb.append(test(t.getL6()));
-                l6.setText(test(t.getL6()));
+                sb.append(firstPart(t.getL6()));
+                l6.setText(firstPart(t.getL6()));
             } else {
-                sb.append(test(t.getL6()).concat(","));
+                sb.append(firstPart(t.getL6()).concat(","));
                 sb.append(slotValue);
-                l6.setText(test(t.getL6()) + "\n" + slotValue);
+                l6.setText(firstPart(t.getL6()) + "\n" + slotValue);
             }
             map.put("l6", sb.toString());
             Common.ref(this).child("Teacher")
@@ -3288,12 +3288,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
             );
         } else if (day.equals("l7")) {
             if (slotValue.equals("")) {
-                sb.append(test(t.getL7()));
-                l7.setText(test(t.getL7()));
+                sb.append(firstPart(t.getL7()));
+                l7.setText(firstPart(t.getL7()));
             } else {
-                sb.append(test(t.getL7()).concat(","));
+                sb.append(firstPart(t.getL7()).concat(","));
                 sb.append(slotValue);
-                l7.setText(test(t.getL7()) + "\n" + slotValue);
+                l7.setText(firstPart(t.getL7()) + "\n" + slotValue);
             }
             map.put("l7", sb.toString());
             Common.ref(this).child("Teacher")
@@ -3324,12 +3324,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
             );
         } else if (day.equals("l8")) {
             if (slotValue.equals("")) {
-                sb.append(test(t.getL8()));
-                l8.setText(test(t.getL8()));
+                sb.append(firstPart(t.getL8()));
+                l8.setText(firstPart(t.getL8()));
             } else {
-                sb.append(test(t.getL8()).concat(","));
+                sb.append(firstPart(t.getL8()).concat(","));
                 sb.append(slotValue);
-                l8.setText(test(t.getL8()) + "\n" + slotValue);
+                l8.setText(firstPart(t.getL8()) + "\n" + slotValue);
             }
             map.put("l8", sb.toString());
             Common.ref(this).child("Teacher")
@@ -3361,12 +3361,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
         } else if (day.equals("m1")) {
             // The m column follows the same append rule. An empty slotValue keeps the value.
             if (slotValue.equals("")) {
-                sb.append(test(t.getM1()));
-                m1.setText(test(t.getM1()));
+                sb.append(firstPart(t.getM1()));
+                m1.setText(firstPart(t.getM1()));
             } else {
-                sb.append(test(t.getM1()).concat(","));
+                sb.append(firstPart(t.getM1()).concat(","));
                 sb.append(slotValue);
-                m1.setText(test(t.getM1()) + "\n" + slotValue);
+                m1.setText(firstPart(t.getM1()) + "\n" + slotValue);
             }
             map.put("m1", sb.toString());
             Common.ref(this).child("Teacher")
@@ -3397,12 +3397,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
             );
         } else if (day.equals("m2")) {
             if (slotValue.equals("")) {
-                sb.append(test(t.getM2()));
-                m2.setText(test(t.getM2()));
+                sb.append(firstPart(t.getM2()));
+                m2.setText(firstPart(t.getM2()));
             } else {
-                sb.append(test(t.getM2()).concat(","));
+                sb.append(firstPart(t.getM2()).concat(","));
                 sb.append(slotValue);
-                m2.setText(test(t.getM2()) + "\n" + slotValue);
+                m2.setText(firstPart(t.getM2()) + "\n" + slotValue);
             }
             map.put("m2", sb.toString());
             Common.ref(this).child("Teacher")
@@ -3433,12 +3433,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
             );
         } else if (day.equals("m3")) {
             if (slotValue.equals("")) {
-                sb.append(test(t.getM3()));
-                m3.setText(test(t.getM3()));
+                sb.append(firstPart(t.getM3()));
+                m3.setText(firstPart(t.getM3()));
             } else {
-                sb.append(test(t.getM3()).concat(","));
+                sb.append(firstPart(t.getM3()).concat(","));
                 sb.append(slotValue);
-                m3.setText(test(t.getM3()) + "\n" + slotValue);
+                m3.setText(firstPart(t.getM3()) + "\n" + slotValue);
             }
             map.put("m3", sb.toString());
             Common.ref(this).child("Teacher")
@@ -3469,12 +3469,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
             );
         } else if (day.equals("m4")) {
             if (slotValue.equals("")) {
-                sb.append(test(t.getM4()));
-                m4.setText(test(t.getM4()));
+                sb.append(firstPart(t.getM4()));
+                m4.setText(firstPart(t.getM4()));
             } else {
-                sb.append(test(t.getM4()).concat(","));
+                sb.append(firstPart(t.getM4()).concat(","));
                 sb.append(slotValue);
-                m4.setText(test(t.getM4()) + "\n" + slotValue);
+                m4.setText(firstPart(t.getM4()) + "\n" + slotValue);
             }
             map.put("m4", sb.toString());
             Common.ref(this).child("Teacher")
@@ -3505,12 +3505,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
             );
         } else if (day.equals("m5")) {
             if (slotValue.equals("")) {
-                sb.append(test(t.getM5()));
-                m5.setText(test(t.getM5()));
+                sb.append(firstPart(t.getM5()));
+                m5.setText(firstPart(t.getM5()));
             } else {
-                sb.append(test(t.getM5()).concat(","));
+                sb.append(firstPart(t.getM5()).concat(","));
                 sb.append(slotValue);
-                m5.setText(test(t.getM5()) + "\n" + slotValue);
+                m5.setText(firstPart(t.getM5()) + "\n" + slotValue);
             }
             map.put("m5", sb.toString());
             Common.ref(this).child("Teacher")
@@ -3541,12 +3541,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
             );
         } else if (day.equals("m6")) {
             if (slotValue.equals("")) {
-                sb.append(test(t.getM6()));
-                m6.setText(test(t.getM6()));
+                sb.append(firstPart(t.getM6()));
+                m6.setText(firstPart(t.getM6()));
             } else {
-                sb.append(test(t.getM6()).concat(","));
+                sb.append(firstPart(t.getM6()).concat(","));
                 sb.append(slotValue);
-                m6.setText(test(t.getM6()) + "\n" + slotValue);
+                m6.setText(firstPart(t.getM6()) + "\n" + slotValue);
             }
             map.put("m6", sb.toString());
             Common.ref(this).child("Teacher")
@@ -3577,12 +3577,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
             );
         } else if (day.equals("m7")) {
             if (slotValue.equals("")) {
-                sb.append(test(t.getM7()));
-                m7.setText(test(t.getM7()));
+                sb.append(firstPart(t.getM7()));
+                m7.setText(firstPart(t.getM7()));
             } else {
-                sb.append(test(t.getM7()).concat(","));
+                sb.append(firstPart(t.getM7()).concat(","));
                 sb.append(slotValue);
-                m7.setText(test(t.getM7()) + "\n" + slotValue);
+                m7.setText(firstPart(t.getM7()) + "\n" + slotValue);
             }
             map.put("m7", sb.toString());
             Common.ref(this).child("Teacher")
@@ -3613,12 +3613,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
             );
         } else if (day.equals("m8")) {
             if (slotValue.equals("")) {
-                sb.append(test(t.getM8()));
-                m8.setText(test(t.getM8()));
+                sb.append(firstPart(t.getM8()));
+                m8.setText(firstPart(t.getM8()));
             } else {
-                sb.append(test(t.getM8()).concat(","));
+                sb.append(firstPart(t.getM8()).concat(","));
                 sb.append(slotValue);
-                m8.setText(test(t.getM8()) + "\n" + slotValue);
+                m8.setText(firstPart(t.getM8()) + "\n" + slotValue);
             }
             map.put("m8", sb.toString());
             Common.ref(this).child("Teacher")
@@ -3650,12 +3650,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
         } else if (day.equals("r1")) {
             // The r column follows the same append rule. An empty slotValue keeps the value.
             if (slotValue.equals("")) {
-                sb.append(test(t.getR1()));
-                r1.setText(test(t.getR1()));
+                sb.append(firstPart(t.getR1()));
+                r1.setText(firstPart(t.getR1()));
             } else {
-                sb.append(test(t.getR1()).concat(","));
+                sb.append(firstPart(t.getR1()).concat(","));
                 sb.append(slotValue);
-                r1.setText(test(t.getR1()) + "\n" + slotValue);
+                r1.setText(firstPart(t.getR1()) + "\n" + slotValue);
             }
             map.put("r1", sb.toString());
             Common.ref(this).child("Teacher")
@@ -3686,12 +3686,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
             );
         } else if (day.equals("r2")) {
             if (slotValue.equals("")) {
-                sb.append(test(t.getR2()));
-                r2.setText(test(t.getR2()));
+                sb.append(firstPart(t.getR2()));
+                r2.setText(firstPart(t.getR2()));
             } else {
-                sb.append(test(t.getR2()).concat(","));
+                sb.append(firstPart(t.getR2()).concat(","));
                 sb.append(slotValue);
-                r2.setText(test(t.getR2()) + "\n" + slotValue);
+                r2.setText(firstPart(t.getR2()) + "\n" + slotValue);
             }
             map.put("r2", sb.toString());
             Common.ref(this).child("Teacher")
@@ -3722,12 +3722,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
             );
         } else if (day.equals("r3")) {
             if (slotValue.equals("")) {
-                sb.append(test(t.getR3()));
-                r3.setText(test(t.getR3()));
+                sb.append(firstPart(t.getR3()));
+                r3.setText(firstPart(t.getR3()));
             } else {
-                sb.append(test(t.getR3()).concat(","));
+                sb.append(firstPart(t.getR3()).concat(","));
                 sb.append(slotValue);
-                r3.setText(test(t.getR3()) + "\n" + slotValue);
+                r3.setText(firstPart(t.getR3()) + "\n" + slotValue);
             }
             map.put("r3", sb.toString());
             Common.ref(this).child("Teacher")
@@ -3758,12 +3758,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
             );
         } else if (day.equals("r4")) {
             if (slotValue.equals("")) {
-                sb.append(test(t.getR4()));
-                r4.setText(test(t.getR4()));
+                sb.append(firstPart(t.getR4()));
+                r4.setText(firstPart(t.getR4()));
             } else {
-                sb.append(test(t.getR4()).concat(","));
+                sb.append(firstPart(t.getR4()).concat(","));
                 sb.append(slotValue);
-                r4.setText(test(t.getR4()) + "\n" + slotValue);
+                r4.setText(firstPart(t.getR4()) + "\n" + slotValue);
             }
             map.put("r4", sb.toString());
             Common.ref(this).child("Teacher")
@@ -3794,12 +3794,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
             );
         } else if (day.equals("r5")) {
             if (slotValue.equals("")) {
-                sb.append(test(t.getR5()));
-                r5.setText(test(t.getR5()));
+                sb.append(firstPart(t.getR5()));
+                r5.setText(firstPart(t.getR5()));
             } else {
-                sb.append(test(t.getR5()).concat(","));
+                sb.append(firstPart(t.getR5()).concat(","));
                 sb.append(slotValue);
-                r5.setText(test(t.getR5()) + "\n" + slotValue);
+                r5.setText(firstPart(t.getR5()) + "\n" + slotValue);
             }
             map.put("r5", sb.toString());
             Common.ref(this).child("Teacher")
@@ -3830,12 +3830,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
             );
         } else if (day.equals("r6")) {
             if (slotValue.equals("")) {
-                sb.append(test(t.getR6()));
-                r6.setText(test(t.getR6()));
+                sb.append(firstPart(t.getR6()));
+                r6.setText(firstPart(t.getR6()));
             } else {
-                sb.append(test(t.getR6()).concat(","));
+                sb.append(firstPart(t.getR6()).concat(","));
                 sb.append(slotValue);
-                r6.setText(test(t.getR6()) + "\n" + slotValue);
+                r6.setText(firstPart(t.getR6()) + "\n" + slotValue);
             }
             map.put("r6", sb.toString());
             Common.ref(this).child("Teacher")
@@ -3866,12 +3866,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
             );
         } else if (day.equals("r7")) {
             if (slotValue.equals("")) {
-                sb.append(test(t.getR7()));
-                r7.setText(test(t.getR7()));
+                sb.append(firstPart(t.getR7()));
+                r7.setText(firstPart(t.getR7()));
             } else {
-                sb.append(test(t.getR7()).concat(","));
+                sb.append(firstPart(t.getR7()).concat(","));
                 sb.append(slotValue);
-                r7.setText(test(t.getR7()) + "\n" + slotValue);
+                r7.setText(firstPart(t.getR7()) + "\n" + slotValue);
             }
             map.put("r7", sb.toString());
             Common.ref(this).child("Teacher")
@@ -3902,12 +3902,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
             );
         } else if (day.equals("r8")) {
             if (slotValue.equals("")) {
-                sb.append(test(t.getR8()));
-                r8.setText(test(t.getR8()));
+                sb.append(firstPart(t.getR8()));
+                r8.setText(firstPart(t.getR8()));
             } else {
-                sb.append(test(t.getR8()).concat(","));
+                sb.append(firstPart(t.getR8()).concat(","));
                 sb.append(slotValue);
-                r8.setText(test(t.getR8()) + "\n" + slotValue);
+                r8.setText(firstPart(t.getR8()) + "\n" + slotValue);
             }
             map.put("r8", sb.toString());
             Common.ref(this).child("Teacher")
@@ -3939,12 +3939,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
         } else if (day.equals("j1")) {
             // The j column follows the same append rule. An empty slotValue keeps the value.
             if (slotValue.equals("")) {
-                sb.append(test(t.getJ1()));
-                j1.setText(test(t.getJ1()));
+                sb.append(firstPart(t.getJ1()));
+                j1.setText(firstPart(t.getJ1()));
             } else {
-                sb.append(test(t.getJ1()).concat(","));
+                sb.append(firstPart(t.getJ1()).concat(","));
                 sb.append(slotValue);
-                j1.setText(test(t.getJ1()) + "\n" + slotValue);
+                j1.setText(firstPart(t.getJ1()) + "\n" + slotValue);
             }
             map.put("j1", sb.toString());
             Common.ref(this).child("Teacher")
@@ -3975,12 +3975,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
             );
         } else if (day.equals("j2")) {
             if (slotValue.equals("")) {
-                sb.append(test(t.getJ2()));
-                j2.setText(test(t.getJ2()));
+                sb.append(firstPart(t.getJ2()));
+                j2.setText(firstPart(t.getJ2()));
             } else {
-                sb.append(test(t.getJ2()).concat(","));
+                sb.append(firstPart(t.getJ2()).concat(","));
                 sb.append(slotValue);
-                j2.setText(test(t.getJ2()) + "\n" + slotValue);
+                j2.setText(firstPart(t.getJ2()) + "\n" + slotValue);
             }
             map.put("j2", sb.toString());
             Common.ref(this).child("Teacher")
@@ -4011,12 +4011,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
             );
         } else if (day.equals("j3")) {
             if (slotValue.equals("")) {
-                sb.append(test(t.getJ3()));
-                j3.setText(test(t.getJ3()));
+                sb.append(firstPart(t.getJ3()));
+                j3.setText(firstPart(t.getJ3()));
             } else {
-                sb.append(test(t.getJ3()).concat(","));
+                sb.append(firstPart(t.getJ3()).concat(","));
                 sb.append(slotValue);
-                j3.setText(test(t.getJ3()) + "\n" + slotValue);
+                j3.setText(firstPart(t.getJ3()) + "\n" + slotValue);
             }
             map.put("j3", sb.toString());
             Common.ref(this).child("Teacher")
@@ -4047,12 +4047,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
             );
         } else if (day.equals("j4")) {
             if (slotValue.equals("")) {
-                sb.append(test(t.getJ4()));
-                j4.setText(test(t.getJ4()));
+                sb.append(firstPart(t.getJ4()));
+                j4.setText(firstPart(t.getJ4()));
             } else {
-                sb.append(test(t.getJ4()).concat(","));
+                sb.append(firstPart(t.getJ4()).concat(","));
                 sb.append(slotValue);
-                j4.setText(test(t.getJ4()) + "\n" + slotValue);
+                j4.setText(firstPart(t.getJ4()) + "\n" + slotValue);
             }
             map.put("j4", sb.toString());
             Common.ref(this).child("Teacher")
@@ -4083,12 +4083,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
             );
         } else if (day.equals("j5")) {
             if (slotValue.equals("")) {
-                sb.append(test(t.getJ5()));
-                j5.setText(test(t.getJ5()));
+                sb.append(firstPart(t.getJ5()));
+                j5.setText(firstPart(t.getJ5()));
             } else {
-                sb.append(test(t.getJ5()).concat(","));
+                sb.append(firstPart(t.getJ5()).concat(","));
                 sb.append(slotValue);
-                j5.setText(test(t.getJ5()) + "\n" + slotValue);
+                j5.setText(firstPart(t.getJ5()) + "\n" + slotValue);
             }
             map.put("j5", sb.toString());
             Common.ref(this).child("Teacher")
@@ -4119,12 +4119,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
             );
         } else if (day.equals("j6")) {
             if (slotValue.equals("")) {
-                sb.append(test(t.getJ6()));
-                j6.setText(test(t.getJ6()));
+                sb.append(firstPart(t.getJ6()));
+                j6.setText(firstPart(t.getJ6()));
             } else {
-                sb.append(test(t.getJ6()).concat(","));
+                sb.append(firstPart(t.getJ6()).concat(","));
                 sb.append(slotValue);
-                j6.setText(test(t.getJ6()) + "\n" + slotValue);
+                j6.setText(firstPart(t.getJ6()) + "\n" + slotValue);
             }
             map.put("j6", sb.toString());
             Common.ref(this).child("Teacher")
@@ -4155,12 +4155,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
             );
         } else if (day.equals("j7")) {
             if (slotValue.equals("")) {
-                sb.append(test(t.getJ7()));
-                j7.setText(test(t.getJ7()));
+                sb.append(firstPart(t.getJ7()));
+                j7.setText(firstPart(t.getJ7()));
             } else {
-                sb.append(test(t.getJ7()).concat(","));
+                sb.append(firstPart(t.getJ7()).concat(","));
                 sb.append(slotValue);
-                j7.setText(test(t.getJ7()) + "\n" + slotValue);
+                j7.setText(firstPart(t.getJ7()) + "\n" + slotValue);
             }
             map.put("j7", sb.toString());
             Common.ref(this).child("Teacher")
@@ -4191,12 +4191,12 @@ public class TeacherPlanningActivity extends AppCompatActivity {
             );
         } else if (day.equals("j8")) {
             if (slotValue.equals("")) {
-                sb.append(test(t.getJ8()));
-                j8.setText(test(t.getJ8()));
+                sb.append(firstPart(t.getJ8()));
+                j8.setText(firstPart(t.getJ8()));
             } else {
-                sb.append(test(t.getJ8()).concat(","));
+                sb.append(firstPart(t.getJ8()).concat(","));
                 sb.append(slotValue);
-                j8.setText(test(t.getJ8()) + "\n" + slotValue);
+                j8.setText(firstPart(t.getJ8()) + "\n" + slotValue);
             }
             map.put("j8", sb.toString());
             Common.ref(this).child("Teacher")
