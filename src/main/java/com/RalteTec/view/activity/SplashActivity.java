@@ -45,7 +45,7 @@ public class SplashActivity extends AppCompatActivity {
      * The app last chosen by initAndSelectApp. It keeps its previous value when initAndSelectApp gets a name it does not match,
      * so callers may receive an app from an earlier call.
      */
-    public static FirebaseApp f;
+    public static FirebaseApp selectedApp;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,7 +107,7 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * Makes sure the sixty named FirebaseApp instances "1" to "60" exist, then picks the one for
-     * the given wilaya name and stores it in f. The lookup compares exact Arabic strings, so a
+     * the given wilaya name and stores it in selectedApp. The lookup compares exact Arabic strings, so a
      * difference in spelling, spaces or hamza form matches no branch. A null wilaya throws
      * NullPointerException at the first equals.
      */
@@ -620,132 +620,132 @@ public class SplashActivity extends AppCompatActivity {
         // "المنيعة" gets app "60". The three Algiers entries use "16", "17" and "18", which moves
         // every later wilaya one number past where it would be with a single Algiers entry.
         if (wilaya.equals("أدرار")) {
-            f = FirebaseApp.getInstance("1");
+            selectedApp = FirebaseApp.getInstance("1");
 
         } else if (wilaya.equals("الشلف")) {
-            f = FirebaseApp.getInstance("2");
+            selectedApp = FirebaseApp.getInstance("2");
         } else if (wilaya.equals("الأغواط")) {
-            f = FirebaseApp.getInstance("3");
+            selectedApp = FirebaseApp.getInstance("3");
         } else if (wilaya.equals("أم البواقي")) {
-            f = FirebaseApp.getInstance("4");
+            selectedApp = FirebaseApp.getInstance("4");
         } else if (wilaya.equals("باتنة")) {
-            f = FirebaseApp.getInstance("5");
+            selectedApp = FirebaseApp.getInstance("5");
         } else if (wilaya.equals("بجاية")) {
-            f = FirebaseApp.getInstance("6");
+            selectedApp = FirebaseApp.getInstance("6");
         } else if (wilaya.equals("بسكرة")) {
-            f = FirebaseApp.getInstance("7");
+            selectedApp = FirebaseApp.getInstance("7");
         } else if (wilaya.equals("بشار")) {
-            f = FirebaseApp.getInstance("8");
+            selectedApp = FirebaseApp.getInstance("8");
         } else if (wilaya.equals("البليدة")) {
-            f = FirebaseApp.getInstance("9");
+            selectedApp = FirebaseApp.getInstance("9");
         } else if (wilaya.equals("البويرة")) {
-            f = FirebaseApp.getInstance("10");
+            selectedApp = FirebaseApp.getInstance("10");
         } else if (wilaya.equals("تمنراست")) {
-            f = FirebaseApp.getInstance("11");
+            selectedApp = FirebaseApp.getInstance("11");
         } else if (wilaya.equals("تبسة")) {
-            f = FirebaseApp.getInstance("12");
+            selectedApp = FirebaseApp.getInstance("12");
         } else if (wilaya.equals("تلمسان")) {
-            f = FirebaseApp.getInstance("13");
+            selectedApp = FirebaseApp.getInstance("13");
         } else if (wilaya.equals("تيارت")) {
-            f = FirebaseApp.getInstance("14");
+            selectedApp = FirebaseApp.getInstance("14");
         } else if (wilaya.equals("تيزي وزو")) {
-            f = FirebaseApp.getInstance("15");
+            selectedApp = FirebaseApp.getInstance("15");
         } else if (wilaya.equals("الجزائر غرب")) {
-            f = FirebaseApp.getInstance("16");
+            selectedApp = FirebaseApp.getInstance("16");
         } else if (wilaya.equals("الجزائر وسط")) {
-            f = FirebaseApp.getInstance("17");
+            selectedApp = FirebaseApp.getInstance("17");
         } else if (wilaya.equals("الجزائر شرق")) {
-            f = FirebaseApp.getInstance("18");
+            selectedApp = FirebaseApp.getInstance("18");
         } else if (wilaya.equals("الجلفة")) {
-            f = FirebaseApp.getInstance("19");
+            selectedApp = FirebaseApp.getInstance("19");
         } else if (wilaya.equals("جيجل")) {
-            f = FirebaseApp.getInstance("20");
+            selectedApp = FirebaseApp.getInstance("20");
         } else if (wilaya.equals("سطيف")) {
-            f = FirebaseApp.getInstance("21");
+            selectedApp = FirebaseApp.getInstance("21");
         } else if (wilaya.equals("سعيدة")) {
-            f = FirebaseApp.getInstance("22");
+            selectedApp = FirebaseApp.getInstance("22");
         } else if (wilaya.equals("سكيكدة")) {
-            f = FirebaseApp.getInstance("23");
+            selectedApp = FirebaseApp.getInstance("23");
         } else if (wilaya.equals("سيدي بلعباس")) {
-            f = FirebaseApp.getInstance("24");
+            selectedApp = FirebaseApp.getInstance("24");
         } else if (wilaya.equals("عنابة")) {
-            f = FirebaseApp.getInstance("25");
+            selectedApp = FirebaseApp.getInstance("25");
         } else if (wilaya.equals("قالمة")) {
-            f = FirebaseApp.getInstance("26");
+            selectedApp = FirebaseApp.getInstance("26");
         } else if (wilaya.equals("قسنطينة")) {
-            f = FirebaseApp.getInstance("27");
+            selectedApp = FirebaseApp.getInstance("27");
         } else if (wilaya.equals("المدية")) {
-            f = FirebaseApp.getInstance("28");
+            selectedApp = FirebaseApp.getInstance("28");
         } else if (wilaya.equals("مستغانم")) {
-            f = FirebaseApp.getInstance("29");
+            selectedApp = FirebaseApp.getInstance("29");
         } else if (wilaya.equals("المسيلة")) {
-            f = FirebaseApp.getInstance("30");
+            selectedApp = FirebaseApp.getInstance("30");
         } else if (wilaya.equals("معسكر")) {
-            f = FirebaseApp.getInstance("31");
+            selectedApp = FirebaseApp.getInstance("31");
         } else if (wilaya.equals("ورقلة")) {
-            f = FirebaseApp.getInstance("32");
+            selectedApp = FirebaseApp.getInstance("32");
         } else if (wilaya.equals("وهران")) {
-            f = FirebaseApp.getInstance("33");
+            selectedApp = FirebaseApp.getInstance("33");
         } else if (wilaya.equals("البيض")) {
-            f = FirebaseApp.getInstance("34");
+            selectedApp = FirebaseApp.getInstance("34");
         } else if (wilaya.equals("إليزي")) {
-            f = FirebaseApp.getInstance("35");
+            selectedApp = FirebaseApp.getInstance("35");
         } else if (wilaya.equals("برج بوعريريج")) {
-            f = FirebaseApp.getInstance("36");
+            selectedApp = FirebaseApp.getInstance("36");
         } else if (wilaya.equals("بومرداس")) {
-            f = FirebaseApp.getInstance("37");
+            selectedApp = FirebaseApp.getInstance("37");
         } else if (wilaya.equals("الطارف")) {
-            f = FirebaseApp.getInstance("38");
+            selectedApp = FirebaseApp.getInstance("38");
         } else if (wilaya.equals("تندوف")) {
-            f = FirebaseApp.getInstance("39");
+            selectedApp = FirebaseApp.getInstance("39");
         } else if (wilaya.equals("تيسمسيلت")) {
-            f = FirebaseApp.getInstance("40");
+            selectedApp = FirebaseApp.getInstance("40");
         } else if (wilaya.equals("الوادي")) {
-            f = FirebaseApp.getInstance("41");
+            selectedApp = FirebaseApp.getInstance("41");
         } else if (wilaya.equals("خنشلة")) {
-            f = FirebaseApp.getInstance("42");
+            selectedApp = FirebaseApp.getInstance("42");
         } else if (wilaya.equals("سوق أهراس")) {
-            f = FirebaseApp.getInstance("43");
+            selectedApp = FirebaseApp.getInstance("43");
         } else if (wilaya.equals("تيبازة")) {
-            f = FirebaseApp.getInstance("44");
+            selectedApp = FirebaseApp.getInstance("44");
         } else if (wilaya.equals("ميلة")) {
-            f = FirebaseApp.getInstance("45");
+            selectedApp = FirebaseApp.getInstance("45");
         } else if (wilaya.equals("عين الدفلى")) {
-            f = FirebaseApp.getInstance("46");
+            selectedApp = FirebaseApp.getInstance("46");
         } else if (wilaya.equals("النعامة")) {
-            f = FirebaseApp.getInstance("47");
+            selectedApp = FirebaseApp.getInstance("47");
         } else if (wilaya.equals("عين تيموشنت")) {
-            f = FirebaseApp.getInstance("48");
+            selectedApp = FirebaseApp.getInstance("48");
         } else if (wilaya.equals("غرداية")) {
-            f = FirebaseApp.getInstance("49");
+            selectedApp = FirebaseApp.getInstance("49");
         } else if (wilaya.equals("غليزان")) {
-            f = FirebaseApp.getInstance("50");
+            selectedApp = FirebaseApp.getInstance("50");
         } else if (wilaya.equals("تيميمون")) {
-            f = FirebaseApp.getInstance("51");
+            selectedApp = FirebaseApp.getInstance("51");
         } else if (wilaya.equals("برج باجي مختار")) {
-            f = FirebaseApp.getInstance("52");
+            selectedApp = FirebaseApp.getInstance("52");
         } else if (wilaya.equals("أولاد جلال")) {
-            f = FirebaseApp.getInstance("53");
+            selectedApp = FirebaseApp.getInstance("53");
         } else if (wilaya.equals("بني عباس")) {
-            f = FirebaseApp.getInstance("54");
+            selectedApp = FirebaseApp.getInstance("54");
         } else if (wilaya.equals("ان صالح")) {
-            f = FirebaseApp.getInstance("55");
+            selectedApp = FirebaseApp.getInstance("55");
         } else if (wilaya.equals("ان قزام")) {
-            f = FirebaseApp.getInstance("56");
+            selectedApp = FirebaseApp.getInstance("56");
         } else if (wilaya.equals("تقرت")) {
-            f = FirebaseApp.getInstance("57");
+            selectedApp = FirebaseApp.getInstance("57");
         } else if (wilaya.equals("جانت")) {
-            f = FirebaseApp.getInstance("58");
+            selectedApp = FirebaseApp.getInstance("58");
         } else if (wilaya.equals("المغير")) {
-            f = FirebaseApp.getInstance("59");
+            selectedApp = FirebaseApp.getInstance("59");
         } else if (wilaya.equals("المنيعة")) {
-            // When no branch matches, f is not reassigned. The method then returns null on the
+            // When no branch matches, selectedApp is not reassigned. The method then returns null on the
             // first call, or the app from an earlier successful call.
-            f = FirebaseApp.getInstance("60");
+            selectedApp = FirebaseApp.getInstance("60");
         }
 
-        // The same object is stored in the static field and returned, so later readers of f see
+        // The same object is stored in the static field and returned, so later readers of selectedApp see
         // the app picked by the most recent call.
-        return f;
+        return selectedApp;
     }
 }
