@@ -107,7 +107,7 @@ public class Common {
      * Counter fed by studentListClass; it only grows there, so a caller wanting a per-class count
      * has to zero it first.
      */
-    public static int sum5=0;
+    public static int boysCount=0;
 
     public static SaveUser saveUser = new SaveUser();
     /**
@@ -210,20 +210,20 @@ public class Common {
         return matiereList;
     }
     /**
-     * Keeps the students whose class code from transfer() equals nam, and for each kept one whose
-     * sex is "ذكر" adds one to sum5.
+     * Keeps the students whose class code from transfer() equals className, and for each kept one
+     * whose sex is "ذكر" adds one to boysCount.
      */
-    public static List<Student> studentListClass(String nam, List<Student> studentList) {
-        List<Student> ist1 = new ArrayList<>();
-        ist1.clear();
+    public static List<Student> studentListClass(String className, List<Student> studentList) {
+        List<Student> classStudents = new ArrayList<>();
+        classStudents.clear();
 
         for (int i = 0; i < studentList.size(); i++) {
-            if (nam.equals(transfer(studentList.get(i)))){
-                ist1.add(studentList.get(i));
-                if(studentList.get(i).getSex().equals("ذكر")){sum5++;};
+            if (className.equals(transfer(studentList.get(i)))){
+                classStudents.add(studentList.get(i));
+                if(studentList.get(i).getSex().equals("ذكر")){boysCount++;};
             }
         }
-        return ist1;
+        return classStudents;
     }
     /**
      * Clears and fills the caller's list in place and also returns it; only exact subject matches
