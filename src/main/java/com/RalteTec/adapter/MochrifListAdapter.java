@@ -93,7 +93,8 @@ public class MochrifListAdapter extends RecyclerView.Adapter<MochrifListAdapter.
         ArrayList<Integer> mUserItems = new ArrayList<>();
         ArrayList<Integer> mUserItems2 = new ArrayList<>();
 
-        String savedClassName = storedWorker(worker).getClass_name();
+        Worker stored = storedWorker(worker);
+        String savedClassName = stored.getClass_name();
         List<String> savedClasses = savedClassName == null ? new ArrayList<String>() : Arrays.asList(savedClassName.split(","));
         for (int i=0; i<classNameList.size(); i++){
             listItem[i] = classNameList.get(i);
@@ -101,7 +102,7 @@ public class MochrifListAdapter extends RecyclerView.Adapter<MochrifListAdapter.
             if (checkedItem[i]) mUserItems.add(i);
         }
 
-        String savedH1 = storedWorker(worker).getH1();
+        String savedH1 = stored.getH1();
         List<String> savedRights = savedH1 == null ? new ArrayList<String>() : Arrays.asList(savedH1.split(","));
         for (int i=0; i<classNameList2.size(); i++){
             listItem2[i] = classNameList2.get(i);
