@@ -637,8 +637,7 @@ public class AdminActivity extends AppCompatActivity {
                                        @Override
                                        public void onComplete(@NonNull Task<Void> task) {
                                            if(!task.isSuccessful()){
-                                               Common.dialog.dismiss();
-                                               Toast.makeText(AdminActivity.this, "فشل حذف البيانات", Toast.LENGTH_SHORT).show();
+                                               deleteFailed.onFailure(task.getException());
                                                return;
                                            }
                                            FirebaseAuth.getInstance(SplashActivity.initAndSelectApp(AdminActivity.this, Common.acadimy(AdminActivity.this))).getCurrentUser().delete()
