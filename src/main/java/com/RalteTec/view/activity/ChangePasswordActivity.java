@@ -39,6 +39,13 @@ public class ChangePasswordActivity extends AppCompatActivity {
     private EditText oldPasswordET, newUpPasswordET, confirmNewUpPasswordET;
     private Button exitChangPassBtn, saveChangPassBtn;
     private Map<String, Object> map = new HashMap<>();
+    private final OnFailureListener changeFailed = new OnFailureListener() {
+        @Override
+        public void onFailure(@NonNull Exception e) {
+            Toast.makeText(ChangePasswordActivity.this.getApplicationContext(), "فشلت عملية تغيير كلمة السر", Toast.LENGTH_SHORT).show();
+            Common.dialog.dismiss();
+        }
+    };
 
 
     @Override
@@ -118,13 +125,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                                             Common.dialog.dismiss();
                                             finish();
                                         }
-                                    }).addOnFailureListener(new OnFailureListener() {
-                                        @Override
-                                        public void onFailure(@NonNull Exception e) {
-                                            Toast.makeText(ChangePasswordActivity.this.getApplicationContext(), "فشلت عملية تغيير كلمة السر", Toast.LENGTH_SHORT).show();
-                                            Common.dialog.dismiss();
-                                        }
-                                    });
+                                    }).addOnFailureListener(changeFailed);
                                 } else {
                                     Toast.makeText(ChangePasswordActivity.this.getApplicationContext(), "كلمة السر خاطئة", Toast.LENGTH_SHORT).show();
                                     Common.dialog.dismiss();
@@ -157,13 +158,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                                             Common.dialog.dismiss();
                                             finish();
                                         }
-                                    }).addOnFailureListener(new OnFailureListener() {
-                                        @Override
-                                        public void onFailure(@NonNull Exception e) {
-                                            Toast.makeText(ChangePasswordActivity.this.getApplicationContext(), "فشلت عملية تغيير كلمة السر", Toast.LENGTH_SHORT).show();
-                                            Common.dialog.dismiss();
-                                        }
-                                    });
+                                    }).addOnFailureListener(changeFailed);
                                 } else {
                                     Toast.makeText(ChangePasswordActivity.this.getApplicationContext(), "كلمة السر خاطئة", Toast.LENGTH_SHORT).show();
                                     Common.dialog.dismiss();
@@ -199,13 +194,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                                                     Common.dialog.dismiss();
                                                     finish();
                                                 }
-                                            }).addOnFailureListener(new OnFailureListener() {
-                                                @Override
-                                                public void onFailure(@NonNull Exception e) {
-                                                    Toast.makeText(ChangePasswordActivity.this.getApplicationContext(), "فشلت عملية تغيير كلمة السر", Toast.LENGTH_SHORT).show();
-                                                    Common.dialog.dismiss();
-                                                }
-                                            });
+                                            }).addOnFailureListener(changeFailed);
                                             isFound = true;
                                             break;
                                         }
@@ -246,13 +235,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                                                     Common.dialog.dismiss();
                                                     finish();
                                                 }
-                                            }).addOnFailureListener(new OnFailureListener() {
-                                                @Override
-                                                public void onFailure(@NonNull Exception e) {
-                                                    Toast.makeText(ChangePasswordActivity.this.getApplicationContext(), "فشلت عملية تغيير كلمة السر", Toast.LENGTH_SHORT).show();
-                                                    Common.dialog.dismiss();
-                                                }
-                                            });
+                                            }).addOnFailureListener(changeFailed);
                                             isFound = true;
                                             break;
                                         }
@@ -291,13 +274,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                                             Common.dialog.dismiss();
                                             finish();
                                         }
-                                    }).addOnFailureListener(new OnFailureListener() {
-                                        @Override
-                                        public void onFailure(@NonNull Exception e) {
-                                            Toast.makeText(ChangePasswordActivity.this.getApplicationContext(), "فشلت عملية تغيير كلمة السر", Toast.LENGTH_SHORT).show();
-                                            Common.dialog.dismiss();
-                                        }
-                                    });
+                                    }).addOnFailureListener(changeFailed);
                                 } else {
                                     Toast.makeText(ChangePasswordActivity.this.getApplicationContext(), "كلمة السر خاطئة", Toast.LENGTH_SHORT).show();
                                     Common.dialog.dismiss();
