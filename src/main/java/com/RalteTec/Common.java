@@ -877,6 +877,10 @@ public class Common {
         }
         document.close();
     }
+    // Splits a dialog's comma-joined ticks; with nothing ticked the list is empty, not one ""
+    public static List<String> splitTicks(CharSequence joined) {
+        return joined.length()==0 ? new ArrayList<String>() : Arrays.asList(joined.toString().split(","));
+    }
     // Returns the part before the first comma, or the whole text when there is none
     public static String firstPart(String d) {
         // Example: "a,b,c" gives "a"; "abc" is returned unchanged.

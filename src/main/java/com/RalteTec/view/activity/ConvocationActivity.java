@@ -213,7 +213,7 @@ public class ConvocationActivity extends AppCompatActivity {
                             }
                         }
                         // With nothing checked, the list is empty.
-                        selectedConvocationList = causeBuilder.length()==0 ? new ArrayList<String>() : Arrays.asList(causeBuilder.toString().split(","));
+                        selectedConvocationList = Common.splitTicks(causeBuilder);
 
 
                     }

@@ -153,7 +153,7 @@ public class OkoubaActivity extends AppCompatActivity {
                             }
                         }
                         // When nothing is selected, the list is empty.
-                        selectedOkoubaTypeList = okoubaTypeBuilder.length()==0 ? new ArrayList<String>() : Arrays.asList(okoubaTypeBuilder.toString().split(","));
+                        selectedOkoubaTypeList = Common.splitTicks(okoubaTypeBuilder);
 
                     }
                 });
@@ -222,7 +222,7 @@ public class OkoubaActivity extends AppCompatActivity {
                         }
                         // This list drives both the "reason required" check and the bullet lines
                         // in the PDF.
-                        selectedOkoubaList = okoubaTitleBuilder.length()==0 ? new ArrayList<String>() : Arrays.asList(okoubaTitleBuilder.toString().split(","));
+                        selectedOkoubaList = Common.splitTicks(okoubaTitleBuilder);
 
                     }
                 });

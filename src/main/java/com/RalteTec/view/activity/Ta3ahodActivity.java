@@ -169,7 +169,7 @@ public class Ta3ahodActivity extends AppCompatActivity {
                         }
                         // Splitting on "," means a title that itself contains a comma becomes two
                         // entries here. This list drives both validation and the PDF bullet lines.
-                        selectedTa3ahodList = stringBuildert.length()==0 ? new ArrayList<String>() : Arrays.asList(stringBuildert.toString().split(","));
+                        selectedTa3ahodList = Common.splitTicks(stringBuildert);
                     }
                 });
                 builder.setNegativeButton("إلغاء", new DialogInterface.OnClickListener() {

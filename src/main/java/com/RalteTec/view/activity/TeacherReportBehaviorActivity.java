@@ -165,7 +165,7 @@ public class TeacherReportBehaviorActivity extends AppCompatActivity {
                         }
                         // An empty selection gives an empty list. The PDF reads this list, while
                         // the database and Firebase get the joined text in stringBuildert2.
-                        selectedSuggestionList = stringBuildert2.length()==0 ? new ArrayList<String>() : Arrays.asList(stringBuildert2.toString().split(","));
+                        selectedSuggestionList = Common.splitTicks(stringBuildert2);
                     }
                 });
 
@@ -233,7 +233,7 @@ public class TeacherReportBehaviorActivity extends AppCompatActivity {
                         }
                         // Same join and split as the suggestions. With nothing checked the list
                         // is empty.
-                        selectedReportList=stringBuildert.length()==0 ? new ArrayList<String>() : Arrays.asList(stringBuildert.toString().split(","));
+                        selectedReportList=Common.splitTicks(stringBuildert);
                     }
                 });
 
