@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -167,6 +168,11 @@ public class AccountsTest extends AppTest {
         // the vendor console lists the wilaya's schools; the switch activates this one
         Activity console = vendorConsole();
         choose(console, R.id.teacherMatiereSP, WILAYA);
+        // the search matches the school's name the row shows
+        SearchView search = console.findViewById(R.id.teacherSearchView);
+        search.setQuery("مدرسة أخرى", false);
+        assertEquals(0, ((RecyclerView) console.findViewById(R.id.teacherListRV)).getAdapter().getItemCount());
+        search.setQuery(ETAB.substring(1), false);
         View row = row(console, R.id.teacherListRV, 0);
         assertEquals(ETAB, ((TextView) row.findViewById(R.id.teacherNameActiveTV)).getText().toString());
         row.findViewById(R.id.activeBox).performClick();
@@ -246,6 +252,7 @@ public class AccountsTest extends AppTest {
         assertTrue(homeOf(home) instanceof TeacherFragment);
         assertTrue(new SaveUser().teacherLoadData(app()));
         assertEquals(11, new SaveUser().getTeacher(app()).getId(), 0);
+        assertNull(new SaveUser().getTeacher(app()).getPassword());   // not kept in the preferences
         DbHelper db = new DbHelper(app());
         assertEquals(1, db.getTeacherData().size());
         assertEquals(3, db.getWorkerData().size());
@@ -332,6 +339,12 @@ public class AccountsTest extends AppTest {
         assertTrue(homeOf(home) instanceof StudentFragment);
         assertTrue(new SaveUser().loadData(app()));
         assertEquals("سعيد", new SaveUser().getStudent(app()).getNom());
+        // the school's records are copied without their passwords, the student's own included
+        signUp("أستاذ", "11", "t@school.dz", "secret3");
+        home("تلميذ", "st@school.dz", "secret7");
+        DbHelper db = new DbHelper(app());
+        assertEquals("", db.getStudentData().get(0).getPassword());
+        assertEquals("", db.getTeacherData().get(0).getPassword());
     }
 
     @Test

@@ -95,6 +95,12 @@ public class DisciplineTest extends DisciplineBase {
         String pdf = "سعدي مريم " + TODAY + ".pdf";
         assertPdf(download("MySchool/التعهدات/" + pdf));
         assertTrue(openFirstRow(ta3ahod).getData().toString().endsWith(android.net.Uri.encode(pdf)));
+        // the search filters the pledges listed
+        SearchView search = DisciplineTest.list.findViewById(R.id.studentReportListSearchView);
+        search.setQuery("بن علي", false);
+        assertEquals(0, rows(DisciplineTest.list, R.id.studentReportListRV));
+        search.setQuery("سعدي", false);
+        assertEquals(1, rows(DisciplineTest.list, R.id.studentReportListRV));
     }
 
     @Test

@@ -318,6 +318,21 @@ public class ExamsMarksTest extends AppTest {
         assertEquals("1", examTeacher(101).getD1());
     }
 
+    @Test
+    public void theGeneralInvigilationPdfIsWrittenWithNoTeacherListed() {
+        ExamActivity hub = examHub();
+        examSettings("1,2", "", 2);
+        DbHelper db = new DbHelper(app());
+        for (ExamTeacher t : db.getExamTeacherData()) db.deleteExamTeacher(t.getId());
+        click(hub, R.id.hirassaCV);
+        AppCompatActivity manager = (AppCompatActivity) next(hub);
+        manager.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.ExamsaveBtnGeneral).performClick();
+        idle();
+        dialog().findViewById(R.id.okExamBtn).performClick();   // every room is uncovered
+        idle();
+        opensPdf(manager, download("جدول الحراسة", "الجدول العام للحراسة الفصل الأول"));
+    }
+
     private static List<String> items(Spinner s) {
         List<String> l = new ArrayList<>();
         for (int i = 0; i < s.getCount(); i++) l.add(String.valueOf(s.getItemAtPosition(i)));

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.RalteTec.model.Parent;
@@ -37,6 +38,8 @@ import com.RalteTec.view.fragment.TeacherAttendanceFragment;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -253,6 +256,34 @@ public class HomesTest extends AppTest {
             failed.add(label + ": " + t);
         }
         return failed;
+    }
+
+    /** The screens whose pages are made with an argument are turned: the pages are made again from the arguments they kept. */
+    @Test
+    public void pagedScreensSurviveATurnOfTheDevice() throws Exception {
+        seed(RIGHTS);
+        AdminActivity home = home("مدير", "admin");
+        int[][] screens = {{R.id.studentAttendanceCV, R.id.studentAttendanceViewPager}, {R.id.contineCV, R.id.studentAttendanceViewPager},
+                {R.id.workerAttendanceCV, R.id.workerAttendanceViewPager}, {R.id.activeCompteCV, R.id.viewPagerActiveCompte}, {R.id.rendementCV, R.id.rendement_view_pager}};
+        for (int[] cardAndPager : screens) {
+            int card = cardAndPager[0];
+            click(home, card);
+            Intent intent = shadowOf(home).getNextStartedActivity();
+            ActivityController<? extends FragmentActivity> screen = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(FragmentActivity.class), intent).setup();
+            if (card == R.id.rendementCV) {   // its pages come once a grade and a term are chosen
+                for (int spinner : new int[]{R.id.rendementGradeSP, R.id.rendementTrimSP}) ((Spinner) screen.get().findViewById(spinner)).setSelection(1);
+            }
+            idle();
+            ViewPager2 pager = screen.get().findViewById(cardAndPager[1]);
+            for (int i = pager.getAdapter().getItemCount() - 1; i >= 0; i--) {   // every page made once
+                pager.setCurrentItem(i, false);
+                idle();
+            }
+            screen.recreate();
+            idle();
+            assertFalse(intent.getComponent().getShortClassName(), screen.get().getSupportFragmentManager().getFragments().isEmpty());
+        }
     }
 
     @Test

@@ -23,6 +23,8 @@ import java.util.List;
 @Implements(PdfDocument.class)
 public class PdfDocumentShadow {
     private final List<PdfDocument.PageInfo> pages = new ArrayList<>();
+    /** The page started and not yet finished: as on the platform, only one at a time, and none at writeTo. */
+    private PdfDocument.Page current;
 
     @Implementation
     protected void __constructor__() {
@@ -30,14 +32,16 @@ public class PdfDocumentShadow {
 
     @Implementation
     protected PdfDocument.Page startPage(PdfDocument.PageInfo info) {
+        if (current != null) throw new IllegalStateException("Previous page not finished!");
         Canvas canvas = new Canvas(Bitmap.createBitmap(info.getPageWidth(), info.getPageHeight(), Bitmap.Config.ARGB_8888));
-        return ReflectionHelpers.callConstructor(PdfDocument.Page.class,
+        return current = ReflectionHelpers.callConstructor(PdfDocument.Page.class,
                 ClassParameter.from(Canvas.class, canvas), ClassParameter.from(PdfDocument.PageInfo.class, info));
     }
 
     @Implementation
     protected void finishPage(PdfDocument.Page page) {
         pages.add(page.getInfo());
+        current = null;
     }
 
     @Implementation
@@ -47,6 +51,7 @@ public class PdfDocumentShadow {
 
     @Implementation
     protected void writeTo(OutputStream out) throws IOException {
+        if (current != null) throw new IllegalStateException("Current page not finished!");
         StringBuilder kids = new StringBuilder(), objects = new StringBuilder();
         for (int i = 0; i < pages.size(); i++) {
             kids.append(3 + i).append(" 0 R ");

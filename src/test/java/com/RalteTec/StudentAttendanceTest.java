@@ -15,8 +15,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.RalteTec.DbHelper.DbHelper;
@@ -361,6 +363,37 @@ public class StudentAttendanceTest extends AppTest {
     }
 
     @Test
+    public void teacherSeesEachAbsenceAtItsOwnHourAndDeletesOnlyThatHour() {
+        seedSchool();
+        DatabaseReference abs = school().child("Attendance").child(SUNDAY_KEY).child(CLASS);
+        abs.child("1-0").setValue(map("h1", "2", "h2", "1", "obs", "0", "token", "المدير"));
+        abs.child("2-0").setValue(map("h1", "1", "h2", "2", "obs", "0", "token", "المدير"));
+        idle();
+        View absences = page(open(home("أستاذ", "t@x.dz"), R.id.studentAttendanceCV), 1);
+        choose((Spinner) absences.findViewById(R.id.ViewClassSp2), CLASS);
+        pickDate(absences, R.id.studentShowDateBtn, SUNDAY);
+        assertEquals("الحصة 1", ((TextView) row(absences, R.id.ViewAttendanceRV, 0).findViewById(R.id.hh)).getText().toString());
+        assertEquals("الحصة 2", ((TextView) row(absences, R.id.ViewAttendanceRV, 1).findViewById(R.id.hh)).getText().toString());
+        delete(absences, R.id.ViewAttendanceRV, 0);
+        assertNull(node("Attendance/" + SUNDAY_KEY + "/" + CLASS + "/1-0"));
+        assertEquals("2", node("Attendance/" + SUNDAY_KEY + "/" + CLASS + "/2-0").get("h2"));
+        assertEquals("الحصة 2", ((TextView) row(absences, R.id.ViewAttendanceRV, 0).findViewById(R.id.hh)).getText().toString());
+    }
+
+    @Test
+    public void latesTabEmptiesForADateWithoutLates() {
+        Activity screen = open(directorHome(), R.id.studentAttendanceCV);
+        seedRecords();
+        View lates = page(screen, 2);
+        choose((Spinner) lates.findViewById(R.id.ViewClassSp2), CLASS);
+        pickDate(lates, R.id.studentShowDateBtn, SUNDAY);
+        assertEquals(1, rows(lates, R.id.ViewAttendanceRV));
+        pickDate(lates, R.id.studentShowDateBtn, MONDAY);
+        assertEquals("لا يوجد تأخرات", toast());
+        assertEquals(0, rows(lates, R.id.ViewAttendanceRV));
+    }
+
+    @Test
     public void absencesTabFiltersByPeriodAnAbsenceTakenForOneHour() {
         Activity screen = open(directorHome(), R.id.studentAttendanceCV);
         pickDate(screen, R.id.dateIbtn2, SUNDAY);
@@ -397,6 +430,7 @@ public class StudentAttendanceTest extends AppTest {
         assertEquals(map("h1", "2", "h2", "2", "obs", "0", "token", "المدير"), node("Attendance/" + SUNDAY_KEY + "/" + CLASS + "/1-0"));
 
         Activity canteenScreen = open(home, R.id.contineCV);
+        pickDate(canteenScreen, R.id.dateIbtn2, SUNDAY);
         click(canteenScreen, R.id.scan);
         assertEquals("ليس لديك صلاحيات تسجيل غيابات المطعم", toast());
         assertFalse(scanStarted(canteenScreen));
@@ -475,6 +509,19 @@ public class StudentAttendanceTest extends AppTest {
         click(screen, R.id.submitbtn2);
         confirm();
         assertEquals(map("id", 2L, "nom", "سعدي", "prenom", "مريم", "class_name", CLASS, "token", "المدير"), node("Contine/" + SUNDAY_KEY + "/" + CLASS + "/سعدي مريم"));
+    }
+
+    @Test
+    public void canteenOfAllClassesStaysOnAllClassesAfterASubmitAndItsSearchFindsAStudent() {
+        Activity screen = open(directorHome(), R.id.contineCV);
+        choose(screen, R.id.TtClassSp2, "الكل");
+        pickDate(screen, R.id.dateIbtn2, SUNDAY);
+        click(screen, R.id.submitbtn2);
+        confirm();
+        assertNotNull(node("Contine/" + SUNDAY_KEY + "/" + CLASS + "/سعدي مريم"));
+        ((SearchView) screen.findViewById(R.id.adminAttendanceStudentSearchView)).setQuery("سعدي", false);
+        idle();
+        assertEquals(1, rows(screen, R.id.tARv));
     }
 
     @Test

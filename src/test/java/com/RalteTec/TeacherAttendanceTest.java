@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
+import java.util.Calendar;
 import java.util.Locale;
 import java.util.Map;
 
@@ -40,6 +41,30 @@ import java.util.Map;
 public class TeacherAttendanceTest extends AppTest {
     /** 2 March 2025 is a Sunday, 7 March a Friday. */
     static final String SUNDAY = "2-3-2025";
+    /** "My absences" lists the chosen month of the last twelve: a Sunday of last month, from the 2nd to the 8th. */
+    private static final Calendar RECENT = Calendar.getInstance();
+    static {
+        RECENT.add(Calendar.MONTH, -1);
+        RECENT.set(Calendar.DAY_OF_MONTH, 8);
+        RECENT.add(Calendar.DAY_OF_MONTH, Calendar.SUNDAY - RECENT.get(Calendar.DAY_OF_WEEK));
+    }
+
+    /** The records' key of RECENT moved by the given months and days. */
+    private static String recent(int months, int days) {
+        Calendar c = (Calendar) RECENT.clone();
+        c.add(Calendar.MONTH, months);
+        c.add(Calendar.DAY_OF_MONTH, days);
+        return c.get(Calendar.DAY_OF_MONTH) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.YEAR);
+    }
+
+    /** The month list's name of RECENT's month moved by the given months. */
+    private static String month(int months) {
+        Calendar c = (Calendar) RECENT.clone();
+        c.add(Calendar.MONTH, months);
+        String english = c.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
+        for (String m : app().getResources().getStringArray(R.array.month)) if (english.equals(Common.transferMonth(m))) return m;
+        throw new AssertionError(english);
+    }
 
     @Before
     public void resetStatics() {
@@ -131,8 +156,12 @@ public class TeacherAttendanceTest extends AppTest {
 
     /** Two absence or late records of Sunday: Ben Ali in hours 1 and 2, Saadi in hour 2 only. */
     private static void seedRecords(String node) {
-        school().child(node).child(SUNDAY).child("1-0").setValue(map("h1", "2", "h2", "2", "h3", "0", "h4", "0", "h5", "0", "h6", "0", "h7", "0", "h8", "0", "echlon", "الملاحظة", "token", "المدير"));
-        school().child(node).child(SUNDAY).child("2-0").setValue(map("h1", "0", "h2", "2", "h3", "1", "h4", "0", "h5", "0", "h6", "0", "h7", "0", "h8", "0", "echlon", "الملاحظة", "token", "المدير"));
+        seedRecords(node, SUNDAY);
+    }
+
+    private static void seedRecords(String node, String date) {
+        school().child(node).child(date).child("1-0").setValue(map("h1", "2", "h2", "2", "h3", "0", "h4", "0", "h5", "0", "h6", "0", "h7", "0", "h8", "0", "echlon", "الملاحظة", "token", "المدير"));
+        school().child(node).child(date).child("2-0").setValue(map("h1", "0", "h2", "2", "h3", "1", "h4", "0", "h5", "0", "h6", "0", "h7", "0", "h8", "0", "echlon", "الملاحظة", "token", "المدير"));
         idle();
     }
 
@@ -331,21 +360,23 @@ public class TeacherAttendanceTest extends AppTest {
     @Test
     public void teacherSeesOwnAbsencesAndLatesOfAMonth() {
         seedSchool();
-        seedRecords("TeacherAttendance");
-        school().child("TeacherAttendance").child("4-3-2025").child("1-0").setValue(map("h1", "0", "h2", "0", "h3", "0", "h4", "0", "h5", "0", "h6", "0", "h7", "0", "h8", "0", "echlon", "الملاحظة", "token", "المدير"));
-        school().child("TeacherAttendance").child("6-4-2025").child("1-0").setValue(map("h1", "2", "h2", "0", "h3", "0", "h4", "0", "h5", "0", "h6", "0", "h7", "0", "h8", "0", "echlon", "الملاحظة", "token", "المدير"));
-        seedRecords("TeacherLate");
+        seedRecords("TeacherAttendance", recent(0, 0));
+        school().child("TeacherAttendance").child(recent(0, 1)).child("1-0").setValue(map("h1", "0", "h2", "0", "h3", "0", "h4", "0", "h5", "0", "h6", "0", "h7", "0", "h8", "0", "echlon", "الملاحظة", "token", "المدير"));
+        school().child("TeacherAttendance").child(recent(1, 0)).child("1-0").setValue(map("h1", "2", "h2", "0", "h3", "0", "h4", "0", "h5", "0", "h6", "0", "h7", "0", "h8", "0", "echlon", "الملاحظة", "token", "المدير"));
+        // the same month a year earlier is not listed
+        school().child("TeacherAttendance").child(recent(-12, 0)).child("1-0").setValue(map("h1", "2", "h2", "0", "h3", "0", "h4", "0", "h5", "0", "h6", "0", "h7", "0", "h8", "0", "echlon", "الملاحظة", "token", "المدير"));
+        seedRecords("TeacherLate", recent(0, 0));
         Activity mine = myAbsences("أستاذ", "t1@x.dz", "pw1");
         Locale.setDefault(Locale.FRANCE);   // the month list is the same on a device in any language
-        choose(mine, R.id.teacherMonthAbsentSP, "مارس");
+        choose(mine, R.id.teacherMonthAbsentSP, month(0));
         assertEquals(2, rows(mine, R.id.teacherShowAbsentRV));
         View first = row(mine.findViewById(android.R.id.content), R.id.teacherShowAbsentRV, 0);
         assertEquals("الأحد", ((TextView) first.findViewById(R.id.teacherShowAttendanceName)).getText().toString());
-        assertEquals(SUNDAY, ((TextView) first.findViewById(R.id.teacherShowAttendanceMatiere)).getText().toString());
+        assertEquals(recent(0, 0), ((TextView) first.findViewById(R.id.teacherShowAttendanceMatiere)).getText().toString());
         assertEquals("1ر1", ((TextView) first.findViewById(R.id.h2)).getText().toString());
         choose(mine, R.id.teacherAbsentLateSP, "التأخرات");
         assertEquals(1, rows(mine, R.id.teacherShowAbsentRV));
-        choose(mine, R.id.teacherMonthAbsentSP, "أكتوبر");
+        choose(mine, R.id.teacherMonthAbsentSP, month(1));
         assertEquals("لا يوجد تأخرات في هذا الشهر", toast());
         assertEquals(0, rows(mine, R.id.teacherShowAbsentRV));
     }
@@ -353,14 +384,15 @@ public class TeacherAttendanceTest extends AppTest {
     @Test
     public void supervisorSeesOwnAbsencesOfAMonth() {
         seedSchool();
-        school().child("WorkerAttendance").child(SUNDAY).child("7-0").setValue(map("id", 7, "nom", "قاسمي", "prenom", "ع", "grade", "مشرف التربية", "dateAbs", SUNDAY, "day", "الأحد", "token", "المدير"));
-        school().child("WorkerAttendance").child(SUNDAY).child("8-0").setValue(map("id", 8, "nom", "زروقي", "prenom", "ع", "grade", "مساعد تربوي", "dateAbs", SUNDAY, "day", "الأحد", "token", "المدير"));
+        String sunday = recent(0, 0);
+        school().child("WorkerAttendance").child(sunday).child("7-0").setValue(map("id", 7, "nom", "قاسمي", "prenom", "ع", "grade", "مشرف التربية", "dateAbs", sunday, "day", "الأحد", "token", "المدير"));
+        school().child("WorkerAttendance").child(sunday).child("8-0").setValue(map("id", 8, "nom", "زروقي", "prenom", "ع", "grade", "مساعد تربوي", "dateAbs", sunday, "day", "الأحد", "token", "المدير"));
         idle();
         Activity mine = myAbsences("مشرف التربية", "w7@x.dz", "pw7");
-        choose(mine, R.id.teacherMonthAbsentSP, "مارس");
+        choose(mine, R.id.teacherMonthAbsentSP, month(0));
         assertEquals(1, rows(mine, R.id.teacherShowAbsentRV));
         View first = row(mine.findViewById(android.R.id.content), R.id.teacherShowAbsentRV, 0);
-        assertEquals(SUNDAY, ((TextView) first.findViewById(R.id.teacherShowAttendanceMatiere)).getText().toString());
+        assertEquals(sunday, ((TextView) first.findViewById(R.id.teacherShowAttendanceMatiere)).getText().toString());
     }
 
     /** A supervisor takes teachers' attendance only with absT and deletes an absence only with delT. */

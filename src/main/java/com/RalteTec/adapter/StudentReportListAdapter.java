@@ -47,7 +47,7 @@ public class StudentReportListAdapter extends RecyclerView.Adapter<StudentReport
      * The ichaar modes in stage order, and the stage names IchaarActivity takes as
      * "dateBeginAbsent".
      */
-    private static final List<String> ICHAAR = Arrays.asList("ichaar1", "ichaar2", "i3daar", "chatb");
+    public static final List<String> ICHAAR = Arrays.asList("ichaar1", "ichaar2", "i3daar", "chatb");
     private static final String[] STAGES = {"ich3ar1", "ich3ar2", "i3dar", "chatb"};
 
     public StudentReportListAdapter(Context context, List<StudentIchaar> studentIchaarList, List<StudentReport> studentReportList,

@@ -43,6 +43,10 @@ public class StudentShowAttendanceAdapter extends RecyclerView.Adapter<StudentSh
     private List<StudentAbsent> studentList = new ArrayList<>();
     private int test2;
     private int test;
+    /**
+     * The hour of each row of a teacher's list, in step with studentList; null in the other lists.
+     */
+    private List<Integer> hours;
 
     public StudentShowAttendanceAdapter() {
     }
@@ -59,6 +63,14 @@ public class StudentShowAttendanceAdapter extends RecyclerView.Adapter<StudentSh
         this.test = test;
     }
 
+    /**
+     * A teacher's list of one class (mode 1), where each row stands for its own hour.
+     */
+    public StudentShowAttendanceAdapter(Context context, List<StudentAbsent> studentList, List<Integer> hours) {
+        this(context, studentList, 1, 0);
+        this.hours = hours;
+    }
+
     @NonNull
     @Override
     public ViewAttendanceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -69,6 +81,7 @@ public class StudentShowAttendanceAdapter extends RecyclerView.Adapter<StudentSh
     @Override
     public void onBindViewHolder(@NonNull ViewAttendanceViewHolder holder, int position) {
         StudentAbsent s = studentList.get(position);
+        int test = hours == null ? this.test : hours.get(position);
         boolean supervisor = Common.saveUser.getAccountType(context).equals("مشرف التربية");
 
         holder.teacherNbr.setText((position + 1) + "");
@@ -192,7 +205,9 @@ public class StudentShowAttendanceAdapter extends RecyclerView.Adapter<StudentSh
             public void onClick(DialogInterface dialogInterface, int i) {
                 if (map == null) ref.removeValue();
                 else ref.updateChildren(map);
-                studentList.remove(s);
+                int row = studentList.indexOf(s);
+                studentList.remove(row);
+                if (hours != null) hours.remove(row);
                 notifyDataSetChanged();
             }
         }).setNegativeButton("إلغاء", new DialogInterface.OnClickListener() {

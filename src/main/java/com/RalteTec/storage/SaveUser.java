@@ -248,7 +248,8 @@ public class SaveUser {
             editor.putString("echlon",worker.getEchlon());
             editor.putString("email" , worker.getEmail());
             editor.putString("phone",worker.getPhone());
-            editor.putString("password",worker.getPassword());
+            // The password is not kept on the device; a copy saved before is dropped.
+            editor.remove("password");
             editor.putString("acadimy",worker.getAcadimy());
             editor.putString("etab",worker.getEtab());
             editor.putString("class",worker.getClass_name());
@@ -291,7 +292,8 @@ public class SaveUser {
             editor.putString("address",parent.getAddress());
             editor.putString("email" , parent.getEmail());
             editor.putString("phone",parent.getPhone());
-            editor.putString("password",parent.getPassword());
+            // The password is not kept on the device; a copy saved before is dropped.
+            editor.remove("password");
             editor.putString("acadimy",parent.getAcadimy());
             editor.putString("etab",parent.getEtab());
             editor.putString("token",parent.getToken());
@@ -318,7 +320,8 @@ public class SaveUser {
             editor.putString("echlon",teacher.getEchlon());
             editor.putString("email" , teacher.getEmail());
             editor.putString("phone",teacher.getPhone());
-            editor.putString("password",teacher.getPassword());
+            // The password is not kept on the device; a copy saved before is dropped.
+            editor.remove("password");
             editor.putString("acadimy",teacher.getAcadimy());
             editor.putString("etab",teacher.getEtab());
             editor.putString("class",teacher.getClass_name());
@@ -550,10 +553,11 @@ public class SaveUser {
             SharedPreferences preferences=context.getSharedPreferences("ADMIN",0);
             SharedPreferences.Editor editor=preferences.edit();
             editor.putString("email",admin.getEmail());
-            editor.putString("password",admin.getPassword());
+            // The password is not kept on the device; a copy saved before is dropped.
+            editor.remove("password");
             editor.putString("token",admin.getToken());
             editor.putString("active",admin.getActive());
-            // Admin has no id; its four strings are the whole stored record.
+            // Admin has no id; its email, token and active are the whole stored record.
             editor.apply();
         }
 

@@ -260,7 +260,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     // Signs the student in, copies the school's student, teacher, worker and parent records
-    // into local storage, saves the session and opens the admin screen.
+    // into local storage, without their passwords, saves the session and opens the admin screen.
     private void studentLogIn(){
         Common.dialog.show();
         mAuth.signInWithEmailAndPassword(email,password)
@@ -282,7 +282,7 @@ public class LoginActivity extends AppCompatActivity {
                                                         for(int j = 0 ; j < size ; j++){
                                                                 if(std.getId() == AdminActivity.studentListAll.get(j).getId()){
                                                                     Common.dbHelper.studentUpdateData(std.getId(),std.getNom(),std.getPrenom(),std.getSex(),std.getYear(),std.getBranch(),
-                                                                            std.getClass_nbr(),std.getSystem(),std.getEmail(),std.getPhone(),std.getPassword(),std.getAcadimy(),std.getEtab(),
+                                                                            std.getClass_nbr(),std.getSystem(),std.getEmail(),std.getPhone(),"",std.getAcadimy(),std.getEtab(),
                                                                             token,"","","","","","","","",std.getDate(),std.getLieu(),std.getParentName(),std.getAddress(),std.getRedouble(),
                                                                             std.getSport(),std.getChief1(),std.getChief2(),std.getMalade(),std.getYatim(),std.getMoawaz(),std.getMamnouh(),
                                                                             std.getKhales(),std.getKita3(),std.getFissal(),std.getWali2(),std.getMaman(),std.getDam(),std.getMihna());
@@ -292,7 +292,7 @@ public class LoginActivity extends AppCompatActivity {
                                                             }
                                                         if(!b){
                                                             Common.dbHelper.studentInsertData(std.getId(),std.getNom(),std.getPrenom(),std.getSex(),std.getYear(),std.getBranch(),
-                                                                    std.getClass_nbr(),std.getSystem(),std.getEmail(),std.getPhone(),std.getPassword(),std.getAcadimy(),std.getEtab(),
+                                                                    std.getClass_nbr(),std.getSystem(),std.getEmail(),std.getPhone(),"",std.getAcadimy(),std.getEtab(),
                                                                     token,"","","","","","","","",std.getDate(),std.getLieu(),std.getParentName(),std.getAddress(),std.getRedouble(),
                                                                     std.getSport(),std.getChief1(),std.getChief2(),std.getMalade(),std.getYatim(),std.getMoawaz(),std.getMamnouh(),
                                                                     std.getKhales(),std.getKita3(),std.getFissal(),std.getWali2(),std.getMaman(),std.getDam(),std.getMihna());
@@ -312,7 +312,7 @@ public class LoginActivity extends AppCompatActivity {
                                                                     for(int j = 0 ; j < size ; j++){
                                                                         if(student.getId() == AdminActivity.studentListAll.get(j).getId()){
                                                                             Common.dbHelper.studentUpdateData(student.getId(),student.getNom(),student.getPrenom(),student.getSex(),student.getYear(),student.getBranch(),
-                                                                                    student.getClass_nbr(),student.getSystem(),student.getEmail(),student.getPhone(),student.getPassword(),student.getAcadimy(),student.getEtab(),
+                                                                                    student.getClass_nbr(),student.getSystem(),student.getEmail(),student.getPhone(),"",student.getAcadimy(),student.getEtab(),
                                                                                     student.getToken(),"","","","","","","","",student.getDate(),student.getLieu(),student.getParentName(),student.getAddress(),student.getRedouble(),
                                                                                     student.getSport(),student.getChief1(),student.getChief2(),student.getMalade(),student.getYatim(),student.getMoawaz(),student.getMamnouh(),
                                                                                     student.getKhales(),student.getKita3(),student.getFissal(),student.getWali2(),student.getMaman(),student.getDam(),student.getMihna());
@@ -322,7 +322,7 @@ public class LoginActivity extends AppCompatActivity {
                                                                     }
                                                                     if(!b){
                                                                         Common.dbHelper.studentInsertData(student.getId(),student.getNom(),student.getPrenom(),student.getSex(),student.getYear(),student.getBranch(),
-                                                                                student.getClass_nbr(),student.getSystem(),student.getEmail(),student.getPhone(),student.getPassword(),student.getAcadimy(),student.getEtab(),
+                                                                                student.getClass_nbr(),student.getSystem(),student.getEmail(),student.getPhone(),"",student.getAcadimy(),student.getEtab(),
                                                                                 student.getToken(),"","","","","","","","",student.getDate(),student.getLieu(),student.getParentName(),student.getAddress(),student.getRedouble(),
                                                                                 student.getSport(),student.getChief1(),student.getChief2(),student.getMalade(),student.getYatim(),student.getMoawaz(),student.getMamnouh(),
                                                                                 student.getKhales(),student.getKita3(),student.getFissal(),student.getWali2(),student.getMaman(),student.getDam(),student.getMihna());
@@ -339,7 +339,7 @@ public class LoginActivity extends AppCompatActivity {
                                                                 for(int j = 0 ; j < size ; j++){
                                                                     if(teach.getId() == AdminActivity.teacherListAll.get(j).getId()){
                                                                         Common.dbHelper.teacherUpdateData(teach.getId(),teach.getNom(),teach.getPrenom(),teach.getGrade(),teach.getMatiere(),teach.getEchlon(),
-                                                                                teach.getEmail(),teach.getPhone(),teach.getPassword(),teach.getClass_name(),teach.getAcadimy(),teach.getEtab(),teach.getToken(),
+                                                                                teach.getEmail(),teach.getPhone(),"",teach.getClass_name(),teach.getAcadimy(),teach.getEtab(),teach.getToken(),
                                                                                 teach.getD1(),teach.getL1(),teach.getM1(),teach.getR1(),teach.getJ1(),teach.getD2(),teach.getL2(),teach.getM2(),teach.getR2(),teach.getJ2(),
                                                                                 teach.getD3(),teach.getL3(),teach.getM3(),teach.getR3(),teach.getJ3(),teach.getD4(),teach.getL4(),teach.getM4(),teach.getR4(),teach.getJ4(),
                                                                                 teach.getD5(),teach.getL5(),teach.getM5(),teach.getR5(),teach.getJ5(),teach.getD6(),teach.getL6(),teach.getM6(),teach.getR6(),teach.getJ6(),
@@ -352,7 +352,7 @@ public class LoginActivity extends AppCompatActivity {
                                                                 }
                                                                 if(!b){
                                                                     Common.dbHelper.teacherInsertData(teach.getId(),teach.getNom(),teach.getPrenom(),teach.getGrade(),teach.getMatiere(),teach.getEchlon(),
-                                                                            teach.getEmail(),teach.getPhone(),teach.getPassword(),teach.getClass_name(),teach.getAcadimy(),teach.getEtab(),teach.getToken(),
+                                                                            teach.getEmail(),teach.getPhone(),"",teach.getClass_name(),teach.getAcadimy(),teach.getEtab(),teach.getToken(),
                                                                             teach.getD1(),teach.getL1(),teach.getM1(),teach.getR1(),teach.getJ1(),teach.getD2(),teach.getL2(),teach.getM2(),teach.getR2(),teach.getJ2(),
                                                                             teach.getD3(),teach.getL3(),teach.getM3(),teach.getR3(),teach.getJ3(),teach.getD4(),teach.getL4(),teach.getM4(),teach.getR4(),teach.getJ4(),
                                                                             teach.getD5(),teach.getL5(),teach.getM5(),teach.getR5(),teach.getJ5(),teach.getD6(),teach.getL6(),teach.getM6(),teach.getR6(),teach.getJ6(),
@@ -371,13 +371,13 @@ public class LoginActivity extends AppCompatActivity {
                                                                 size = AdminActivity.workerListAll.size();
                                                                 for(int j = 0 ; j < size ; j++){
                                                                     if(worker.getId() == AdminActivity.workerListAll.get(j).getId()){
-                                                                        Common.dbHelper.workerUpdateData(worker.getId(),worker.getNom(),worker.getPrenom(),worker.getGrade(),worker.getEchlon(),worker.getEmail(),worker.getPhone(),worker.getPassword(),worker.getClass_name(),worker.getAcadimy(),worker.getEtab(),worker.getToken(),"","","","","","","","",worker.getDate(),worker.getCcp());
+                                                                        Common.dbHelper.workerUpdateData(worker.getId(),worker.getNom(),worker.getPrenom(),worker.getGrade(),worker.getEchlon(),worker.getEmail(),worker.getPhone(),"",worker.getClass_name(),worker.getAcadimy(),worker.getEtab(),worker.getToken(),"","","","","","","","",worker.getDate(),worker.getCcp());
                                                                         j = size;
                                                                         b = true;
                                                                     }
                                                                 }
                                                                 if(!b){
-                                                                    Common.dbHelper.workerInsertData(worker.getId(),worker.getNom(),worker.getPrenom(),worker.getGrade(),worker.getEchlon(),worker.getEmail(),worker.getPhone(),worker.getPassword(),worker.getClass_name(),worker.getAcadimy(),worker.getEtab(),worker.getToken(),"","","","","","","","",worker.getDate(),worker.getCcp());
+                                                                    Common.dbHelper.workerInsertData(worker.getId(),worker.getNom(),worker.getPrenom(),worker.getGrade(),worker.getEchlon(),worker.getEmail(),worker.getPhone(),"",worker.getClass_name(),worker.getAcadimy(),worker.getEtab(),worker.getToken(),"","","","","","","","",worker.getDate(),worker.getCcp());
                                                                 }
                                                             }
                                                         }
@@ -390,13 +390,13 @@ public class LoginActivity extends AppCompatActivity {
                                                                     size = AdminActivity.parentListAll.size();
                                                                     for(int j = 0 ; j < size ; j++){
                                                                         if(parent.getId() == AdminActivity.parentListAll.get(j).getId()){
-                                                                            Common.dbHelper.parentUpdateData(parent.getId(),parent.getNom(),parent.getPrenom(),parent.getAddress(),parent.getEmail(),parent.getPhone(),parent.getPassword(),parent.getAcadimy(),parent.getEtab(),parent.getToken());
+                                                                            Common.dbHelper.parentUpdateData(parent.getId(),parent.getNom(),parent.getPrenom(),parent.getAddress(),parent.getEmail(),parent.getPhone(),"",parent.getAcadimy(),parent.getEtab(),parent.getToken());
                                                                             j = size;
                                                                             b = true;
                                                                         }
                                                                     }
                                                                     if(!b){
-                                                                        Common.dbHelper.parentInsertData(parent.getId(),parent.getNom(),parent.getPrenom(),parent.getAddress(),parent.getEmail(),parent.getPhone(),parent.getPassword(),parent.getAcadimy(),parent.getEtab(),parent.getToken());
+                                                                        Common.dbHelper.parentInsertData(parent.getId(),parent.getNom(),parent.getPrenom(),parent.getAddress(),parent.getEmail(),parent.getPhone(),"",parent.getAcadimy(),parent.getEtab(),parent.getToken());
 
                                                                     }
                                                                 }

@@ -1431,11 +1431,23 @@ public class StudentReportListActivity extends AppCompatActivity implements Sear
      */
   @Override
     public boolean onQueryTextChange(String newText) {
-        // The filter searches the list shown in the report, okouba and convocation modes; the
-        // adapter is null if no read has finished yet.
+        // The filter searches the list shown in each mode with a search box; the adapter is null
+        // if no read has finished yet.
         if (studentReportListAdapter == null)
             return false;
         newText = newText.toLowerCase();
+        // Pledges and notices are filtered into a new adapter over the records found.
+        if (intentType.equals("ta3ahod") || StudentReportListAdapter.ICHAAR.contains(intentType)) {
+            List<StudentTa3ahod> ta3ahods = new ArrayList<>();
+            for (StudentTa3ahod t : studentTa3ahodList2)
+                if (t.getNom().toLowerCase().contains(newText) || t.getPrenom().toLowerCase().contains(newText)) ta3ahods.add(t);
+            List<StudentIchaar> ichaars = new ArrayList<>();
+            for (StudentIchaar i : studentIchaarList2)
+                if (i.getNom().toLowerCase().contains(newText) || i.getPrenom().toLowerCase().contains(newText)) ichaars.add(i);
+            studentReportListAdapter = new StudentReportListAdapter(this, ichaars, studentReportList2, ta3ahods, teacherDemandeAbsList2, intentType);
+            studentReportListRV.setAdapter(studentReportListAdapter);
+            return true;
+        }
         ArrayList<StudentReport> Lists = new ArrayList<>();
         for (StudentReport list: intentType.equals("okouba") ? studentOkoubaList2 : intentType.equals("report") ? studentReportList2 : studentReportList3)
         {

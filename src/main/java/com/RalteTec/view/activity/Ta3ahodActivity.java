@@ -2,6 +2,7 @@ package com.RalteTec.view.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.MenuItem;
@@ -237,6 +238,8 @@ public class Ta3ahodActivity extends AppCompatActivity {
 
                         if(!AdminActivity.checkPermission2(Ta3ahodActivity.this)){//Always check permission first
                             AdminActivity.requestPermission(Ta3ahodActivity.this);
+                            // Below Android 11 the save waits for the answer: it is pressed again.
+                            if (Build.VERSION.SDK_INT < 30) return;
                         }
 
                         if (carteBtn.isChecked()){
@@ -451,6 +454,8 @@ public class Ta3ahodActivity extends AppCompatActivity {
 
                         if (!AdminActivity.checkPermission2(Ta3ahodActivity.this)) {//Always check permission first
                             AdminActivity.requestPermission(Ta3ahodActivity.this);
+                            // Below Android 11 the save waits for the answer: it is pressed again.
+                            if (Build.VERSION.SDK_INT < 30) return;
                         }
 
 

@@ -69,6 +69,11 @@ public class TeacherAbsentActivity extends AppCompatActivity {
      */
     private String selectedMonth, month2, month3, day;
     /**
+     * This month counted as year * 12 + month. A chosen month is its latest one: a record counts
+     * only if it falls in the twelve months up to this one.
+     */
+    private final int thisMonth = Calendar.getInstance().get(Calendar.YEAR) * 12 + Calendar.getInstance().get(Calendar.MONTH);
+    /**
      * Starts on the first spinner entry so the month listener can branch before the absent/late
      * spinner has reported a selection.
      */
@@ -178,9 +183,9 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                             // The English month name, the form Common.transferMonth
                                             // produces, whatever the device locale.
                                             month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
-                                            // Only dates in the chosen month are kept. The year is
-                                            // not compared, so the same month in any year matches.
-                                            if (month2.equals(month3)) {
+                                            // Only dates in the chosen month of the last twelve
+                                            // months are kept.
+                                            if (month2.equals(month3) && Common.calendar.get(Calendar.YEAR) * 12 + Common.calendar.get(Calendar.MONTH) > thisMonth - 12) {
 
                                                 // Second-level keys under a date are person ids,
                                                 // each holding that person's record for the day.
@@ -292,7 +297,7 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                             // Common.days.
                                             day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
                                             month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
-                                            if (month2.equals(month3)) {
+                                            if (month2.equals(month3) && Common.calendar.get(Calendar.YEAR) * 12 + Common.calendar.get(Calendar.MONTH) > thisMonth - 12) {
 
                                                 for (DataSnapshot dataSnapshot2 : dataSnapshot.getChildren()) {
                                                     Teacher teacher = dataSnapshot2.getValue(Teacher.class);
@@ -405,8 +410,8 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                             // Weekday index computed as DAY_OF_WEEK minus 1.
                                             day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
                                             month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
-                                            // Month-only comparison of English month names.
-                                            if (month2.equals(month3)) {
+                                            // English month names, in the last twelve months.
+                                            if (month2.equals(month3) && Common.calendar.get(Calendar.YEAR) * 12 + Common.calendar.get(Calendar.MONTH) > thisMonth - 12) {
 
                                                 for (DataSnapshot dataSnapshot2 : dataSnapshot.getChildren()) {
                                                     Worker worker = dataSnapshot2.getValue(Worker.class);
@@ -489,7 +494,7 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                             Common.calendar.setTime(Common.selectedDate);
                                             day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
                                             month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
-                                            if (month2.equals(month3)) {
+                                            if (month2.equals(month3) && Common.calendar.get(Calendar.YEAR) * 12 + Common.calendar.get(Calendar.MONTH) > thisMonth - 12) {
 
                                                 for (DataSnapshot dataSnapshot2 : dataSnapshot.getChildren()) {
                                                     Teacher teacher = dataSnapshot2.getValue(Teacher.class);
@@ -619,7 +624,7 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                             // DAY_OF_WEEK minus 1.
                                             day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
                                             month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
-                                            if (month2.equals(month3)) {
+                                            if (month2.equals(month3) && Common.calendar.get(Calendar.YEAR) * 12 + Common.calendar.get(Calendar.MONTH) > thisMonth - 12) {
 
                                                 for (DataSnapshot dataSnapshot2 : dataSnapshot.getChildren()) {
                                                     Worker worker = dataSnapshot2.getValue(Worker.class);
@@ -701,7 +706,7 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                             Common.calendar.setTime(Common.selectedDate);
                                             day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
                                             month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
-                                            if (month2.equals(month3)) {
+                                            if (month2.equals(month3) && Common.calendar.get(Calendar.YEAR) * 12 + Common.calendar.get(Calendar.MONTH) > thisMonth - 12) {
 
                                                 for (DataSnapshot dataSnapshot2 : dataSnapshot.getChildren()) {
                                                     Teacher teacher = dataSnapshot2.getValue(Teacher.class);
@@ -801,7 +806,7 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                             Common.calendar.setTime(Common.selectedDate);
                                             day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
                                             month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
-                                            if (month2.equals(month3)) {
+                                            if (month2.equals(month3) && Common.calendar.get(Calendar.YEAR) * 12 + Common.calendar.get(Calendar.MONTH) > thisMonth - 12) {
 
                                                 for (DataSnapshot dataSnapshot2 : dataSnapshot.getChildren()) {
                                                     Worker worker = dataSnapshot2.getValue(Worker.class);
@@ -881,7 +886,7 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                             Common.calendar.setTime(Common.selectedDate);
                                             day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
                                             month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
-                                            if (month2.equals(month3)) {
+                                            if (month2.equals(month3) && Common.calendar.get(Calendar.YEAR) * 12 + Common.calendar.get(Calendar.MONTH) > thisMonth - 12) {
 
                                                 for (DataSnapshot dataSnapshot2 : dataSnapshot.getChildren()) {
                                                     Teacher teacher = dataSnapshot2.getValue(Teacher.class);

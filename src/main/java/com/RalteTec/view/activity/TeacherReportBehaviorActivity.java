@@ -3,6 +3,7 @@ package com.RalteTec.view.activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -338,10 +339,11 @@ public class TeacherReportBehaviorActivity extends AppCompatActivity {
                     }
                     else {
                         // Storage permission is requested before the PDF is written into the
-                        // shared folder. Writing goes ahead in the same call without waiting for
-                        // the answer.
+                        // shared folder. Where it is asked (below Android 11), the save stops
+                        // here and is pressed again once it is granted.
                         if (!AdminActivity.checkPermission2(TeacherReportBehaviorActivity.this)){
                             AdminActivity.requestPermission(TeacherReportBehaviorActivity.this);
+                            if (Build.VERSION.SDK_INT < 30) return;
                         }
                         Common.dialog.show();
 
@@ -527,6 +529,7 @@ public class TeacherReportBehaviorActivity extends AppCompatActivity {
                     }else {
                         if (!AdminActivity.checkPermission2(TeacherReportBehaviorActivity.this)){
                             AdminActivity.requestPermission(TeacherReportBehaviorActivity.this);
+                            if (Build.VERSION.SDK_INT < 30) return;
                         }
                         Common.dialog.show();
 

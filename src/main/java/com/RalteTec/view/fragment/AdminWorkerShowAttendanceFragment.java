@@ -45,11 +45,19 @@ public class AdminWorkerShowAttendanceFragment extends Fragment {
      * 3 are handled.
      */
     public AdminWorkerShowAttendanceFragment(int p) {
-        this.p = p;
+        Bundle args = new Bundle();
+        args.putInt("p", p);
+        setArguments(args);
+    }
+
+    // The framework re-creates the fragment (after a rotation, say) with this constructor
+    // and the arguments it kept.
+    public AdminWorkerShowAttendanceFragment() {
     }
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        p = requireArguments().getInt("p");
         view = inflater.inflate(R.layout.fragment_admin_mochrif_show_attendance, container, false);
         Common.statuInternet(getContext());
         Common.dbHelper = new DbHelper(getContext());
@@ -113,6 +121,8 @@ public class AdminWorkerShowAttendanceFragment extends Fragment {
                         mochrifShowAttendanceRef.addListenerForSingleValueEvent(new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot dataSnapshot) {
+                                // The user may have left the screen before the answer came.
+                                if (getContext() == null) return;
                                 if (dataSnapshot.exists()) {
 
                                     // Each child under the date node is mapped to one Worker.
@@ -153,6 +163,10 @@ public class AdminWorkerShowAttendanceFragment extends Fragment {
 
                             @Override
                             public void onCancelled(DatabaseError databaseError) {
+                                Common.dialog.dismiss();
+                                if (getContext() != null) {
+                                    Toast.makeText(getContext(), databaseError.getMessage(), Toast.LENGTH_SHORT).show();
+                                }
                             }
                         });
 
@@ -167,6 +181,7 @@ public class AdminWorkerShowAttendanceFragment extends Fragment {
         mochrifShowAttendanceRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                if (getContext() == null) return;
 
                 if (dataSnapshot.exists()) {
 
@@ -204,6 +219,10 @@ public class AdminWorkerShowAttendanceFragment extends Fragment {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
+                Common.dialog.dismiss();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), databaseError.getMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
         });
 

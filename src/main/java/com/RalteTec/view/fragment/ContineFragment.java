@@ -97,14 +97,20 @@ public class ContineFragment extends Fragment {
      * intentAccountType "t" limits the class list built in find() to the worker's own classes.
      */
     public ContineFragment(String intentAccountType) {
+        Bundle args = new Bundle();
+        args.putString("intentAccountType", intentAccountType);
+        setArguments(args);
+    }
 
-        this.intentAccountType = intentAccountType;
-
+    // The framework re-creates the fragment (after a rotation, say) with this constructor
+    // and the arguments it kept.
+    public ContineFragment() {
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        intentAccountType = requireArguments().getString("intentAccountType");
 
         view = inflater.inflate(R.layout.fragment_student_attendance,container,false);
 
@@ -378,7 +384,7 @@ public class ContineFragment extends Fragment {
 
                                                 for (int i = 0; i < TakeAttendanceRVAdapter.absentList.size(); i++) {
                                                     Student absentstudentID = TakeAttendanceRVAdapter.absentList.get(i);
-                                                    c = Common.transfer(absentstudentID);
+                                                    String c = Common.transfer(absentstudentID);
                                                     map.put("id", absentstudentID.getId());
                                                     map.put("nom", absentstudentID.getNom());
                                                     map.put("prenom", absentstudentID.getPrenom());
@@ -685,7 +691,7 @@ public class ContineFragment extends Fragment {
             @Override
             public boolean onQueryTextChange(String newText) {
 
-                Common.studentFilterList(takeAttendanceAdapter,newText,studentList);
+                Common.studentFilterList(takeAttendanceAdapter,newText,"الكل".equals(c) ? studentList2 : studentList);
                 return true;
 
             }

@@ -54,11 +54,19 @@ public class ContineShowAttendanceFragment extends Fragment {
     public static DatabaseReference contineShowAttendanceRef;
 
     public ContineShowAttendanceFragment(String intentAccountType) {
-        this.intentAccountType = intentAccountType;
+        Bundle args = new Bundle();
+        args.putString("intentAccountType", intentAccountType);
+        setArguments(args);
+    }
+
+    // The framework re-creates the fragment (after a rotation, say) with this constructor
+    // and the arguments it kept.
+    public ContineShowAttendanceFragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        intentAccountType = requireArguments().getString("intentAccountType");
         view = inflater.inflate(R.layout.fragment_student_show_attendance, container, false);
         Common.Dialog(getContext(), Common.wait1);
         viewAttendanceRV = view.findViewById(R.id.ViewAttendanceRV);

@@ -108,12 +108,20 @@ public class ExamTeacherListFragment extends Fragment {
      * position parameter hides it.
      */
     public ExamTeacherListFragment(int position) {
-        this.position =position;
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        setArguments(args);
+    }
+
+    // The framework re-creates the fragment (after a rotation, say) with this constructor
+    // and the arguments it kept.
+    public ExamTeacherListFragment() {
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        position = requireArguments().getInt("position");
         view = inflater.inflate(R.layout.fragment_teacher_exam, container, false);
         // The wait dialog is opened before the database and settings reads below.
         Common.Dialog(getContext(),Common.wait1);
@@ -2082,6 +2090,10 @@ public class ExamTeacherListFragment extends Fragment {
             }
             start = start + 18;
             startX = startX + 18;
+        }
+        // With no teacher listed, the loop above never finishes the first page.
+        if (examTeacherList.isEmpty()) {
+            pdfDocument.finishPage(myPage);
         }
         String baseDir = String.format("%1s/%2s/%3s", Common.getInternalStorageDirectoryPath(getContext()), Environment.DIRECTORY_DOWNLOADS,"SchoolApp");
 

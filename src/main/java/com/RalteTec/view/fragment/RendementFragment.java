@@ -60,7 +60,14 @@ public class RendementFragment extends Fragment implements SearchView.OnQueryTex
     private int position;
 
     public RendementFragment(int position) {
-        this.position = position;
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        setArguments(args);
+    }
+
+    // The framework re-creates the fragment (after a rotation, say) with this constructor
+    // and the arguments it kept.
+    public RendementFragment() {
     }
 
     /**
@@ -70,6 +77,7 @@ public class RendementFragment extends Fragment implements SearchView.OnQueryTex
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        position = requireArguments().getInt("position");
         view = inflater.inflate(R.layout.fragment_rendement, container, false);
         teacherFind();
         load();

@@ -136,7 +136,14 @@ public class StudentAttendanceFragment extends Fragment {
      * directly.
      */
     public StudentAttendanceFragment(String intentAccountType) {
-        this.intentAccountType = intentAccountType;
+        Bundle args = new Bundle();
+        args.putString("intentAccountType", intentAccountType);
+        setArguments(args);
+    }
+
+    // The framework re-creates the fragment (after a rotation, say) with this constructor
+    // and the arguments it kept.
+    public StudentAttendanceFragment() {
     }
 
     /**
@@ -146,6 +153,7 @@ public class StudentAttendanceFragment extends Fragment {
     @SuppressLint({"SimpleDateFormat", "UseCompatLoadingForDrawables"})
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        intentAccountType = requireArguments().getString("intentAccountType");
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_student_attendance, container, false);
         // This is only a warning. The screen still loads and allows submission while offline.

@@ -379,8 +379,8 @@ public class StudentDataFragment extends Fragment implements SearchView.OnQueryT
                 @Override
                 public void onComplete(@NonNull Task<Void> task) {
 
-                    // The progress dialog and the form are closed only on success. On failure both
-                    // stay open and no message is shown.
+                    // The form is closed only on success. On failure the local rows written
+                    // above are dropped and the form stays open.
                     if (task.isSuccessful()) {
                         Toast.makeText(getContext(), "تمت العملية بنجاح", Toast.LENGTH_LONG).show();
                         // The full list is reloaded from the local database, which was already
@@ -388,6 +388,14 @@ public class StudentDataFragment extends Fragment implements SearchView.OnQueryT
                         AdminActivity.studentListAll = dbHelper.getStudentData();
                         dialog.dismiss();
                         mDialog.dismiss();
+                    } else {
+                        dialog.dismiss();
+                        dbHelper.deleteParent(id2);
+                        dbHelper.deleteStudentNote(id2);
+                        dbHelper.deleteStudent(id2);
+                        studentList.remove(student);
+                        studentListAdapter.notifyDataSetChanged();
+                        Toast.makeText(getContext(), "فشلت العملية", Toast.LENGTH_LONG).show();
                     }
                 }
             });

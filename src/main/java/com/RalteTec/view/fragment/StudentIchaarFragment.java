@@ -64,15 +64,23 @@ public class StudentIchaarFragment extends Fragment {
     private String day, intentAccountType, date;
 
     /**
-     * The account type is only stored in this constructor.
+     * The account type is kept in the arguments and read back in onCreateView.
      */
     public StudentIchaarFragment(String intentAccountType) {
-        this.intentAccountType = intentAccountType;
+        Bundle args = new Bundle();
+        args.putString("intentAccountType", intentAccountType);
+        setArguments(args);
+    }
+
+    // The framework re-creates the fragment (after a rotation, say) with this constructor
+    // and the arguments it kept.
+    public StudentIchaarFragment() {
     }
 
     @SuppressLint("SetTextI18n")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        intentAccountType = requireArguments().getString("intentAccountType");
         view = inflater.inflate(R.layout.fragment_student_ichaar, container, false);
 
         if (InternetReceiver.status.equals("disconnected")) {

@@ -77,20 +77,31 @@ public class StudentShowAttendanceFragment extends Fragment {
     private String selectedPeriod;
     private String[] periodList;
     /**
-     * Holds the hour number (1 to 8) of the last match found during a teacher query. It is never
-     * reset, so a query with no matches passes the adapter the previous value.
+     * Holds the hour number (1 to 8) of the match being added during a teacher query.
      */
     private int test;
+    /**
+     * The hour of each row of a teacher's list, in step with studentList.
+     */
+    private List<Integer> hours = new ArrayList<>();
     private Teacher teacher;
 
 
     public StudentShowAttendanceFragment(String intentAccountType) {
-        this.intentAccountType = intentAccountType;
+        Bundle args = new Bundle();
+        args.putString("intentAccountType", intentAccountType);
+        setArguments(args);
+    }
+
+    // The framework re-creates the fragment (after a rotation, say) with this constructor
+    // and the arguments it kept.
+    public StudentShowAttendanceFragment() {
     }
 
     @SuppressLint("SimpleDateFormat")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        intentAccountType = requireArguments().getString("intentAccountType");
         view = inflater.inflate(R.layout.fragment_student_show_attendance, container, false);
         // If there is no network connection display the message.
         if (InternetReceiver.status.equals("disconnected")) {
@@ -132,6 +143,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                             // date, so the reference and the displayed date stay in step.
                             studentShowAttendanceRef = ref(getContext()).child("Attendance").child(dateET.getText().toString());
                             studentList.clear();
+                            hours.clear();
                             // The placeholder item means no class is chosen yet, so no query is
                             // sent.
                             if (selected_class.equals("اختر القسم")) {
@@ -153,8 +165,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                                     // Each of the eight checks pairs a timetable slot
                                                     // with the hour field of the same number. A student
                                                     // absent in two of this teacher's slots in this
-                                                    // class is added twice. test keeps the last matching
-                                                    // slot.
+                                                    // class is added twice, once for each slot.
                                                     if (className.equals(teacher.getD1()) && studentAbsent.getH1().equals("2")) {
                                                         test = 1;
                                                         addAbsence(child, studentAbsent, selected_class);
@@ -331,10 +342,9 @@ public class StudentShowAttendanceFragment extends Fragment {
                                             Toast.makeText(getContext(), "لا يوجد غيابات", Toast.LENGTH_SHORT).show();
                                             dialog.dismiss();
                                         }
-                                        // A new adapter is set on every result so that the current
-                                        // test value is passed in. The 1 here selects the
-                                        // single-class layout that the other branches also use.
-                                        StudentShowAttendanceAdapter studentShowAttendanceAdapter = new StudentShowAttendanceAdapter(getContext(), studentList, 1, test);
+                                        // A new adapter is set on every result, with the hour of
+                                        // each row, in the single-class layout.
+                                        StudentShowAttendanceAdapter studentShowAttendanceAdapter = new StudentShowAttendanceAdapter(getContext(), studentList, hours);
                                         viewAttendanceRV.setLayoutManager(new LinearLayoutManager(getContext()));
                                         studentShowAttendanceAdapter.notifyDataSetChanged();
                                         viewAttendanceRV.setAdapter(studentShowAttendanceAdapter);
@@ -359,6 +369,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                     // whatever reference and day were last set by find or by the date picker.
                     selected_class = parent.getItemAtPosition(position).toString();
                     studentList.clear();
+                    hours.clear();
                     if (selected_class.equals("اختر القسم")) {
                         Toast.makeText(getContext(), "اختر القسم", Toast.LENGTH_SHORT).show();
                     } else {
@@ -549,7 +560,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                                     Toast.makeText(getContext(), "لا يوجد غيابات", Toast.LENGTH_SHORT).show();
                                     dialog.dismiss();
                                 }
-                                StudentShowAttendanceAdapter studentShowAttendanceAdapter = new StudentShowAttendanceAdapter(getContext(), studentList, 1, test);
+                                StudentShowAttendanceAdapter studentShowAttendanceAdapter = new StudentShowAttendanceAdapter(getContext(), studentList, hours);
                                 viewAttendanceRV.setLayoutManager(new LinearLayoutManager(getContext()));
                                 studentShowAttendanceAdapter.notifyDataSetChanged();
                                 viewAttendanceRV.setAdapter(studentShowAttendanceAdapter);
@@ -1865,6 +1876,7 @@ public class StudentShowAttendanceFragment extends Fragment {
                 // snapshot, so those fields must be set before the query runs.
                 StudentAbsent student_1 = new StudentAbsent(date, day, student.getId(), student.getNom(), student.getPrenom(), selected_class, studentAbsent.getToken(), h1, h2, h3, h4, h5, h6, h7, h8, studentAbsent.getObs());
                 studentList.add(student_1);
+                if (teacher != null) hours.add(test);
                 // Forcing i to the list size ends the loop after the first match. Duplicate ids in
                 // studentListAll therefore add only one row.
                 i = AdminActivity.studentListAll.size();

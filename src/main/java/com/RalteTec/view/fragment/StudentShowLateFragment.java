@@ -73,12 +73,20 @@ public class StudentShowLateFragment extends Fragment {
      * worker or teacher class string.
      */
     public StudentShowLateFragment(String intentAccountType) {
-        this.intentAccountType = intentAccountType;
+        Bundle args = new Bundle();
+        args.putString("intentAccountType", intentAccountType);
+        setArguments(args);
+    }
+
+    // The framework re-creates the fragment (after a rotation, say) with this constructor
+    // and the arguments it kept.
+    public StudentShowLateFragment() {
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        intentAccountType = requireArguments().getString("intentAccountType");
         view = inflater.inflate(R.layout.fragment_student_show_attendance, container, false);
 
         // Being offline only triggers a notice. Loading continues, and the database listeners
@@ -897,11 +905,11 @@ public class StudentShowLateFragment extends Fragment {
 
                             Common.dialog.show();
                             studentShowAttendanceRef2 = Common.ref(getContext()).child("Late").child(dateET.getText().toString());
+                            studentList.clear();
                             studentShowAttendanceRef2.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
-                                    // The lists are cleared only when data exists for the date.
-                                    // Otherwise the old list contents are passed to the adapter in
+                                    // A date with no late node shows the list emptied above, in
                                     // mode 1.
                                     if (snapshot.exists()) {
                                         studentList.clear();

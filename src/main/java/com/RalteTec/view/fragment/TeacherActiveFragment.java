@@ -62,6 +62,7 @@ public class TeacherActiveFragment extends Fragment  implements SearchView.OnQue
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        p = requireArguments().getInt("p");
 
         view = inflater.inflate(R.layout.fragment_teacher_data, container, false);
         teacherFind();
@@ -280,8 +281,15 @@ public class TeacherActiveFragment extends Fragment  implements SearchView.OnQue
 
         acadimyList = Arrays.asList(getResources().getStringArray(R.array.willaya));
     }
-    public TeacherActiveFragment(int p){
-        this.p=p;
+    public TeacherActiveFragment(int p) {
+        Bundle args = new Bundle();
+        args.putInt("p", p);
+        setArguments(args);
+    }
+
+    // The framework re-creates the fragment (after a rotation, say) with this constructor
+    // and the arguments it kept.
+    public TeacherActiveFragment() {
     }
     @Override
     public boolean onQueryTextSubmit(String query) {
@@ -289,6 +297,9 @@ public class TeacherActiveFragment extends Fragment  implements SearchView.OnQue
     }
     @Override
     public boolean onQueryTextChange(String newText) {
+        // A re-created search box reports its text before any list is read.
+        if (teacherListAdapter == null)
+            return false;
         String text = newText.toLowerCase();
 
         SaveUser saveAdminData = new SaveUser();
@@ -309,7 +320,8 @@ public class TeacherActiveFragment extends Fragment  implements SearchView.OnQue
             if (p == 0){
                 List<Admin> adminlist2 =new ArrayList<>();
                 for (Admin admin : adminlist){
-                    if ("".contains(text)) {
+                    // The row shows the school key, which the vendor screen keeps in token.
+                    if (admin.getToken().toLowerCase().contains(text)) {
                         adminlist2.add(admin);
                     }
                 }
