@@ -73,6 +73,13 @@ public class TeacherAbsentActivity extends AppCompatActivity {
      * only if it falls in the twelve months up to this one.
      */
     private final int thisMonth = Calendar.getInstance().get(Calendar.YEAR) * 12 + Calendar.getInstance().get(Calendar.MONTH);
+
+    /**
+     * Whether Common.calendar, set to a record's date, falls in the twelve months up to this one.
+     */
+    private boolean inLastTwelveMonths() {
+        return Common.calendar.get(Calendar.YEAR) * 12 + Common.calendar.get(Calendar.MONTH) > thisMonth - 12;
+    }
     /**
      * Starts on the first spinner entry so the month listener can branch before the absent/late
      * spinner has reported a selection.
@@ -185,7 +192,7 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                             month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
                                             // Only dates in the chosen month of the last twelve
                                             // months are kept.
-                                            if (month2.equals(month3) && Common.calendar.get(Calendar.YEAR) * 12 + Common.calendar.get(Calendar.MONTH) > thisMonth - 12) {
+                                            if (month2.equals(month3) && inLastTwelveMonths()) {
 
                                                 // Second-level keys under a date are person ids,
                                                 // each holding that person's record for the day.
@@ -297,7 +304,7 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                             // Common.days.
                                             day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
                                             month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
-                                            if (month2.equals(month3) && Common.calendar.get(Calendar.YEAR) * 12 + Common.calendar.get(Calendar.MONTH) > thisMonth - 12) {
+                                            if (month2.equals(month3) && inLastTwelveMonths()) {
 
                                                 for (DataSnapshot dataSnapshot2 : dataSnapshot.getChildren()) {
                                                     Teacher teacher = dataSnapshot2.getValue(Teacher.class);
@@ -411,7 +418,7 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                             day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
                                             month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
                                             // English month names, in the last twelve months.
-                                            if (month2.equals(month3) && Common.calendar.get(Calendar.YEAR) * 12 + Common.calendar.get(Calendar.MONTH) > thisMonth - 12) {
+                                            if (month2.equals(month3) && inLastTwelveMonths()) {
 
                                                 for (DataSnapshot dataSnapshot2 : dataSnapshot.getChildren()) {
                                                     Worker worker = dataSnapshot2.getValue(Worker.class);
@@ -494,7 +501,7 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                             Common.calendar.setTime(Common.selectedDate);
                                             day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
                                             month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
-                                            if (month2.equals(month3) && Common.calendar.get(Calendar.YEAR) * 12 + Common.calendar.get(Calendar.MONTH) > thisMonth - 12) {
+                                            if (month2.equals(month3) && inLastTwelveMonths()) {
 
                                                 for (DataSnapshot dataSnapshot2 : dataSnapshot.getChildren()) {
                                                     Teacher teacher = dataSnapshot2.getValue(Teacher.class);
@@ -624,7 +631,7 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                             // DAY_OF_WEEK minus 1.
                                             day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
                                             month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
-                                            if (month2.equals(month3) && Common.calendar.get(Calendar.YEAR) * 12 + Common.calendar.get(Calendar.MONTH) > thisMonth - 12) {
+                                            if (month2.equals(month3) && inLastTwelveMonths()) {
 
                                                 for (DataSnapshot dataSnapshot2 : dataSnapshot.getChildren()) {
                                                     Worker worker = dataSnapshot2.getValue(Worker.class);
@@ -706,7 +713,7 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                             Common.calendar.setTime(Common.selectedDate);
                                             day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
                                             month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
-                                            if (month2.equals(month3) && Common.calendar.get(Calendar.YEAR) * 12 + Common.calendar.get(Calendar.MONTH) > thisMonth - 12) {
+                                            if (month2.equals(month3) && inLastTwelveMonths()) {
 
                                                 for (DataSnapshot dataSnapshot2 : dataSnapshot.getChildren()) {
                                                     Teacher teacher = dataSnapshot2.getValue(Teacher.class);
@@ -806,7 +813,7 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                             Common.calendar.setTime(Common.selectedDate);
                                             day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
                                             month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
-                                            if (month2.equals(month3) && Common.calendar.get(Calendar.YEAR) * 12 + Common.calendar.get(Calendar.MONTH) > thisMonth - 12) {
+                                            if (month2.equals(month3) && inLastTwelveMonths()) {
 
                                                 for (DataSnapshot dataSnapshot2 : dataSnapshot.getChildren()) {
                                                     Worker worker = dataSnapshot2.getValue(Worker.class);
@@ -886,7 +893,7 @@ public class TeacherAbsentActivity extends AppCompatActivity {
                                             Common.calendar.setTime(Common.selectedDate);
                                             day = Common.days[Common.calendar.get(Calendar.DAY_OF_WEEK) - 1];
                                             month3 = Common.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
-                                            if (month2.equals(month3) && Common.calendar.get(Calendar.YEAR) * 12 + Common.calendar.get(Calendar.MONTH) > thisMonth - 12) {
+                                            if (month2.equals(month3) && inLastTwelveMonths()) {
 
                                                 for (DataSnapshot dataSnapshot2 : dataSnapshot.getChildren()) {
                                                     Teacher teacher = dataSnapshot2.getValue(Teacher.class);
