@@ -198,6 +198,7 @@ public class AccountsTest extends AppTest {
         director("dir@school.dz", "secret1", "1");
         seedSchool();
         signUp("ناظر", "21", "nader@school.dz", "secret2");
+        school().child("Worker").child(key(24)).setValue(map("id", 24, "grade", "ناظر ثانوية"));   // no e-mail or password yet
 
         Activity console = vendorConsole();
         ViewPager2 pager = console.findViewById(R.id.viewPagerActiveCompte);

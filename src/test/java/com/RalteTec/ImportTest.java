@@ -59,11 +59,13 @@ public class ImportTest extends DirectorScreens {
         assertEquals("وسط المدينة", p.getAddress());
 
         // Repeaters: rows from 1, 12 cells, ID in column 1, the flag in column 7.
+        db().getWritableDatabase().execSQL("UPDATE student SET h1 = 'x' WHERE id = 102");
         Object[] rHeader = {"", "رقم التعريف", "", "", "", "", "", "الإعادة", "", "", "", ""};
         importFile(data, page, R.id.redouble, xlsx(rHeader,
                 new Object[]{"", 102, "", "", "", "", "", "نعم", "", "", "", ""}, null,
                 new Object[]{"", 103, "", "", "", "", "", "لا", "", "", "", ""}));
         assertEquals("نعم", find(db().getStudentData(), 102).getRedouble());
+        assertEquals("x", find(db().getStudentData(), 102).getH1());
         assertEquals("لا", find(db().getStudentData(), 103).getRedouble());
         assertEquals("", find(db().getStudentData(), 101).getRedouble());
         assertEquals("محمد", find(db().getStudentData(), 101).getParentName());

@@ -1160,8 +1160,8 @@ public class SchoolDataFragment extends Fragment {
                                     Common.dbHelper.studentUpdateData(id,student.getNom(),student.getPrenom(),student.getSex(),
                                             student.getYear(),student.getBranch(),student.getClass_nbr(),student.getSystem(),
                                             student.getEmail(),student.getPhone(),student.getPassword(),student.getAcadimy()
-                                    ,student.getEtab(),student.getToken(),"","","","",
-                                            "","","","",student.getDate(),student.getLieu(),student.getParentName(),
+                                    ,student.getEtab(),student.getToken(),student.getH1(),student.getH2(),student.getH3(),student.getH4(),
+                                            student.getH5(),student.getH6(),student.getH7(),student.getH8(),student.getDate(),student.getLieu(),student.getParentName(),
                                             student.getAddress(),redouble,student.getSport(),student.getChief1(),student.getChief2()
                                     ,student.getMalade(),student.getYatim(),student.getMoawaz(),student.getMamnouh(),student.getKhales(),
                                             student.getKita3(),student.getFissal(),student.getWali2(),student.getMaman(),student.getDam(),student.getMihna());

@@ -121,12 +121,12 @@ public class TeacherActiveFragment extends Fragment  implements SearchView.OnQue
                                                 for (DataSnapshot ds2 : ds.child("Worker").getChildren()){
                                                     Worker worker = ds2.getValue(Worker.class);
                                                     if (p == 1){
-                                                        if (!worker.getEmail().equals("") && !worker.getPassword().equals("")&& worker.getGrade().equals("ناظر ثانوية")){
+                                                        if (ds2.hasChild("email") && ds2.hasChild("password") && !worker.getEmail().equals("") && !worker.getPassword().equals("")&& worker.getGrade().equals("ناظر ثانوية")){
                                                             workerList.add(worker);
                                                         }
                                                     }else{
                                                         if (p == 2){
-                                                            if (!worker.getEmail().equals("") && !worker.getPassword().equals("") && worker.getGrade().contains("مستشار")){
+                                                            if (ds2.hasChild("email") && ds2.hasChild("password") && !worker.getEmail().equals("") && !worker.getPassword().equals("") && worker.getGrade().contains("مستشار")){
                                                                 workerList.add(worker);
                                                             }
                                                         }
